@@ -1,0 +1,33 @@
+package app.comment.previous
+
+import androidx.lifecycle.MutableLiveData
+import app.data.model.Identifiable
+
+/**
+ * Every instance shares this id unless another is passed.
+ */
+class PreviousCommentsVM(
+        private val controller: PreviousCommentsController,
+        private val id: String = "PREVIOUS_COMMENT"
+): Identifiable {
+
+    override fun getId(): String = id
+
+    val loading = MutableLiveData<Boolean>()
+
+    init {
+        // Starts false because loadMore only proceeds on exactly false, not null.
+        hideLoader()
+    }
+
+    fun hideLoader() {
+        loading.value = false
+    }
+
+    fun loadMore() {
+        if(loading.value==false) {
+            loading.value = true
+            controller.onLoadMore(this)
+        }
+    }
+}

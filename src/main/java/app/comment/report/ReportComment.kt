@@ -1,0 +1,81 @@
+package app.comment.report
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import app.messages.MessagePipe
+import uk.co.app.platform.core.repository.comments.CommentsRepositoryV2
+import uk.co.app.ui.ErrorDialog
+import uk.co.app.utils.isConnected
+import uk.co.valroro.ayearwithmycam.R
+import uk.co.valroro.dialog.DiscipleDialogFragment
+
+/**
+ * The Context must be a FragmentActivity. It is cast to FragmentActivity for the report dialog and
+ * to Activity for the error dialog, so any other Context throws ClassCastException.
+ */
+class ReportComment(
+    val context: Context,
+    val commentsRepositoryV2: CommentsRepositoryV2,
+    override val message: MutableLiveData<MessagePipe.Message>
+
+) : MessagePipe {
+
+    /**
+     * postId is sent to the repository as the commentId.
+     */
+    fun reportComment(postId: String) {
+
+        val title: String = context.resources.getString(R.string.report_comment_title)
+
+        val bodyText: String = context.resources.getString(R.string.report_comment_msg)
+
+        val setPositiveButtonText: String = context.resources.getString(R.string.report)
+
+        val setReportHintText: String = context.resources.getString(R.string.post_report_text_hint)
+
+        val dialogFragment: DiscipleDialogFragment = DiscipleDialogFragment.newInstance(
+            title = title, message = bodyText, positive = setPositiveButtonText,
+            hint = setReportHintText, context = context as FragmentActivity
+        )
+
+        with(dialogFragment) {
+            // Each tap on the positive button sends a new report using the text entered at that
+            // moment.
+            setPositiveClickListener(View.OnClickListener {
+                dialogFragment.showProgress()
+
+                commentsRepositoryV2.report(comment = dialogFragment.getReportText(), commentId = postId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer { res ->
+
+                        dialogFragment.hideProgress()
+                        // On failure the dialog stays open with progress hidden. The error dialog
+                        // appears only when offline, so other failures show nothing.
+                        res.fold(
+                            {
+                                when {
+                                    isConnected(this@ReportComment.context).not() ->
+                                        ErrorDialog(this@ReportComment.context as Activity).show()
+                                }
+                            },
+                            {
+                                // The dialog is dismissed only on success, and the confirmation
+                                // goes out through the message pipe.
+                                dialogFragment.dismiss()
+
+                                postMessage(this@ReportComment.context.getString(R.string.report_post_confirmation))
+
+                            })
+                    })
+            })
+        }
+    }
+
+}

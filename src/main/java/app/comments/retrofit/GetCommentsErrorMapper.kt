@@ -1,0 +1,15 @@
+package app.comments.retrofit
+
+import io.reactivex.functions.Function
+import uk.co.valroro.disciple.core.kernel.Either
+import uk.co.valroro.disciple.core.kernel.model.value.BasicError
+import uk.co.valroro.disciple.core.service.comments.dto.CommentsResponseDto
+
+/**
+ * Maps any Throwable to a Left: code -1, localized message or "" if null, throwable kept.
+ */
+object GetCommentsErrorMapper : Function<Throwable, Either<BasicError, CommentsResponseDto>> {
+    override fun apply(it: Throwable): Either<BasicError, CommentsResponseDto> {
+        return Either.Left(BasicError(-1, it.localizedMessage ?: "", it))
+    }
+}

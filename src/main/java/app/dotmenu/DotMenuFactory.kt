@@ -1,0 +1,6 @@
+package app.dotmenu
+
+/**
+ * Marker type with no members; implementations add their own methods.
+ */
+interface DotMenuFactory

@@ -1,0 +1,44 @@
+package app.dotmenu
+
+import f.p.t_2
+
+class DotMenuViewModel(private val listener: DotMenuListener?) {
+
+    val state = t_2<DotMenuData>()
+
+    /**
+     * Setting this republishes state, which clears progress and any shown items.
+     */
+    var enabled = true
+        set(value) {
+            field = value
+            publishState()
+        }
+
+    fun publishState() {
+        state.b(DotMenuData(enabled, showProgress = false, blocked = null, openMenu = emptyList()))
+    }
+
+    fun openMenu() {
+        if (enabled) {
+            listener?.onMenuOpenRequested(this)
+        }
+    }
+
+    fun showProgress() {
+        state.b(DotMenuData(enabled, showProgress = true, blocked = null, openMenu = emptyList()))
+    }
+
+    /**
+     * Items are emitted once, then at once reset to an empty menu, so the list acts as a one-shot
+     * event.
+     */
+    fun showMenuItems(blocked: Boolean, dotMenuItems: List<DotMenuItem>) {
+        state.b(DotMenuData(enabled, showProgress = false, blocked = blocked, openMenu = dotMenuItems))
+        publishState()
+    }
+
+    fun selectItem(blocked: Boolean?, item: DotMenuItem, anchor: IntArray) {
+        listener?.onMenuItemSelected(this, item, blocked, anchor)
+    }
+}

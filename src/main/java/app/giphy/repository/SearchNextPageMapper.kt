@@ -1,0 +1,21 @@
+package app.giphy.repository
+
+import app.resources.ids.core.kernel.Either
+import app.resources.ids.core.kernel.rightOrNull
+import io.reactivex.functions.Function
+import uk.co.valroro.disciple.core.kernel.model.value.BasicError
+import uk.co.valroro.disciple.core.repository.giphy.model.GifResult
+import uk.co.valroro.disciple.core.service.giphy.dto.GiphySearchResultDto
+
+object SearchNextPageMapper :
+    Function<Either<BasicError, GiphySearchResultDto>, List<GifResult>> {
+
+    /**
+     * If rightOrNull yields null, !! throws NullPointerException, which reaches the stream as an
+     * error instead of a list.
+     */
+    override fun apply(t: Either<BasicError, GiphySearchResultDto>): List<GifResult> {
+        val dto = rightOrNull(t)!!
+        return GiphyMapper.toGifResults(dto)
+    }
+}

@@ -1,0 +1,58 @@
+package app.like.command
+
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import app.feed.wall.SocialCounter
+import app.social.state.SocialPresenter
+import uk.co.app.domain.v2.heptic.Heptic
+import app.messages.MessagePipe
+import uk.co.app.platform.core.kernel.trash.RequestTrash
+import app.posts.upload.PostsRepositoryV2
+import uk.co.valroro.disciple.core.kernel.model.value.BasicError
+
+class LikeCommand(
+    private val requestTrash: RequestTrash,
+    private val postRepository: PostsRepositoryV2,
+    private val socialModel: SocialPresenter?,
+    heptic: Heptic,
+    override val message: MutableLiveData<MessagePipe.Message>
+
+) : MessagePipe {
+
+    fun like(postId: String, insertOrDelete: Boolean) {
+        if (socialModel == null) {
+            // With no social model, nothing is sent and only an error is posted.
+            postError(BasicError(0, "Missing social model"))
+        } else {
+            // While isFollowed is set, no request is made and only a processing message is posted.
+            if (socialModel.isFollowed) {
+                postMessage("Processing....")
+            } else {
+                // isMuted stays true while the request runs and is cleared when it completes.
+                socialModel.isMuted = true
+                // The subscription is handed to requestTrash rather than kept here.
+                requestTrash.add((if (insertOrDelete) postRepository.like(postId) else postRepository.unlike(postId))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        Consumer { res ->
+                            res.onSuccess { wallPost ->
+                                SocialCounter.update(socialModel, wallPost.counter)
+                            }
+                            // This is cleared whether or not the result succeeded; the counter
+                            // only updates on success.
+                            socialModel.isMuted = false
+                        },
+                        Consumer { error ->
+                            error.onError {
+                                socialModel.isMuted = false
+                            }
+                        }
+                    ))
+            }
+        }
+    }
+
+}

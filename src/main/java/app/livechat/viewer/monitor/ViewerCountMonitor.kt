@@ -1,0 +1,57 @@
+package app.livechat.viewer.monitor
+
+import app.logging.LogManager
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import uk.co.valroro.disciple.core.kernel.Either
+import uk.co.valroro.disciple.core.kernel.model.value.BasicError
+import uk.co.valroro.disciple.core.repository.livestream.LiveStreamRepository2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Sends the latest viewer count in a loop. Each value waits 5 s and is pushed, and then the
+ * current value is emitted again until stop().
+ */
+class ViewerCountMonitor(val liveStreamRepository: LiveStreamRepository2) {
+    private var started: Boolean = false
+
+    private val emitter: BehaviorSubject<Long> = BehaviorSubject.create<Long>()
+    private var emitterDisposable: Disposable? = null
+
+    fun start(streamId : Long) {
+        // BehaviorSubject replays its last count to this subscription, so a count emitted before
+        // start() is pushed after 5 s.
+        started = true
+        emitterDisposable = emitter.delay(5, TimeUnit.SECONDS)
+                .flatMap { pushUpdate(streamId, it) }
+                .subscribe({ emitted() }, { emitted() })
+    }
+
+    private fun emitted() {
+        if (started) {
+            // With no count emitted yet, 0 is sent.
+            emit(emitter.value ?: 0)
+        }
+    }
+
+    fun emit(count: Long) {
+        emitter.onNext(count)
+    }
+
+    fun stop() {
+        emitterDisposable?.dispose()
+        emitterDisposable = null
+        started = false
+    }
+
+    private fun pushUpdate(sId : Long?, count: Long): Observable<Either<BasicError, Boolean>> {
+        // Without an id no request is made and success is reported.
+        return if (sId != null) {
+            LogManager.logInfo("TEST_COUNTER", "publish $sId, $count")
+            liveStreamRepository.updateViewerCount(sId, count)
+        } else {
+            Observable.just(Either.Right(true))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.messages
+
+import androidx.lifecycle.MutableLiveData
+import java.net.ConnectException
+import app.Either
+import app.ErrorMapper
+import app.errorOrNull
+import app.successOrNull
+import uk.co.valroro.disciple.core.kernel.model.value.BasicError
+
+fun <T> Either<BasicError, T>.onSuccess(message: MutableLiveData<MessagePipe.Message>, success: (T) -> Unit) = apply {
+    if (this.isError()) {
+        // An error with no value falls back to "Unknown error".
+        postError(message, this.errorOrNull() ?: BasicError(message = "Unknown error"))
+    } else {
+        // A null success value skips the callback.
+        this.successOrNull()?.also { success(it) }
+    }
+}
+
+fun onError(message: MutableLiveData<MessagePipe.Message>, th: Throwable) = postError(message, ErrorMapper.map(th))
+
+fun postError(message: MutableLiveData<MessagePipe.Message>, basicError: BasicError) {
+    // Unlike MessagePipe.onError, a connection failure posts NoInternet rather than clearing the
+    // message.
+    if (basicError.exception is ConnectException) {
+        message.a(MessagePipe.Message.NoInternet())
+    } else {
+        message.a(MessagePipe.Message.ErrorMessage(basicError))
+    }
+}

@@ -1,0 +1,19 @@
+package app.post.commands
+
+import androidx.lifecycle.MutableLiveData
+import uk.co.app.domain.v2.features.subscription.SubscriptionViewModel
+import app.messages.MessagePipe
+import uk.co.app.ui.navigation.ActivityRequestCode
+
+internal class CommentOpenCommand(subscriptionVM: SubscriptionViewModel,
+                                  private val onOpenComment: (postId: Long,
+                                                              shouldFocus: Boolean,
+                                                              requestCode: ActivityRequestCode) -> Unit,
+                                  override val message: MutableLiveData<MessagePipe.Message>) : MessagePipe {
+    fun openComment(postId: String, isOpenedByReply: Boolean, sharedElement: Boolean) {
+        // toLong throws NumberFormatException for a non-numeric id. sharedElement is passed as
+        // shouldFocus, and the request code is always POST_UPDATED.
+        onOpenComment(postId.toLong(), sharedElement, ActivityRequestCode.POST_UPDATED
+        )
+    }
+}

@@ -1,0 +1,54 @@
+package app.post.commands
+
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.messages.MessagePipe
+import uk.co.valroro.disciple.core.kernel.model.value.BasicError
+import uk.co.valroro.disciple.core.kernel.trash.RequestTrash
+import app.posts.upload.PostsRepositoryV2
+import uk.co.valroro.disciple.core.repository.posts.model.entity.ShareLink
+import uk.co.valroro.domain.v2.components.social.SocialActionWidgetVM
+
+class SharePostCommand(
+    private val requestTrash: RequestTrash,
+    private val postRepository: PostsRepositoryV2,
+    private val socialModel: SocialActionWidgetVM?,
+    override val message: MutableLiveData<MessagePipe.Message>
+) : MessagePipe
+{
+    // onShareLink is called only from the success path. With no social model, an error is posted
+    // and no request is made.
+    fun execute(postId: String, onShareLink: (ShareLink) -> Unit)
+    {
+        socialModel?.let { social ->
+            if (social.isBlocked()) {
+                // While the model is blocked, no new share-link request is started.
+                postMessage("Processing....")
+            } else {
+                // The highlight stays on until the request ends. It is cleared on both success and
+                // error.
+                social.setHighlighted(true)
+
+                // The subscription is added to requestTrash instead of being dropped.
+                requestTrash +=
+                    postRepository.getShareLink(postId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            {
+                                onSuccess(it) { shareLink ->
+                                    onShareLink(shareLink)
+                                }
+                                socialModel?.setHighlighted(false)
+                            },
+                            {
+                                handleError(it) {
+                                    socialModel?.setHighlighted(false)
+                                }
+                            }
+                        )
+            }
+        } ?: postError(BasicError(message = "Missing social model"))
+    }
+}

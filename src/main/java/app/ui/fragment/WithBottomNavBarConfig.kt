@@ -1,0 +1,12 @@
+package app.ui.fragment
+
+import android.view.View
+
+interface WithBottomNavBarConfig {
+    /**
+     * Shown by default. Screens override this to return View.GONE.
+     */
+    fun getBottomNavBarVisibility(): Int {
+        return View.VISIBLE
+    }
+}

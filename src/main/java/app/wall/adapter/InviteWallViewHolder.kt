@@ -1,0 +1,46 @@
+package app.wall.adapter
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
+import app.trackers.InviteTracker
+import app.components.invite.InviteWallWidget
+import app.components.list.BasicEndlessVMWrapViewHolder
+
+class InviteWallViewHolder(val widget: InviteWallWidget, val inviteTracker: InviteTracker) : BasicEndlessVMWrapViewHolder(LifecycleViewHolder(widget)) {
+
+    private var visibleListener: Disposable? = null
+    /**
+     * Per holder instance and never reset, so trackSeen fires at most once for each holder.
+     */
+    private var inviteSeen: Boolean = false
+
+    override fun onViewAttachedToWindow() {
+        super.onViewAttachedToWindow()
+        widget.onAttach()
+    }
+
+    override fun onViewDetachedFromWindow() {
+        super.onViewDetachedFromWindow()
+        widget.onDetach()
+        visibleListener?.dispose()
+        visibleListener = null
+    }
+
+
+    private fun notifyInviteItemVisibility() {
+        // Any emitted id counts here, not only this item's own id.
+        if (!inviteSeen) {
+            inviteTracker.trackSeen()
+            inviteSeen = true
+        }
+    }
+
+    fun attachVisibleEvent(visibleEvent: PublishSubject<String>) {
+        // Drops an earlier subscription so reattaching never leaves two listeners on the same
+        // subject.
+        visibleListener?.dispose()
+        visibleListener = visibleEvent.subscribe({ notifyInviteItemVisibility() }, { e -> e.printStackTrace() })
+    }
+
+
+}

@@ -1,0 +1,106 @@
+package app.wall.adapter
+
+import android.view.ViewGroup
+import app.feed.wall.WallWidget
+import app.ui.groups.horizontal.HorizontalGroupListWidget
+import app.ui.placeholder.PlaceholderView
+import io.reactivex.subjects.PublishSubject
+import app.trackers.InviteTracker
+import app.components.invite.InviteWallWidget
+import app.recycler.DiffUtilComparator
+import app.components.list.BasicEndlessVMWrapList
+import app.recycler.Wrap
+import app.components.list.BasicEndlessVMWrapViewHolder
+import app.components.wall.loading.LoadingPlaceholderView
+
+class WallEndlessList(val inviteTracker: InviteTracker) : BasicEndlessVMWrapList<Wrap, WallItem>(object : DiffUtilComparator<WallItem>() {
+    override fun areItemsTheSame(i: Int, old: WallItem, i2: Int, new: WallItem): Boolean {
+        // The flag is part of identity: toggling isFlagged makes DiffUtil treat the card as
+        // removed and reinserted.
+        return old.viewModel.id == new.viewModel.id &&
+                (old is WallItem.Card && old.viewModel.isFlagged) ==
+                (new is WallItem.Card && new.viewModel.isFlagged)
+    }
+
+    override fun areContentsTheSame(i: Int, old: WallItem, i2: Int, new: WallItem): Boolean {
+        return old.viewModel.id == new.viewModel.id
+    }
+}
+) {
+
+    private val CARD_ITEM = 1
+    private val EMPTY = 2
+    private val GROUP_LIST = 3
+    private val INVITE_MEMBER = 4
+    private val LOADING_ITEM = 5
+
+
+    val visibleEvent: PublishSubject<String> = PublishSubject.create()
+    var prevVisible: Pair<Int, Int> = (-1 to -1)
+
+    override fun onViewAttachedToWindow(holder: BasicEndlessVMWrapViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        // Only these two holder types subscribe; other rows never receive visibility ids.
+        if (holder is WallWidgetViewHolder) {
+            holder.attachVisibleEvent(visibleEvent)
+        }
+
+        if (holder is InviteWallViewHolder) {
+            holder.attachVisibleEvent(visibleEvent)
+        }
+    }
+
+    // Clamps the range to existing positions. For example, first=-2 and last=3 with 2 items emits
+    // the ids at 0 and 1. Every subscribed holder gets every id.
+    private fun notifyVisible(first: Int, last: Int) {
+        (first.coerceAtLeast(0)..last.coerceAtMost(itemCount - 1))
+                .filter { it in first..last }
+                .mapNotNull { getItemAtPositionSafe(it)?.id }
+                .forEach { id -> visibleEvent.onNext(id) }
+    }
+
+    fun safeNotifyVisible(first: Int, last: Int) {
+        // Repeated calls with the same range emit nothing. The -1 to -1 start lets the first real
+        // range through.
+        if (prevVisible.first != first || prevVisible.second != last) {
+            notifyVisible(first, last)
+            prevVisible = (first to last)
+        }
+    }
+
+    fun getItemAtPositionSafe(position: Int): WallItem? {
+        return if (position >= 0 && position < items.size) items[position] else null
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // This must stay paired with onCreateViewHolderImpl rather than with the constant names:
+        // Invite maps to LOADING_ITEM, which builds InviteWallViewHolder.
+        return when (items[position]) {
+            is WallItem.GroupList -> GROUP_LIST
+            is WallItem.Card -> CARD_ITEM
+            is WallItem.LoadingPlaceHolder -> EMPTY
+            is WallItem.Empty -> INVITE_MEMBER
+            is WallItem.Invite -> LOADING_ITEM
+        }
+    }
+
+    override fun onCreateViewHolderImpl(parent: ViewGroup, viewType: Int): BasicEndlessVMWrapViewHolder {
+        val context = parent.context
+        return when (viewType) {
+            GROUP_LIST -> BasicEndlessVMWrapViewHolder(LifecycleViewHolder(HorizontalGroupListWidget(context)))
+            CARD_ITEM -> WallWidgetViewHolder(WallWidget(context))
+            EMPTY -> BasicEndlessVMWrapViewHolder(LifecycleViewHolder(LoadingPlaceholderView(context)))
+            INVITE_MEMBER -> BasicEndlessVMWrapViewHolder(LifecycleViewHolder(PlaceholderView(context)))
+            LOADING_ITEM -> InviteWallViewHolder(InviteWallWidget(context), inviteTracker)
+            else -> BasicEndlessVMWrapViewHolder(LifecycleViewHolder(WallWidget(context)))
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: BasicEndlessVMWrapViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        // Saves the horizontal list's state when its row leaves the window.
+        when (val view = holder.wrap.view) {
+            is HorizontalGroupListWidget -> view.saveRecyclerState()
+        }
+    }
+}
