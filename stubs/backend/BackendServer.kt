@@ -1,0 +1,84 @@
+/*
+ * Stand-in for the app's backend API, which can't be had here: a small HTTP server on 127.0.0.1
+ * with in-memory data. Each endpoint the app's jobs call is a route that does the real work over
+ * that data (stores what is posted, returns what is stored). The seed data is stubs/backend/seed.json.
+ */
+package stubs.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+class Request(val method: String, val path: String, val query: Map<String, List<String>>, val body: String,
+              val groups: List<String>) {
+    fun json(): JsonObject = if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject
+    fun param(name: String): String? = query[name]?.firstOrNull()
+}
+
+class Response(val code: Int, val body: String = "")
+
+object BackendServer {
+    const val PORT = 8089
+    val gson = Gson()
+    private class Route(val method: String, val path: Regex, val handler: (Request) -> Response)
+    private val routes = mutableListOf<Route>()
+    private var server: HttpServer? = null
+
+    /** The in-memory data: one JSON object, read from the seed file at start. */
+    lateinit var data: JsonObject
+        private set
+
+    /** Every request received, as "METHOD /path?query", so a test can see what the app sent. */
+    val received = mutableListOf<String>()
+
+    fun route(method: String, path: String, handler: (Request) -> Response) {
+        routes.add(Route(method, Regex(path), handler))
+    }
+
+    fun ok(value: Any?): Response = Response(200, if (value is JsonElement) value.toString() else gson.toJson(value))
+
+    @Synchronized
+    fun start(): BackendServer {
+        if (server != null) return this
+        reset()
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0).apply {
+            createContext("/") { handle(it) }
+            start()
+        }
+        return this
+    }
+
+    /** Puts the data back as the seed file has it. */
+    @Synchronized
+    fun reset() {
+        data = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        received.clear()
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val uri = exchange.requestURI
+        val query = (uri.rawQuery ?: "").split("&").filter { it.isNotEmpty() }.map {
+            val pair = it.split("=", limit = 2)
+            URLDecoder.decode(pair[0], "UTF-8") to URLDecoder.decode(pair.getOrElse(1) { "" }, "UTF-8")
+        }.groupBy({ it.first }, { it.second })
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val response = synchronized(this) {
+            received.add("${exchange.requestMethod} ${uri.path}" + (uri.rawQuery?.let { "?$it" } ?: ""))
+            routes.firstNotNullOfOrNull { route ->
+                route.path.matchEntire(uri.path)?.takeIf { route.method == exchange.requestMethod }?.let {
+                    route.handler(Request(exchange.requestMethod, uri.path, query, body, it.groupValues.drop(1)))
+                }
+            } ?: Response(404, "{\"error\":\"not found\"}")
+        }
+        val bytes = response.body.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(response.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+}
