@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend API, which can't be had here: a small HTTP server on 127.0.0.1
  * with in-memory data. Each endpoint the app's jobs call is a route that does the real work over
- * that data (stores what is posted, returns what is stored). The seed data is stubs/backend/seed.json.
+ * that data (stores what is posted, returns what is stored). The seed data is stubs/backend/seed/*.json,
+ * one file an area, merged into one object; each area's routes are registered by a function listed in [areas].
  */
 package stubs.backend
 
@@ -30,7 +31,10 @@ object BackendServer {
     private val routes = mutableListOf<Route>()
     private var server: HttpServer? = null
 
-    /** The in-memory data: one JSON object, read from the seed file at start. */
+    /** Each area's routes: a function that calls [route] for each endpoint. */
+    private val areas: List<(BackendServer) -> Unit> = listOf()
+
+    /** The in-memory data: one JSON object, read from the seed files at start. */
     lateinit var data: JsonObject
         private set
 
@@ -47,6 +51,7 @@ object BackendServer {
     fun start(): BackendServer {
         if (server != null) return this
         reset()
+        areas.forEach { it(this) }
         server = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0).apply {
             createContext("/") { handle(it) }
             start()
@@ -57,7 +62,10 @@ object BackendServer {
     /** Puts the data back as the seed file has it. */
     @Synchronized
     fun reset() {
-        data = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        data = JsonObject()
+        File("stubs/backend/seed").listFiles { f -> f.name.endsWith(".json") }!!.sorted().forEach { file ->
+            JsonParser.parseString(file.readText()).asJsonObject.entrySet().forEach { data.add(it.key, it.value) }
+        }
         received.clear()
     }
 
