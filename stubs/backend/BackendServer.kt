@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend API, which can't be had here: a small HTTP server on 127.0.0.1
  * with in-memory data. Each endpoint the app's jobs call is a route that does the real work over
- * that data (stores what is posted, returns what is stored). The seed data is stubs/backend/seed/*.json,
+ * that data (stores what is posted, returns what is stored). The seed data is the JSON files in stubs/backend/seed,
  * one file an area, merged into one object; each area's routes are registered by a function listed in [areas].
  */
 package stubs.backend
