@@ -1,9 +1,11 @@
 package uk.co.valroro.application
 
 import android.app.Application
+import app.inject.component.AppComponent
 
 /**
- * The application: the process starts here (the manifest names it).
+ * The application: the process starts here (the manifest names it). It builds the object graph,
+ * which the app's classes reach through [appComponent].
  */
 class DiscipleApplication : Application() {
 
@@ -14,6 +16,12 @@ class DiscipleApplication : Application() {
 
     companion object {
         private lateinit var instance: DiscipleApplication
+
+        @JvmStatic
+        lateinit var appComponent: AppComponent
+
+        @JvmStatic
+        fun appComponent(): AppComponent = appComponent
 
         @JvmStatic
         fun getInstance(): DiscipleApplication = instance
