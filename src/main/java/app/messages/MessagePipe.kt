@@ -2,10 +2,10 @@ package app.messages
 
 import androidx.lifecycle.MutableLiveData
 import java.net.ConnectException
-import app.Either
+import uk.co.valroro.disciple.core.kernel.Either
 import app.ErrorMapper
-import app.errorOrNull
-import app.successOrNull
+import uk.co.valroro.disciple.core.kernel.errorOrNull
+import uk.co.valroro.disciple.core.kernel.successOrNull
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 
 interface MessagePipe {
@@ -24,16 +24,16 @@ interface MessagePipe {
     val message: MutableLiveData<Message>
 
     fun clearMessages() {
-        message.a(Message.NoMessage)
+        message.postValue(Message.NoMessage)
     }
 
     fun postError(text: String) {
         val basicError = BasicError(-1, text)
-        message.a(Message.ErrorMessage(basicError))
+        message.postValue(Message.ErrorMessage(basicError))
     }
 
     fun postMessage(text: String, style: SnackBarStyle = SnackBarStyle.REGULAR) {
-        message.a(Message.TextMessage(text, style))
+        message.postValue(Message.TextMessage(text, style))
     }
 
     fun onError(basicError: BasicError) {
@@ -42,7 +42,7 @@ interface MessagePipe {
         if (basicError.exception is ConnectException) {
             clearMessages()
         } else {
-            message.a(Message.ErrorMessage(basicError))
+            message.postValue(Message.ErrorMessage(basicError))
         }
 
     }
@@ -53,7 +53,7 @@ interface MessagePipe {
     }
 
     fun postNoInternetConnection() {
-        message.a(Message.NoInternet())
+        message.postValue(Message.NoInternet())
     }
 
     // Extensions

@@ -2,10 +2,10 @@ package app.messages
 
 import androidx.lifecycle.MutableLiveData
 import java.net.ConnectException
-import app.Either
+import uk.co.valroro.disciple.core.kernel.Either
 import app.ErrorMapper
-import app.errorOrNull
-import app.successOrNull
+import uk.co.valroro.disciple.core.kernel.errorOrNull
+import uk.co.valroro.disciple.core.kernel.successOrNull
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 
 fun <T> Either<BasicError, T>.onSuccess(message: MutableLiveData<MessagePipe.Message>, success: (T) -> Unit) = apply {
@@ -24,8 +24,8 @@ fun postError(message: MutableLiveData<MessagePipe.Message>, basicError: BasicEr
     // Unlike MessagePipe.onError, a connection failure posts NoInternet rather than clearing the
     // message.
     if (basicError.exception is ConnectException) {
-        message.a(MessagePipe.Message.NoInternet())
+        message.postValue(MessagePipe.Message.NoInternet())
     } else {
-        message.a(MessagePipe.Message.ErrorMessage(basicError))
+        message.postValue(MessagePipe.Message.ErrorMessage(basicError))
     }
 }

@@ -12,6 +12,7 @@ abstract class BasicEndlessVMWrapList<W: Wrap, VM: ViewModelWrap>(
         val defaultDiffComparator: DiffUtilComparator<VM>
 ) : RecyclerView.Adapter<BasicEndlessVMWrapViewHolder>() {
     val list = mutableListOf<VM>()
+    val items: List<VM> get() = list
     private val viewHolders = mutableListOf<BasicEndlessVMWrapViewHolder>()
 
     // No-op: the pipe is not kept.
@@ -78,16 +79,15 @@ abstract class BasicEndlessVMWrapList<W: Wrap, VM: ViewModelWrap>(
         if (dataSetChange) {
             notifyDataSetChanged()
         } else {
-            // a(): size of the new list, b(): size of the old list
             val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-                override fun a(): Int = list.size
-                override fun b(): Int = old.size
-                override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                override fun getNewListSize(): Int = list.size
+                override fun getOldListSize(): Int = old.size
+                override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                     val a = old[oldItemPosition]
                     val b = list[newItemPosition]
                     return defaultDiffComparator.areContentsTheSame(oldItemPosition, a, newItemPosition, b)
                 }
-                override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                     val a = old[oldItemPosition]
                     val b = list[newItemPosition]
                     return defaultDiffComparator.areItemsTheSame(oldItemPosition, a, newItemPosition, b)

@@ -22,28 +22,28 @@ open class LifecycleViewHolder(
     fun startOrResume() {
 
         if (pendingResume) {
-            lifecycleRegistry.d(Lifecycle.State.RESUMED)
+            lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
             pendingResume = false
         } else {
-            lifecycleRegistry.d(Lifecycle.State.STARTED)
+            lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
         }
     }
 
     fun create() {
-        lifecycleRegistry.d(Lifecycle.State.CREATED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
     }
 
     fun stop() {
         pendingResume = true
-        lifecycleRegistry.d(Lifecycle.State.CREATED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
     }
     fun destroy() {
-        lifecycleRegistry.d(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
     }
 
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     init {
-        lifecycleRegistry.d(Lifecycle.State.INITIALIZED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED)
     }
 }

@@ -16,9 +16,9 @@ open class EndlessScrollListener(val layoutManager: LinearLayoutManager): Recycl
         if(loading)
             return
 
-        val visibleItemCount = layoutManager.e()
-        val totalItemCount = layoutManager.j()
-        val lastVisibleItem = visibleItemCount + layoutManager.I()
+        val visibleItemCount = layoutManager.childCount
+        val totalItemCount = layoutManager.itemCount
+        val lastVisibleItem = visibleItemCount + layoutManager.findFirstVisibleItemPosition()
 
         // onLoadMore repeats on every scroll event until loading is set; the else branch always
         // reports a positive count.
@@ -31,7 +31,7 @@ open class EndlessScrollListener(val layoutManager: LinearLayoutManager): Recycl
 
         // Uses the RecyclerView's current layout manager, not the constructor one.
         if(lm != null && lm is LinearLayoutManager)
-            onVisibleRangeChanged(lm.I(),lm.L())
+            onVisibleRangeChanged(lm.findFirstVisibleItemPosition(),lm.findLastVisibleItemPosition())
 
     }
 

@@ -17,9 +17,9 @@ import app.links.CommentLinkPipeListener
 import app.posts.upload.ImageLink
 import app.posts.upload.MediaItem
 import io.reactivex.subjects.PublishSubject
-import app.data.model.Identifiable
+import app.viewmodel.Identifiable
 import app.data.comment.CommentV2
-import app.haptic.Heptic
+import app.comments.haptics.Heptic
 import app.time.TimeFormatter
 import app.content.Type
 import uk.co.valroro.domain.v2.components.paragraph.ParagraphWidgetVM
@@ -30,7 +30,7 @@ import uk.co.valroro.domain.v2.components.paragraph.ParagraphWidgetVM
  */
 class CommentViewModel(
     var context: Context,
-    private val id: String,
+    override val id: String,
     private val heptic: Heptic,
     private val listener: CommentWidgetController?,
     private val textColorRes: Int,
@@ -38,7 +38,6 @@ class CommentViewModel(
     private val collapsible: Boolean
 ): Identifiable, DotMenuListener, CommentLinkPipeListener, MediaClickListener {
 
-    override fun getId(): String = id
     /**
      * Before bindComment these fall back to "Unknown" and -1.
      */

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.dimension.DimensionUtils
 import app.feed.wall.FeedComponents
-import app.solvimex.Widget
+import app.solvimex.ViewModelSubscription as Widget
 import app.solvimex.liveDataObserver
 import app.image.ImageLoader
 import app.theme.color.blendColors

@@ -1,17 +1,16 @@
 package app.comment.previous
 
 import androidx.lifecycle.MutableLiveData
-import app.data.model.Identifiable
+import app.viewmodel.Identifiable
 
 /**
  * Every instance shares this id unless another is passed.
  */
 class PreviousCommentsVM(
         private val controller: PreviousCommentsController,
-        private val id: String = "PREVIOUS_COMMENT"
+        override val id: String = "PREVIOUS_COMMENT"
 ): Identifiable {
 
-    override fun getId(): String = id
 
     val loading = MutableLiveData<Boolean>()
 

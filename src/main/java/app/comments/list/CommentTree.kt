@@ -1,6 +1,6 @@
 package app.comments.list
 
-import app.resources.ids.Identifiable
+import app.viewmodel.Identifiable
 
 /**
  * Tree structure for storing and retrieving composite comments

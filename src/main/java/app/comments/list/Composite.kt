@@ -1,6 +1,6 @@
 package app.comments.list
 
-import app.sdk.shared.domain.core.kernel.model.entity.Identifiable
+import app.viewmodel.Identifiable
 
 /**
  * Tree of items in which each node has an optional header and ordered child nodes.

@@ -1,6 +1,6 @@
 package app.comments.list
 
-import app.sdk.shared.domain.core.kernel.model.entity.Identifiable
+import app.viewmodel.Identifiable
 
 /**
  * Tree node whose own item is the header. The children passed to insert become leaf nodes of this

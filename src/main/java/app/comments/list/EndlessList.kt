@@ -1,6 +1,6 @@
 package app.comments.list
 
-import app.sdk.shared.domain.core.kernel.model.entity.Identifiable
+import app.viewmodel.Identifiable
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 
 /**

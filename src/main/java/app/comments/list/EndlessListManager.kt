@@ -1,7 +1,7 @@
 package app.comments.list
 
-import app.comments.Either
-import app.comments.model.entity.Identifiable
+import uk.co.valroro.disciple.core.kernel.Either
+import app.viewmodel.Identifiable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 

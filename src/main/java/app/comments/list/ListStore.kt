@@ -1,7 +1,7 @@
 package app.comments.list
 
 import app.comments.list.EndlessList.NotReady
-import app.resources.ids.Identifiable
+import app.viewmodel.Identifiable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 

@@ -2,7 +2,7 @@ package app.feed.wall
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.core.data.list.Identifiable
+import app.viewmodel.Identifiable
 import app.posts.upload.ImageLink
 import app.posts.upload.MediaItem
 import app.posts.upload.PostModel
@@ -23,7 +23,7 @@ import app.feed.poll.PollWidgetVM
 import app.placeholder.EmptyHolder
 import app.social.state.SocialActions
 import app.social.state.SocialPresenter
-import app.haptics.Heptic
+import app.comments.haptics.Heptic
 import uk.co.valroro.domain.v2.components.paragraph.ParagraphWidgetVM
 
 /**
@@ -32,7 +32,7 @@ import uk.co.valroro.domain.v2.components.paragraph.ParagraphWidgetVM
  */
 class WallWidgetVM(
     private val context: Context,
-    private val id: String,
+    override val id: String,
     private val enabled: Boolean,
     private val heptic: Heptic,
     private val listener: WallWidgetListener?
@@ -111,11 +111,6 @@ class WallWidgetVM(
     fun authorName(): String? = post?.author?.name
 
     fun isFlagged(): Boolean = flagged
-
-    /**
-     * Widget identifier
-     */
-    override fun getId(): String = id
 
     fun isEnabled(): Boolean = enabled
 

@@ -3,7 +3,7 @@ package app.giphy.repository
 import app.comments.list.EndlessList
 import app.comments.list.EndlessListManager
 import app.comments.list.ListStore
-import app.resources.ids.core.kernel.rightOrNull
+import uk.co.valroro.disciple.core.kernel.rightOrNull
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -1,7 +1,7 @@
 package app.giphy.repository
 
-import app.resources.ids.core.kernel.Either
-import app.resources.ids.core.kernel.rightOrNull
+import uk.co.valroro.disciple.core.kernel.Either
+import uk.co.valroro.disciple.core.kernel.rightOrNull
 import io.reactivex.functions.Function
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.repository.giphy.model.GifResult

@@ -1,10 +1,10 @@
 package app.group.widget
 
 import androidx.lifecycle.MutableLiveData
-import app.identity.Identifiable
+import app.viewmodel.Identifiable
 import uk.co.valroro.disciple.core.repository.groups.model.entity.GroupListEntry
 
-class GroupItemViewModel (private val id: String, private var groupEntry: GroupListEntry?, private var clickListener: ClickListener?) : Identifiable {
+class GroupItemViewModel (override val id: String, private var groupEntry: GroupListEntry?, private var clickListener: ClickListener?) : Identifiable {
 
   val groupEntries = MutableLiveData<GroupListEntry>()
 
@@ -22,7 +22,4 @@ class GroupItemViewModel (private val id: String, private var groupEntry: GroupL
     clickListener?.onClick(this)
   }
 
-  override fun getId(): String {
-    return id
-  }
 }

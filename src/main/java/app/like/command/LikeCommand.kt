@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import app.feed.wall.SocialCounter
 import app.social.state.SocialPresenter
-import uk.co.app.domain.v2.heptic.Heptic
+import app.comments.haptics.Heptic
 import app.messages.MessagePipe
 import uk.co.app.platform.core.kernel.trash.RequestTrash
 import app.posts.upload.PostsRepositoryV2

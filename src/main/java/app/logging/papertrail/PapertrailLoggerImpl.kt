@@ -1,7 +1,7 @@
 package app.logging.papertrail
 
 import android.util.Log
-import app.resources.ids.core.kernel.Either
+import uk.co.valroro.disciple.core.kernel.Either
 import app.resources.ids.core.kernel.logger.PaperTrailLogger
 import app.resources.ids.core.repository.account.AccountRepository
 import rx.schedulers.Schedulers

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.resources.ids.ResourceIds
-import app.main.core.domain.widgets.kernel.Widget
+import app.solvimex.ViewModelSubscription as Widget
 import lib.ui.listeners.ViewClickHelper
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.theme.widget.layout.DLinearLayout

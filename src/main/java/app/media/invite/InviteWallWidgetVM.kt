@@ -1,6 +1,6 @@
 package app.media.invite
 
-import app.main.core.data.model.base.common.identity.Identifiable
+import app.viewmodel.Identifiable
 
 /**
  * Instances built with the default id all share the same id.

@@ -1,7 +1,7 @@
 package app.social.state
 
 import androidx.lifecycle.MutableLiveData
-import uk.co.app.domain.v2.feedback.Heptic
+import app.comments.haptics.Heptic
 
 class SocialPresenter(var listener: SocialActions?, var heptic: Heptic) {
 

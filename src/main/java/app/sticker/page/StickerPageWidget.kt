@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import app.imageloader.ImageLoaders
-import app.kernel.Widget
+import app.solvimex.ViewModelSubscription as Widget
 import app.resources.ids.ResourceIds
 import app.sticker.pack.widget.StickerPackWidgetVM
 import app.util.setVisible

@@ -1,7 +1,7 @@
 package app.sticker.widget
 
 import androidx.lifecycle.MutableLiveData
-import app.core.model.Identifiable
+import app.viewmodel.Identifiable
 import uk.co.valroro.domain.v2.components.sticker.single.StickerData
 
 class StickerWidgetVM(private val stickerDataListener: StickerDataListener? = null): Identifiable {

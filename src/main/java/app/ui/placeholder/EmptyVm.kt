@@ -1,6 +1,6 @@
 package app.ui.placeholder
 
-import app.core.Identifiable
+import app.viewmodel.Identifiable
 
 /**
  * The default id is a fixed constant, so all instances share it.

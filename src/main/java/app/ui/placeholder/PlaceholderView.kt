@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import uk.co.valroro.domain.v2.kernel.Widget
+import app.solvimex.ViewModelSubscription as Widget
 import uk.co.valroro.ayearwithmycam.R
 
 class PlaceholderView @JvmOverloads constructor(

@@ -3,7 +3,7 @@ package app.wall.adapter
 import app.feed.wall.WallWidgetVM
 import app.ui.groups.horizontal.HorizontalGroupListVm
 import app.ui.placeholder.EmptyVm
-import app.core.entity.WithEntityId
+import app.viewmodel.Identifiable as WithEntityId
 import app.components.invite.InviteWallWidgetVM
 import app.recycler.ViewModelWrap
 import app.components.wall.loading.LoadingWidget

@@ -3,14 +3,14 @@ package repository.comments.model
 import android.graphics.Typeface
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import kernel.Either
+import uk.co.valroro.disciple.core.kernel.Either
 import kernel.eventbus.DiscipleEventBus
 import kernel.eventbus.events.CommentAddedEvent
 import app.comments.list.EndlessListManager
 import app.comments.list.ListStore
-import kernel.mapRight
+import uk.co.valroro.disciple.core.kernel.mapRight
 import kernel.model.entity.Report
-import kernel.rightOrNull
+import uk.co.valroro.disciple.core.kernel.rightOrNull
 import repository.comments.CommentUploadProgress
 import repository.comments.CommentV2
 import repository.comments.CommentsRepositoryV2

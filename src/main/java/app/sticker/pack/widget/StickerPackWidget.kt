@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import kotlinx.android.synthetic.main.widget_sticker_pack.view.*
-import uk.co.app.domain.v2.kernel.Widget
+import app.solvimex.ViewModelSubscription as Widget
 import uk.co.valroro.ayearwithmycam.R
 
 class StickerPackWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)

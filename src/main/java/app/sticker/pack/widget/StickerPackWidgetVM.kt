@@ -2,7 +2,7 @@ package app.sticker.pack.widget
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import uk.co.app.base.core.kernel.model.entity.WithEntityId
+import app.viewmodel.Identifiable as WithEntityId
 import uk.co.app.base.core.repository.subscription.BillingRepository
 import app.sticker.widget.StickerDataListener
 import app.sticker.widget.StickerWidgetVM

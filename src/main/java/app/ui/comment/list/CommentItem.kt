@@ -2,7 +2,7 @@ package app.ui.comment.list
 
 import app.comment.previous.CommentWidgetVM
 import app.comment.previous.PreviousCommentsWidgetVM
-import app.entity.WithEntityId
+import app.viewmodel.Identifiable as WithEntityId
 import app.feed.wall.WallWidgetVM
 import app.recycler.ViewModelWrap
 

@@ -1,8 +1,8 @@
 package app.ui.comment.list
 
 import android.view.View
-import app.entity.WithEntityId
-import app.solvimex.Widget
+import app.viewmodel.Identifiable as WithEntityId
+import app.solvimex.ViewModelSubscription as Widget
 import app.recycler.Wrap
 
 class WidgetViewHolder<VM : WithEntityId, V>(override val view: V)

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import uk.co.valroro.domain.v2.kernel.Widget
+import app.solvimex.ViewModelSubscription as Widget
 import uk.co.valroro.domain.v2.components.group.item.HorizontalGroupController
 import uk.co.valroro.domain.v2.components.group.item.HorizontalGroupWidgetVM
 import uk.co.valroro.ayearwithmycam.R

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.solvimex.Widget
+import app.solvimex.ViewModelSubscription as Widget
 import app.images.ImageLoader
 import app.posts.upload.MediaType2
 import com.bumptech.glide.Glide

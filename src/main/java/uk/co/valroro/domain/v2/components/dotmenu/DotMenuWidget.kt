@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import kotlin.jvm.JvmOverloads
 import uk.co.valroro.ayearwithmycam.R
-import uk.co.valroro.domain.v2.kernel.Widget
+import app.solvimex.ViewModelSubscription as Widget
 import uk.co.valroro.extensions.tint
 import uk.co.valroro.theme.colors.ThemeColors
 import uk.co.valroro.theme.widget.image.DAppCompatImageView

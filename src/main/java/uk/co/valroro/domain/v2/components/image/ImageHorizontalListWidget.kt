@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.widget_image_horizontal_list.*
 import ui.view.listeners.onClick
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.posts.PageClickListener
-import uk.co.valroro.domain.v2.kernel.Widget
+import app.solvimex.ViewModelSubscription as Widget
 
 class ImageHorizontalListWidget @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import uk.co.valroro.ayearwithmycam.R
-import uk.co.valroro.domain.v2.kernel.Widget
+import app.solvimex.ViewModelSubscription as Widget
 import uk.co.valroro.theme.extensions.colors
 import uk.co.valroro.theme.extensions.obtainStyledAttributes
 import uk.co.valroro.theme.widget.text.DCustomEllipsizeTextView

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
-import uk.co.valroro.disciple.core.kernel.ErrorMapper
+import app.ErrorMapper
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.kernel.span.UnicodeHelper
 import uk.co.valroro.ui.theme.ThemeColors

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
 import uk.co.valroro.ayearwithmycam.R
-import uk.co.valroro.domain.v2.kernel.Widget
+import app.solvimex.ViewModelSubscription as Widget
 
 class ProcessingImageWidget @JvmOverloads constructor(
     context: Context,
