@@ -6,7 +6,7 @@ class AddLinkPipe(private val clearCallback: ClearCallback? = null) {
     var text: String? = null
     val dataEvents = MutableLiveData<AddLinkData>()
 
-    fun postData(data: AddLinkData?) = dataEvents.b(data)
+    fun postData(data: AddLinkData?) = dataEvents.setValue(data)
 
     /**
      * Text is reset before the callback runs, so the callback already sees null text.

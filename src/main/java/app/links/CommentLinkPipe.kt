@@ -13,5 +13,5 @@ class CommentLinkPipe(private val listener: CommentLinkPipeListener? = null) {
         listener?.onDispatch(this)
     }
 
-    fun postData(data: CommentLinkData) = dataEvents.b(data)
+    fun postData(data: CommentLinkData) = dataEvents.setValue(data)
 }

@@ -13,5 +13,5 @@ class LinkPipe(private val listener: LinkDataListener? = null) {
         listener?.onDispatch(this)
     }
 
-    fun postData(data: LinkData) = dataEvents.b(data)
+    fun postData(data: LinkData) = dataEvents.setValue(data)
 }

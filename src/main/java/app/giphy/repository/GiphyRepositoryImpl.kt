@@ -25,7 +25,7 @@ class GiphyRepositoryImpl(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { TrendingNextPageMapper.apply(it) }
-            .subscribe { endlessListManager.appendBeginning(it) }
+            .subscribe({ endlessListManager.append(it) }, { endlessListManager.error(th = it) })
     }
 
     override fun trending(key: String) {
@@ -34,7 +34,7 @@ class GiphyRepositoryImpl(
             .observeOn(AndroidSchedulers.mainThread())
             .map { TrendingMapper.apply(it) }
             .onErrorReturn { EmptyListOnErrorMapper.apply(it) }
-            .subscribe { endlessListManager.appendLast(it) }
+            .subscribe { endlessListManager.set(it) }
     }
 
     override fun result(): Observable<EndlessList<GifResult>> = endlessListManager.publishList
@@ -50,7 +50,7 @@ class GiphyRepositoryImpl(
                 currentQuery = query
                 GiphyMapper.toGifResults(dto)
             }
-            .subscribe { endlessListManager.appendLast(it) }
+            .subscribe({ endlessListManager.set(it) }, { endlessListManager.error(th = it) })
     }
 
     override fun searchNextPage(key: String) {
@@ -64,6 +64,6 @@ class GiphyRepositoryImpl(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { SearchNextPageMapper.apply(it) }
-            .subscribe { endlessListManager.appendBeginning(it) }
+            .subscribe({ endlessListManager.append(it) }, { endlessListManager.error(th = it) })
     }
 }

@@ -1,0 +1,30 @@
+package uk.co.valroro.domain.wall
+
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.fragment.app.Fragment
+
+/** The post composer screen; [pathResolver] turns a picked or captured media URI into a file path. */
+class PostOnWallFragment : Fragment() {
+    companion object {
+        val pathResolver = PathResolver
+    }
+}
+
+object PathResolver {
+    /**
+     * A file: URI gives its path; a content: URI the file MediaStore keeps for it; anything else
+     * (or a content URI with no file) the raw path as it came.
+     */
+    fun resolvePath(raw: String, uri: String, context: Context): String {
+        val parsed = Uri.parse(uri)
+        return when (parsed.scheme) {
+            "file" -> parsed.path ?: raw
+            "content" -> context.contentResolver.query(parsed, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use {
+                if (it.moveToFirst()) it.getString(0) else null
+            } ?: raw
+            else -> raw
+        }
+    }
+}

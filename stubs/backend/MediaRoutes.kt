@@ -1,0 +1,67 @@
+/*
+ * Stand-in routes for the media area: the backend's sticker packs and link preview cards, and
+ * Giphy's GIF API (trending and search, paged by offset and limit), which can't be had here; the
+ * app reaches these at the giphy_base_url setting. Data: the sticker_packs, giphy_gifs and
+ * preview_cards keys of seed/media.json.
+ */
+package stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+object MediaRoutes {
+    private const val MEDIA = "http://127.0.0.1:${BackendServer.PORT}/media/"
+
+    fun register(server: BackendServer) {
+        server.route("GET", "/api/v2/sticker_packs") {
+            server.ok(JsonObject().apply { add("data", server.data.getAsJsonArray("sticker_packs")) })
+        }
+        server.route("GET", "/api/v2/preview_cards") { request ->
+            server.data.getAsJsonArray("preview_cards").map { it.asJsonObject }
+                .firstOrNull { it.get("url").asString == request.param("url") }
+                ?.let { server.ok(it) } ?: Response(404, "{\"error\":\"no preview card\"}")
+        }
+        server.route("GET", "/v1/gifs/(trending|search)") { request ->
+            if (request.param("api_key").isNullOrEmpty()) {
+                Response(401, "{\"message\":\"No API key found in request\"}")
+            } else {
+                val query = request.param("q")?.lowercase()
+                val found = server.data.getAsJsonArray("giphy_gifs").map { it.asJsonObject }
+                    .filter { query == null || it.get("title").asString.contains(query) }
+                val offset = request.param("offset")?.toIntOrNull() ?: 0
+                val limit = request.param("limit")?.toIntOrNull() ?: 25
+                val page = found.drop(offset).take(limit)
+                server.ok(JsonObject().apply {
+                    add("data", JsonArray().apply { page.forEach { add(gif(it)) } })
+                    add("pagination", JsonObject().apply {
+                        addProperty("total_count", found.size)
+                        addProperty("count", page.size)
+                        addProperty("offset", offset)
+                    })
+                })
+            }
+        }
+    }
+
+    /** A stored GIF record in Giphy's answer shape, its renditions served from the stand-in's media path. */
+    private fun gif(record: JsonObject) = JsonObject().apply {
+        val id = record.get("id").asString
+        addProperty("id", id)
+        addProperty("title", record.get("title").asString)
+        addProperty("url", "${MEDIA}gifs/$id")
+        add("images", JsonObject().apply {
+            add("original", image("${MEDIA}gifs/$id.gif", 480))
+            add("fixed_height_downsampled", image("${MEDIA}gifs/${id}_200.gif", 200))
+            add("fixed_height_small_still", image("${MEDIA}gifs/${id}_100_s.gif", 100))
+        })
+    }
+
+    private fun image(url: String, height: Int) = JsonObject().apply {
+        addProperty("url", url)
+        addProperty("width", height.toString())
+        addProperty("height", height.toString())
+        addProperty("size", "1000")
+        addProperty("webp", url.replace(".gif", ".webp"))
+        addProperty("mp4", url.replace(".gif", ".mp4"))
+    }
+}
