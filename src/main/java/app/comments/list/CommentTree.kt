@@ -30,7 +30,7 @@ internal class CommentTree<T : Identifiable> {
   fun findPathById(commentId: String): List<String> {
     // Only top-level children are searched; a match gives a one-element path, and a match whose
     // header has no id is passed over.
-    for (child in root.getChildren()) {
+    for (child in root.children()) {
       if (child.find(commentId) != null) {
         val id = child.getHeader()?.id
         if (id != null) {
@@ -69,7 +69,7 @@ internal class CommentTree<T : Identifiable> {
 
       val idx = node.find(element)
       if (idx != null) {
-        node = node.getChildren()[idx] as Composite<T>
+        node = node.children()[idx] as Composite<T>
       } else {
         return null
       }
@@ -79,7 +79,7 @@ internal class CommentTree<T : Identifiable> {
   }
 
   fun removeAt(i: Int) {
-    root.removeAt(i)
+    root.remove(i)
   }
 
   fun findNodeById(commentId: String): Composite<T>? {
@@ -108,7 +108,7 @@ internal class CommentTree<T : Identifiable> {
 
       val idx = node.find(segment)
       if (idx != null) {
-        node = node.getChildren()[idx] as Composite<T>
+        node = node.children()[idx] as Composite<T>
       } else {
         return
       }

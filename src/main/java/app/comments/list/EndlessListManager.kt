@@ -148,7 +148,7 @@ interface EndlessListManager<T : Identifiable> {
         event: EndlessListEvent
     ): Either<NoChange, EndlessList<T>> = when (event) {
         is EndlessListEvent.Loading -> Either.Right(EndlessList.Loading(listState.list))
-        is EndlessListEvent.Error -> Either.Right(EndlessList.Error(listState.list, event.error))
+        is EndlessListEvent.Error -> Either.Right(EndlessList.Error(listState.list, event.toBasicError()))
         is EndlessListEvent.Loaded<*> -> Either.Right(
             EndlessList.Ready(
                 event.list as List<T>
@@ -167,9 +167,9 @@ interface EndlessListManager<T : Identifiable> {
         event: EndlessListEvent
     ): Either<NoChange, EndlessList<T>> = when (event) {
         is EndlessListEvent.Loading -> Either.Left(NoChange)
-        is EndlessListEvent.Error -> Either.Right(EndlessList.Error(loadingState.list, event.error))
+        is EndlessListEvent.Error -> Either.Right(EndlessList.Error(loadingState.list, event.toBasicError()))
         is EndlessListEvent.Loaded<*> -> mergePages(
-            event.index,
+            event.position,
             loadingState,
             event
         )
@@ -185,9 +185,9 @@ interface EndlessListManager<T : Identifiable> {
         event: EndlessListEvent
     ): Either<NoChange, EndlessList<T>> = when (event) {
         is EndlessListEvent.Loading -> Either.Right(EndlessList.Loading(listState.list))
-        is EndlessListEvent.Error -> Either.Right(EndlessList.Error(listState.list, event.error))
+        is EndlessListEvent.Error -> Either.Right(EndlessList.Error(listState.list, event.toBasicError()))
         is EndlessListEvent.Loaded<*> -> mergePages(
-            event.index,
+            event.position,
             listState,
             event
         )
@@ -206,9 +206,9 @@ interface EndlessListManager<T : Identifiable> {
         event: EndlessListEvent
     ): Either<NoChange, EndlessList<T>> = when (event) {
         is EndlessListEvent.Loading -> Either.Right(EndlessList.Loading(listState.list))
-        is EndlessListEvent.Error -> Either.Right(EndlessList.Error(listState.list, event.error))
+        is EndlessListEvent.Error -> Either.Right(EndlessList.Error(listState.list, event.toBasicError()))
         is EndlessListEvent.Loaded<*> -> mergePages(
-            event.index,
+            event.position,
             listState,
             event
         )

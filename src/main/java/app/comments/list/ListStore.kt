@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject
  * list starts as NotReady with no items, so a new subscriber to it gets a value straight away.
  */
 internal class ListStore<T : Identifiable>(
-  override var listId: String? = null,
+  override var nextPage: String? = null,
   override val publishList: PublishSubject<EndlessList<T>> = PublishSubject.create<EndlessList<T>>(),
   override val list: BehaviorSubject<EndlessList<T>> = BehaviorSubject.createDefault<EndlessList<T>>(
       NotReady(emptyList())
