@@ -14,7 +14,7 @@ class StickerListAdapter(owner: LifecycleOwner) : ViewModelListAdapter<StickerWi
     /**
      * viewType is ignored, so every row is a new StickerWidget.
      */
-    override fun createHolder(parent: ViewGroup, viewType: Int): StickerPackViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StickerPackViewHolder {
         return StickerPackViewHolder(StickerWidget(parent.context))
     }
 
