@@ -1,7 +1,7 @@
 package app.attach
 
 import android.view.ViewGroup
-import app.images.ImageLoader
+import app.media.ImageLoader
 import app.tracking.PostTracker.POST_TRACKER_WALL_POST_TYPE_ATTACH
 import app.utils.setVisible
 import uk.co.valroro.R

@@ -10,8 +10,8 @@ import app.logging.LogManager
 import app.navigation.NavigationHandler
 import app.posts.PostClickListener
 import app.posts.PostsListAdapter
-import app.requests.ActivityRequestCode
-import app.trackers.PostTracker
+import uk.co.valroro.ui.request.ActivityRequestCode
+import app.tracking.PostTracker
 import app.ui.fragment.BaseRecyclerFragment2
 import app.view.RecyclerViewListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton

@@ -10,14 +10,14 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.dimension.DimensionUtils
+import app.main.core.domain.util.DimensionUtils
 import app.feed.wall.FeedComponents
 import app.solvimex.ViewModelSubscription as Widget
 import app.solvimex.liveDataObserver
-import app.image.ImageLoader
+import app.media.ImageLoader
 import app.theme.color.blendColors
 import app.theme.color.colors
-import app.view.setVisible
+import app.utils.setVisible
 import com.bumptech.glide.Glide
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.lifecycle.LifecycleOwner
 import app.solvimex.ViewModelSubscription
 import app.solvimex.liveDataObserver
-import app.view.setVisible
+import app.utils.setVisible
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.theme.widget.text.DTextView
 

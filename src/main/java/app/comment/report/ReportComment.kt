@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import app.messages.MessagePipe
 import uk.co.app.platform.core.repository.comments.CommentsRepositoryV2
-import uk.co.app.ui.ErrorDialog
+import app.ui.ErrorDialog
 import uk.co.app.utils.isConnected
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.dialog.DiscipleDialogFragment

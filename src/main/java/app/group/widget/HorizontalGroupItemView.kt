@@ -7,10 +7,10 @@ import android.widget.RelativeLayout
 import android.widget.ViewSwitcher
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.dimensions.toPx
+import app.main.core.domain.util.toPx
 import app.solvimex.ViewModelSubscription
-import app.imageloading.ImageLoader
-import app.imageloading.ImageStyle
+import app.media.ImageLoader
+import app.media.ImageStyle
 import app.resources.ids.ResourceIds.horizontal_group_item_image
 import app.resources.ids.ResourceIds.horizontal_group_item_name
 import app.resources.ids.ResourceIds.horizontal_group_item_switcher

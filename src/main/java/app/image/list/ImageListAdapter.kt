@@ -9,7 +9,7 @@ import app.main.core.domain.posts.PageClickListener
 import app.main.core.domain.util.DimensionUtils
 import app.ui.media.widget.MediaWidget
 import app.ui.media.widget.MediaWidgetVM
-import app.main.core.theme.colors.ThemeColors
+import uk.co.valroro.theme.colors.ThemeColors
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt

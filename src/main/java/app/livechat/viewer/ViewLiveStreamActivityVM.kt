@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import uk.co.valroro.disciple.core.repository.app.AppRepository
 import uk.co.valroro.disciple.core.repository.livestream.LiveStreamRepository2
 import uk.co.valroro.disciple.core.repository.livestream.model.value.LiveStreamState
-import uk.co.valroro.disciple.core.repository.subscription.SubscriptionRepository
+import app.core.subscription.SubscriptionRepository
 import uk.co.valroro.disciple.core.service.messaging.dto.LiveStreamStateDto
 
 /**

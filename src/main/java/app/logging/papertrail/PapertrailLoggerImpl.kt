@@ -3,7 +3,7 @@ package app.logging.papertrail
 import android.util.Log
 import uk.co.valroro.disciple.core.kernel.Either
 import app.resources.ids.core.kernel.logger.PaperTrailLogger
-import app.resources.ids.core.repository.account.AccountRepository
+import app.core.account.AccountRepository
 import rx.schedulers.Schedulers
 import rx.subjects.PublishSubject
 import rx.subjects.Subject

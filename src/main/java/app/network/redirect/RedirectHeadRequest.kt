@@ -2,7 +2,7 @@ package app.network.redirect
 
 import android.content.Context
 import app.logging.LogManager
-import app.resources.ids.core.repository.account.LoginDataVault
+import uk.co.valroro.disciple.core.repository.account.LoginDataVault
 import uk.co.valroro.application.DiscipleApplication
 import java.io.IOException
 import java.net.HttpURLConnection

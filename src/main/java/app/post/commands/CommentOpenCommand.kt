@@ -3,7 +3,7 @@ package app.post.commands
 import androidx.lifecycle.MutableLiveData
 import uk.co.app.domain.v2.features.subscription.SubscriptionViewModel
 import app.messages.MessagePipe
-import uk.co.app.ui.navigation.ActivityRequestCode
+import uk.co.valroro.ui.request.ActivityRequestCode
 
 internal class CommentOpenCommand(subscriptionVM: SubscriptionViewModel,
                                   private val onOpenComment: (postId: Long,

@@ -8,7 +8,7 @@ import app.dotmenu.DotMenuItem
 import uk.co.app.domain.v2.components.dotmenu.DotMenuWidgetVM
 import app.messages.MessagePipe
 import uk.co.app.platform.core.kernel.trash.RequestTrash
-import uk.co.app.platform.core.repository.account.AccountRepository
+import app.core.account.AccountRepository
 import app.posts.upload.PostsRepositoryV2
 
 internal class PostDotsPopupCommand(private val requestTrash: RequestTrash,

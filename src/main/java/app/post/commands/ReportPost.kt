@@ -15,7 +15,7 @@ import uk.co.valroro.disciple.core.kernel.model.entity.Report
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import app.posts.upload.PostsRepositoryV2
 import app.network.redirect.ContextUtils
-import uk.co.valroro.widgets.ErrorDialog
+import app.ui.ErrorDialog
 
 /**
  * Asks for a report reason in a dialog, sends it for the post, and posts a confirmation message

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.messages.MessagePipe
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
-import uk.co.valroro.disciple.core.kernel.trash.RequestTrash
+import uk.co.app.platform.core.kernel.trash.RequestTrash
 import app.posts.upload.PostsRepositoryV2
 import uk.co.valroro.disciple.core.repository.posts.model.entity.ShareLink
 import uk.co.valroro.domain.v2.components.social.SocialActionWidgetVM

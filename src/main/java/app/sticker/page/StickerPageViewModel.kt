@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.sticker.pack.widget.StickerPackListener
 import app.sticker.pack.widget.StickerPackWidgetVM
 import app.core.repository.stickers.StickersRepository
-import app.core.repository.billing.BillingRepository
+import app.subscription.BillingRepository
 import app.media.ImageLoader
 import uk.co.valroro.disciple.core.repository.stickers.model.Sticker
 import uk.co.valroro.disciple.core.repository.stickers.model.StickerPack

@@ -11,11 +11,11 @@ import android.widget.ProgressBar
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import app.imageloader.ImageLoaders
+import app.imageloading.ImageLoaders
 import app.solvimex.ViewModelSubscription as Widget
 import app.resources.ids.ResourceIds
 import app.sticker.pack.widget.StickerPackWidgetVM
-import app.util.setVisible
+import app.utils.setVisible
 import com.google.android.material.tabs.TabLayout
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.view.FontAwareTabLayout

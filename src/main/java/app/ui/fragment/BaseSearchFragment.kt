@@ -16,8 +16,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.image.ThumbnailLoader
-import app.theme.colors.ThemeColors
+import app.media.ThumbnailLoader
+import uk.co.valroro.theme.colors.ThemeColors
 import app.ui.common.ActionBarSettings
 import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.ayearwithmycam.R

@@ -18,11 +18,11 @@ import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor
 import uk.co.valroro.disciple.core.kernel.model.value.ImageVersion2
 import uk.co.valroro.disciple.core.kernel.model.value.ImageVersions2
-import uk.co.valroro.disciple.core.repository.account.AccountRepository
+import app.core.account.AccountRepository
 import uk.co.valroro.disciple.core.repository.posts.model.entity.ShareLink
 import uk.co.valroro.domain.deeplink.DeepLinkHandler
 import uk.co.valroro.domain.posts.PostClickListener.UriType
-import uk.co.valroro.domain.theme.colors.StatusBarColorizer
+import uk.co.valroro.domain.utils.statusbar.StatusBarColorizer
 import uk.co.valroro.domain.v2.components.button.ButtonActionHandler
 import uk.co.valroro.domain.v2.components.button.ButtonData
 import uk.co.valroro.domain.v2.wall.model.EditPostData
@@ -31,7 +31,7 @@ import uk.co.valroro.domain.wall.PostOnWallFragment
 import uk.co.valroro.helper.ActivityNavigator
 import uk.co.valroro.helper.NavigationHandler
 import uk.co.valroro.helper.ShareHelper
-import uk.co.valroro.ui.common.RequestCode
+import uk.co.valroro.ui.request.ActivityRequestCode as RequestCode
 
 /**
  * Routes feed events from the controller's subjects to screens, resolving the activity on each

@@ -4,12 +4,12 @@ import android.graphics.Typeface
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import uk.co.valroro.disciple.core.kernel.Either
-import kernel.eventbus.DiscipleEventBus
+import app.core.events.DiscipleEventBus
 import kernel.eventbus.events.CommentAddedEvent
 import app.comments.list.EndlessListManager
 import app.comments.list.ListStore
 import uk.co.valroro.disciple.core.kernel.mapRight
-import kernel.model.entity.Report
+import uk.co.valroro.disciple.core.kernel.model.entity.Report
 import uk.co.valroro.disciple.core.kernel.rightOrNull
 import repository.comments.CommentUploadProgress
 import repository.comments.CommentV2

@@ -3,7 +3,7 @@ package app.sticker.pack.widget
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.Identifiable as WithEntityId
-import uk.co.app.base.core.repository.subscription.BillingRepository
+import app.subscription.BillingRepository
 import app.sticker.widget.StickerDataListener
 import app.sticker.widget.StickerWidgetVM
 import uk.co.valroro.disciple.core.service.subscription.dto.OwnedProductsDto

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.solvimex.ViewModelSubscription as Widget
-import app.images.ImageLoader
+import app.media.ImageLoader
 import app.posts.upload.MediaType2
 import com.bumptech.glide.Glide
 import uk.co.valroro.ayearwithmycam.R

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import org.jetbrains.anko.doAsync
 import uk.co.valroro.application.DiscipleApplication
 import app.logging.LogManager
-import uk.co.valroro.disciple.core.repository.account.AccountRepository
+import app.core.account.AccountRepository
 import uk.co.valroro.disciple.core.repository.app.AppRepository
 import javax.inject.Inject
 

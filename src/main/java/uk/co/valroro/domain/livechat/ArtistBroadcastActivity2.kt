@@ -52,7 +52,7 @@ import uk.co.valroro.disciple.core.kernel.toBasicError
 import uk.co.valroro.disciple.core.repository.livestream.LiveStreamRepository2
 import uk.co.valroro.disciple.core.repository.livestream.model.value.LiveStreamState
 import uk.co.valroro.domain.kernel.provider.VMProvider
-import uk.co.valroro.domain.kernel.viewmodel.ViewModelFactory
+import uk.co.valroro.domain.common.viewmodel.ViewModelFactory
 import uk.co.valroro.helpers.DialogHelper
 import uk.co.valroro.helpers.PermissionCallback
 import uk.co.valroro.helpers.SensorOrientationChecker
@@ -61,7 +61,7 @@ import uk.co.valroro.livebroadcast.NetStatsFormatter
 import uk.co.valroro.livebroadcast.TestResult
 import uk.co.valroro.messaging.ArtistStreamMessenger
 import uk.co.valroro.network.NetworkUtils
-import uk.co.valroro.ui.ErrorDialog
+import app.ui.ErrorDialog
 import uk.co.valroro.ui.request.ActivityRequestCode
 
 /**

@@ -24,9 +24,9 @@ import uk.co.valroro.disciple.core.repository.chat.ChatRepository2
 import uk.co.valroro.disciple.core.repository.chat.model.ChatConnectionStatus
 import uk.co.valroro.disciple.core.repository.subscription.PurchaseCompleteListener2
 import uk.co.valroro.domain.input.MessageInputWidget
-import uk.co.valroro.domain.viewmodel.factory.ViewModelFactory
-import uk.co.valroro.extensions.hide
-import uk.co.valroro.extensions.show
+import uk.co.valroro.domain.common.viewmodel.ViewModelFactory
+import app.utils.hide
+import app.utils.show
 import uk.co.valroro.fragment.BaseFragment2
 import uk.co.valroro.helpers.HashtagActionHelper
 

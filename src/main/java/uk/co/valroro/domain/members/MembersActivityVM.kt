@@ -11,7 +11,7 @@ import uk.co.valroro.disciple.core.kernel.model.value.Relationship
 import uk.co.valroro.disciple.core.repository.friendrequests.FriendRequestsRepository
 import uk.co.valroro.disciple.core.repository.members.MembersRepository
 import uk.co.valroro.disciple.core.repository.members.model.entity.MemberListEntry
-import uk.co.valroro.domain.EventBus
+import app.event.EventBus
 import uk.co.valroro.domain.FriendSelectedEvent
 import uk.co.valroro.domain.SingleUseEvent
 

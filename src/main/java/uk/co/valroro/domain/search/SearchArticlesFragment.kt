@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SearchView
 import javax.inject.Inject
 import uk.co.valroro.activity.BaseActionBarActivity
 import uk.co.valroro.application.DiscipleApplication
-import uk.co.valroro.application.trackers.PostTracker
+import app.tracking.PostTracker
 import uk.co.valroro.archive.ArchiveActionCallback
 import uk.co.valroro.archive.ArchiveDialog
 import uk.co.valroro.archive.ArchiveDialogOptions

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import uk.co.valroro.activity.BaseActionBarActivity
 import uk.co.valroro.application.DiscipleApplication
-import uk.co.valroro.application.trackers.PostTracker
+import app.tracking.PostTracker
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.dialogs.ArchiveActionCallback
 import uk.co.valroro.dialogs.ArchiveDialog

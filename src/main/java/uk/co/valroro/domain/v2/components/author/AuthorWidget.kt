@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.JvmOverloads
 import uk.co.valroro.ayearwithmycam.R
 import app.solvimex.ViewModelSubscription
-import uk.co.valroro.images.ImageLoader
+import app.media.ImageLoader
 import uk.co.valroro.theme.widget.text.DTextView
 import uk.co.valroro.ui.VerifiedImageHolder
 

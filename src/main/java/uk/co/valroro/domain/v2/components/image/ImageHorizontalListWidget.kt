@@ -16,7 +16,7 @@ import app.core.ui.view.extensions.intAttr
 import app.core.ui.view.extensions.themeColors
 import app.core.ui.view.extensions.withStyledAttributes
 import kotlinx.android.synthetic.main.widget_image_horizontal_list.*
-import ui.view.listeners.onClick
+import org.jetbrains.anko.onClick
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.posts.PageClickListener
 import app.solvimex.ViewModelSubscription as Widget

@@ -17,8 +17,8 @@ import app.solvimex.ViewModelSubscription
 import app.resources.ids.ResourceIds
 import uk.co.valroro.theme.widget.image.DImageView
 import uk.co.valroro.theme.widget.text.DTextView
-import uk.co.valroro.ui.gone
-import uk.co.valroro.ui.show
+import app.utils.gone
+import app.utils.show
 
 class AddLinkWidget @JvmOverloads constructor(
 	context: Context,

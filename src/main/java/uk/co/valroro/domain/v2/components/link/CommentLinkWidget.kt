@@ -17,7 +17,7 @@ import app.solvimex.ViewModelSubscription
 import uk.co.valroro.domain.v2.kernel.liveDataObserver
 import app.resources.ids.ResourceIds
 import uk.co.valroro.theme.widget.text.DTextView
-import uk.co.valroro.ui.makeGone
+import app.utils.makeGone
 
 class CommentLinkWidget @JvmOverloads constructor(
 	context: Context,

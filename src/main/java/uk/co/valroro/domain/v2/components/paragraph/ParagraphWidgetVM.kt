@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 import app.ErrorMapper
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.kernel.span.UnicodeHelper
-import uk.co.valroro.ui.theme.ThemeColors
+import uk.co.valroro.theme.colors.ThemeColors
 
 class ParagraphWidgetVM(
     private val paragraphController: ParagraphController? = null

@@ -1,0 +1,45 @@
+package uk.co.valroro.helpers
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+import rx.Observable
+import rx.subjects.BehaviorSubject
+import kotlin.math.abs
+
+/**
+ * Reports how the device is held (0, 90, 180 or 270 degrees) from the accelerometer, also when
+ * the screen orientation is locked. Emits only changes, between start() and stop().
+ */
+class SensorOrientationChecker(context: Context) : SensorEventListener {
+
+    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
+    private val orientation = BehaviorSubject.create<Int>()
+
+    fun start() {
+        sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let {
+            sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_UI)
+        }
+    }
+
+    fun stop() {
+        sensorManager?.unregisterListener(this)
+    }
+
+    fun orientationObservable(): Observable<Int> = orientation.distinctUntilChanged()
+
+    override fun onSensorChanged(event: SensorEvent) {
+        val x = event.values[0]
+        val y = event.values[1]
+        val degrees = if (abs(y) >= abs(x)) {
+            if (y >= 0) 0 else 180
+        } else {
+            if (x >= 0) 90 else 270
+        }
+        orientation.onNext(degrees)
+    }
+
+    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
+}
