@@ -36,11 +36,11 @@ import uk.co.valroro.domain.profile.MessagesFragment
 import uk.co.valroro.domain.profile.UserProfileFragment
 import uk.co.valroro.domain.utils.statusbar.StatusBarColorizer
 import uk.co.valroro.helpers.HashtagActionHelper
-import uk.co.valroro.helpers.NavigationHandler
+import uk.co.valroro.navigation.NavigationHandler
 import uk.co.valroro.theme.colors.ThemeColors
 import uk.co.valroro.theme.widget.image.DAppCompatImageView
 import uk.co.valroro.ui.common.ActionBarListener
-import uk.co.valroro.ui.common.ActionBarSettings
+import app.ui.common.ActionBarSettings
 import uk.co.valroro.ui.common.FollowUnfollowButton
 import uk.co.valroro.ui.common.IconPriority
 import uk.co.valroro.ui.common.LeftIconMode

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.media.core.activity.BaseActionBarActivity
+import uk.co.valroro.activity.BaseActionBarActivity
 import app.media.core.application.trackers.PostTracker
 import app.comments.list.EndlessList
 import app.media.core.data.core.repository.comments.CommentsRepository
@@ -33,9 +33,9 @@ import app.media.core.presenter.AttachMediaPresenter
 import app.media.core.presenter.ProgressIndicator
 import app.media.core.theme.ThemeColors
 import app.media.core.ui.ErrorDialog
-import app.media.core.ui.common.ActionBarSettings
+import app.ui.common.ActionBarSettings
 import app.media.core.ui.common.ActivityRequestCode.POST_UPDATED
-import app.media.core.utils.NavigationHandler
+import uk.co.valroro.navigation.NavigationHandler
 import app.media.core.utils.PermissionHandler
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar
 import io.reactivex.disposables.Disposable

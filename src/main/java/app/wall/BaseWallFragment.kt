@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import app.activity.BaseActionBarActivity
+import uk.co.valroro.activity.BaseActionBarActivity
 import app.logging.LogManager
-import app.navigation.NavigationHandler
+import uk.co.valroro.navigation.NavigationHandler
 import app.posts.PostClickListener
 import app.posts.PostsListAdapter
 import app.requests.ActivityRequestCode

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import app.media.ImageLoader
 import app.media.ImageStyle
 import app.ui.common.ActionBarSettings
+import uk.co.valroro.fragment.BaseFragment2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener

@@ -29,7 +29,7 @@ import uk.co.valroro.domain.v2.wall.model.EditPostData
 import uk.co.valroro.domain.v2.wall.model.VideoOpenData
 import uk.co.valroro.domain.wall.PostOnWallFragment
 import uk.co.valroro.helper.ActivityNavigator
-import uk.co.valroro.helper.NavigationHandler
+import uk.co.valroro.navigation.NavigationHandler
 import uk.co.valroro.helper.ShareHelper
 import uk.co.valroro.ui.common.RequestCode
 

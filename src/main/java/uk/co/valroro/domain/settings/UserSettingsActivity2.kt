@@ -5,7 +5,7 @@ import android.preference.PreferenceFragment
 import uk.co.valroro.activity.BaseActionBarActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.listeners.UiRefreshListener
-import uk.co.valroro.ui.actionbar.ActionBarSettings
+import app.ui.common.ActionBarSettings
 
 class UserSettingsActivity2 : BaseActionBarActivity(), UiRefreshListener {
     override fun onRefresh() {

@@ -1,0 +1,27 @@
+package uk.co.valroro.fragment
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.ui.common.ActionBarSettings
+import app.ui.fragment.WithBottomNavBarConfig
+import uk.co.valroro.activity.BaseActionBarActivity
+
+/**
+ * Base of the app's screens: tells the host how to dress the action bar and the bottom bar.
+ */
+open class BaseFragment2 : Fragment(), WithBottomNavBarConfig {
+
+    /** Null leaves the action bar as it is. */
+    open fun getActionBarSettings(): ActionBarSettings? = null
+
+    /** The offer to subscribe, for what only subscribers may do. */
+    fun showUpgradeDialog() {
+        (activity as? BaseActionBarActivity)?.showPaywall()
+    }
+
+    /** The device's e-mail app. */
+    fun openEmailApp() {
+        startActivity(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+}

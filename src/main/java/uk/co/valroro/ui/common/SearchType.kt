@@ -1,0 +1,4 @@
+package uk.co.valroro.ui.common
+
+/** Which search the action bar's search indicator opens, if any. */
+enum class SearchType { NONE, ARCHIVE, HASHTAG }
