@@ -34,16 +34,16 @@ object LogManager : Logger {
     e: Throwable? = null
   ) {
     // Only console lines get logPrefix; live and remote loggers receive the bare tag.
-    liveLogger?.info(tag, message, e)
-    consoleLogger?.info(logPrefix + tag, message, e)
+    liveLogger?.error(tag, message, e)
+    consoleLogger?.error(logPrefix + tag, message, e)
   }
 
   fun logObjects(
     tag: String,
     vararg data: Any?
   ) {
-    liveLogger?.debug(tag, data)
-    consoleLogger?.debug(logPrefix + tag, data)
+    liveLogger?.debug(tag, *data)
+    consoleLogger?.debug(logPrefix + tag, *data)
   }
 
   fun logDebug(
@@ -93,9 +93,9 @@ object LogManager : Logger {
     tag: String,
     vararg data: Any?
   ) {
-    consoleLogger?.debug(logPrefix + tag, data)
+    consoleLogger?.debug(logPrefix + tag, *data)
     if (debugEnabled) {
-      remoteDebugLogger?.debug(tag, data)
+      remoteDebugLogger?.debug(tag, *data)
     }
   }
 
@@ -117,9 +117,9 @@ object LogManager : Logger {
     tag: String,
     vararg data: Any?
   ) {
-    consoleLogger?.info(logPrefix + tag, data)
+    consoleLogger?.info(logPrefix + tag, *data)
     if (debugEnabled) {
-      remoteDebugLogger?.info(tag, data)
+      remoteDebugLogger?.info(tag, *data)
     }
   }
 
@@ -143,4 +143,45 @@ object LogManager : Logger {
     }
   }
 
+  fun log(message: String) = log(DEFAULT_TAG, message)
+
+  fun log(
+    tag: String,
+    message: String?
+  ) = info(tag, message ?: "")
+
+  //to the live logger and to sys_out, like logInfo
+  fun logMessage(
+    tag: String,
+    message: String
+  ) = logInfo(tag, message)
+
+  fun logWarning(
+    tag: String,
+    message: String
+  ) = logInfo(tag, "WARNING $message")
+
+  fun logClick(
+    tag: String,
+    message: String
+  ) = logDebug(tag, message)
+
+  fun logDebug(message: String) = logDebug(DEFAULT_TAG, message)
+
+  fun logDebug(
+    message: String,
+    remote: Boolean
+  ) = logDebug(DEFAULT_TAG, message, remote)
+
+  /**
+   * Remote lines go to the live logger as logDebug does; the others only to sys_out, and to the remote
+   * debug logger in debug mode.
+   */
+  fun logDebug(
+    tag: String,
+    message: String,
+    remote: Boolean
+  ) = if (remote) logDebug(tag, message) else debug(tag, message)
+
+  private const val DEFAULT_TAG = "App"
 }
