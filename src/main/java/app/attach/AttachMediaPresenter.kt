@@ -1,7 +1,7 @@
 package app.attach
 
 import app.dialog.MediaPickerFragment
-import app.logging.AppLogger
+import app.logging.LogManager as AppLogger
 import app.ui.fragment.AddCommentView
 import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.disciple.core.repository.giphy.model.GifResult
@@ -39,10 +39,10 @@ open class AttachMediaPresenter(val addCommentView: AddCommentView) : AttachMedi
         // it opens directly.
         if (hasAttachment()) {
             addCommentView.ifAttached {
-                addCommentView.openCamera()
+                addCommentView.openGifPicker()
             }
         } else {
-            addCommentView.openCamera()
+            addCommentView.openGifPicker()
         }
     }
 

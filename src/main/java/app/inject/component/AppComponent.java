@@ -6,4 +6,6 @@ package app.inject.component;
  */
 public interface AppComponent {
     void inject(uk.co.valroro.domain.giphy.GiphyActivity activity);
+
+    void inject(app.attach.AttachMediaPresenter target);
 }

@@ -28,5 +28,8 @@ class DiscipleApplication : Application() {
 
         @JvmStatic
         fun instance(): DiscipleApplication = instance
+
+        @JvmStatic
+        fun register(target: app.attach.AttachMediaPresenter) = appComponent.inject(target)
     }
 }
