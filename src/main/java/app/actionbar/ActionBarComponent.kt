@@ -22,8 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import q.c.a.o_2
-import q.c.a.p_2
+import org.jetbrains.anko.onClick
 import uk.co.valroro.ayearwithmycam.R
 import app.ui.fragment.Toggleable
 import uk.co.valroro.disciple.core.kernel.Either
@@ -320,7 +319,7 @@ class ActionBarComponent(
                     setImageDrawable(icon)
                     setColorFilter(ThemeColors.from(activity).colorOf(settings.iconColor))
                     visibility = View.VISIBLE
-                    o_2.a(this) {
+                    this.onClick {
                         activity.onBackPressed()
                     }
                 }
@@ -523,7 +522,7 @@ class ActionBarComponent(
             activity.findViewById<TextView>(R.id.toolbar_text)?.visibility = View.GONE
 
             activity.findViewById<TextView>(R.id.toolbar_text)?.let {
-                p_2.d(it, ThemeColors.from(activity).colorOf(settings.titleColor))
+                it.setTextColor(ThemeColors.from(activity).colorOf(settings.titleColor))
             }
 
             val icon = activity.findViewById<ImageView>(R.id.toolbar_image)

@@ -292,7 +292,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         }
 
         postClickListener.onPostDeleted().a {
-            f.u.y.a.a(this@CommentsFragment).i()
+            androidx.navigation.fragment.NavHostFragment.findNavController(this@CommentsFragment).navigateUp()
         }
 
         postClickListener.onCommentLiked().a {
@@ -408,8 +408,8 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         addCommentFragment = AddCommentFragment.newInstance(postId, fetchedPost?.subscriberOnly ?: false, AssetType.posts, getRootViewId(), creatingNew)
 
         val transaction = childFragmentManager.beginTransaction()
-        transaction.b(getCommentingBarContainerId(), addCommentFragment!!, AddCommentFragment::class.java.simpleName)
-        transaction.b()
+        transaction.add(getCommentingBarContainerId(), addCommentFragment!!, AddCommentFragment::class.java.simpleName)
+        transaction.commit()
 
         addCommentFragment?.newComments()?.b {
             onNewCommentPosted(it)

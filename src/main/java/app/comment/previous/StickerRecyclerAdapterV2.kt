@@ -9,6 +9,7 @@ import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.v2.components.sticker.pack.StickerPackData
 import uk.co.valroro.extensions.layoutInflater
 import app.logging.LogManager
+import org.jetbrains.anko.onClick
 
 /**
  * Positions and item count both come from stickerPack.stickers, so a replaced stickerPack must be
@@ -28,8 +29,8 @@ class StickerRecyclerAdapterV2(
         val sticker = stickerPack.stickers[position]
 
         // A sticker with a null url gets no image load.
-        sticker.url?.let { h.d.a.c.e(viewHolder.imageView.context).a(it).a(viewHolder.imageView) }
-        q.c.a.o_2.a(viewHolder.imageView) {
+        sticker.url?.let { com.bumptech.glide.Glide.with(viewHolder.imageView.context).load(it).into(viewHolder.imageView) }
+        viewHolder.imageView.onClick {
             LogManager.logClick(TAG, "Clicked")
             stickerClicks.onNext(StickerInPackV2(stickerPack, sticker))
         }

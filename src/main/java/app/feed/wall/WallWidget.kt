@@ -12,7 +12,6 @@ import app.feed.wall.FeedComponents.*
 import app.solvimex.ViewModelSubscription
 import app.theme.alpha
 import app.theme.color
-import q.c.a.p_2
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.v2.components.author.AuthorWidget
 import uk.co.valroro.domain.v2.components.button.ButtonWidget
@@ -78,7 +77,7 @@ class WallWidget @JvmOverloads constructor(
         bottomDivider = findViewById(R.id.bottom_divider)
 
         val d = findViewById<DView>(ResourceIds.no_comment_separator)
-        p_2.a(d, bottomDivider
+        d.setBackgroundColor(bottomDivider
             .color()["post_detail"]
             .alpha(.15f))
 
@@ -119,7 +118,7 @@ class WallWidget @JvmOverloads constructor(
      */
     fun showDivider(): WallWidget {
         bottomDivider.visibility = VISIBLE
-        p_2.a(bottomDivider, bottomDivider.color()["post_detail"].alpha(.15f))
+        bottomDivider.setBackgroundColor(bottomDivider.color()["post_detail"].alpha(.15f))
         return this
     }
 

@@ -14,7 +14,7 @@ import app.media.ImageStyle
 import app.resources.ids.ResourceIds.horizontal_group_item_image
 import app.resources.ids.ResourceIds.horizontal_group_item_name
 import app.resources.ids.ResourceIds.horizontal_group_item_switcher
-import q.c.a.o_2
+import org.jetbrains.anko.onClick
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.repository.groups.model.entity.GroupListEntry
 import uk.co.valroro.theme.widget.text.DTextView
@@ -35,7 +35,7 @@ class HorizontalGroupItemView @JvmOverloads constructor(context: Context, attrs:
     LayoutInflater.from(context).inflate(R.layout.widget_horizontal_group_item, this, true)
     findViewById<CropImageView>(horizontal_group_item_image).setFocus(0.5f, 0.5f)
     // Reads vm at click time, so a click after unsubscribe does nothing.
-    o_2.a(this) {
+    this.onClick {
       vm?.onItemClicked()
     }
   }

@@ -24,8 +24,8 @@ internal class PostDotsPopupCommand(private val requestTrash: RequestTrash,
         dotMenuWidgetVM.showProgress()
 
         requestTrash.add(postsRepository.getPostNotificationBlock(postId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { result ->
                     result.onSuccess {isBlocked ->
                         val accountId = accountRepository.currentAccount()?.id

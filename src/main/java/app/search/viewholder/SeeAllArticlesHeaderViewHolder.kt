@@ -3,7 +3,7 @@ package app.search.viewholder
 import android.view.View
 import android.widget.TextView
 import app.util.visible
-import q.c.a.o_2
+import org.jetbrains.anko.onClick
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.kernel.adapter.BaseEndlessListViewHolder2
 
@@ -13,7 +13,7 @@ class SeeAllArticlesHeaderViewHolder(val rootView: View, val seeAllClick : () ->
     private val seeAll by lazy { rootView.findViewById<View>(R.id.btnSeeAll) }
 
     init {
-        o_2.a(seeAll) { seeAllClick.invoke() }
+        seeAll.onClick { seeAllClick.invoke() }
     }
 
     override fun bindCustomView(item: SearchListItem, state: Nothing?) {

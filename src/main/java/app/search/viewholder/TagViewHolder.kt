@@ -2,7 +2,7 @@ package app.search.viewholder
 
 import android.view.View
 import android.widget.TextView
-import q.c.a.o_2
+import org.jetbrains.anko.onClick
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.repository.hashtags.model.HashtagItem
 import uk.co.valroro.domain.kernel.adapter.BaseEndlessListViewHolder2
@@ -17,7 +17,7 @@ class TagViewHolder(val rootView: View, val viewClick : (HashtagItem) -> Unit) :
     init {
         // Reads searchItem when clicked, so the hashtag sent is the last one bound; a click before
         // any bind does nothing.
-        o_2.a(rootView) { searchItem?.let { viewClick.invoke(it.hashtag) } }
+        rootView.onClick { searchItem?.let { viewClick.invoke(it.hashtag) } }
     }
 
     override fun bindCustomView(item: SearchListItem, state: Nothing?) {

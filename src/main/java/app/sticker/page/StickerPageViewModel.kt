@@ -73,9 +73,9 @@ class StickerPageViewModel(private val context: Context,
         // publishes nothing.
         loading.value = true
         stickersRepository.getStickerPacks()
-            .b(k.c.t.b.b())
-            .a(k.c.m.b.a.a())
-            .b({ result ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 result.fold(failure = {
                     loading.value = false
                 }, success = {

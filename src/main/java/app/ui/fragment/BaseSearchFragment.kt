@@ -84,7 +84,7 @@ abstract class BaseSearchFragment : BaseRecyclerFragment2() {
      * Returns null when the view has no search_src_text child.
      */
     protected fun findSearchViewTextView(searchView: View): SearchView.SearchAutoComplete? {
-        return searchView.findViewById<View>(com.facebook.stetho.R.id.search_src_text) as SearchView.SearchAutoComplete?
+        return searchView.findViewById<View>(androidx.appcompat.R.id.search_src_text) as SearchView.SearchAutoComplete?
     }
 
     abstract fun getSearchQueryHintStringId(): Int
@@ -101,11 +101,11 @@ abstract class BaseSearchFragment : BaseRecyclerFragment2() {
         actionBar?.title = ""
         actionBar?.subtitle = ""
         if (searchView != null) {
-            val searchPlate = searchView?.findViewById<View>(com.facebook.stetho.R.id.search_plate)
-            val searchMagicon = searchView?.findViewById<ImageView>(com.facebook.stetho.R.id.search_mag_icon)
+            val searchPlate = searchView?.findViewById<View>(androidx.appcompat.R.id.search_plate)
+            val searchMagicon = searchView?.findViewById<ImageView>(androidx.appcompat.R.id.search_mag_icon)
             val searchText = findSearchViewTextView(searchView!!)
-            val searchButton = searchView?.findViewById<ImageView>(com.facebook.stetho.R.id.search_close_btn)
-            val searchFrame = searchView?.findViewById<LinearLayout>(com.facebook.stetho.R.id.search_edit_frame)
+            val searchButton = searchView?.findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
+            val searchFrame = searchView?.findViewById<LinearLayout>(androidx.appcompat.R.id.search_edit_frame)
             // The close button has no padding and is spaced from the text only by
             // post_side_padding on its left.
             searchButton?.setPadding(0, 0, 0, 0)

@@ -46,8 +46,8 @@ class UserSettingsActivity2 : BaseActionBarActivity(), UiRefreshListener {
         // carried none.
         fragment.arguments = intent.extras
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(R.id.container, fragment)
-        transaction.a()
+        transaction.replace(R.id.container, fragment)
+        transaction.commit()
 
         actionBarHelper().configure(this, ActionBarSettings.defaults.settingsScreen())
 

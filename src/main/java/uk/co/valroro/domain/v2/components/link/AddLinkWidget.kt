@@ -59,7 +59,7 @@ class AddLinkWidget @JvmOverloads constructor(
 			
 			Glide.with(context)
 				.load(data.image)
-				.c()
+				.centerCrop()
 				.into(findViewById<ImageView>(ResourceIds.add_link_image_preview))
 			
 			findViewById<DTextView>(ResourceIds.add_link_title).text = data.title

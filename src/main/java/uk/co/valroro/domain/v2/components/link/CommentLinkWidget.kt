@@ -55,7 +55,7 @@ class CommentLinkWidget @JvmOverloads constructor(
 		if (data != null) {
 			Glide.with(context)
 				.load(data.image)
-				.c()
+				.centerCrop()
 				.into(findViewById<ImageView>(ResourceIds.comment_link_image_preview))
 			
 			findViewById<DTextView>(ResourceIds.add_link_title).text = data.title
