@@ -14,7 +14,16 @@ object MediaRoutes {
 
     fun register(server: BackendServer) {
         server.route("GET", "/api/v2/sticker_packs") {
-            server.ok(JsonObject().apply { add("data", server.data.getAsJsonArray("sticker_packs")) })
+            server.ok(JsonObject().apply {
+                add("data", JsonArray().apply {
+                    server.data.getAsJsonArray("sticker_packs").forEach { stored ->
+                        add(stored.deepCopy().asJsonObject.apply {
+                            add("thumbnail", sticker(get("thumbnail").asJsonObject))
+                            add("stickers", JsonArray().apply { getAsJsonArray("stickers").forEach { add(sticker(it.asJsonObject)) } })
+                        })
+                    }
+                })
+            })
         }
         server.route("GET", "/api/v2/preview_cards") { request ->
             server.data.getAsJsonArray("preview_cards").map { it.asJsonObject }
@@ -41,6 +50,25 @@ object MediaRoutes {
                 })
             }
         }
+    }
+
+    /** A stored sticker with its image in the versions the app picks from (100 and 300 wide). */
+    private fun sticker(record: JsonObject) = JsonObject().apply {
+        addProperty("id", record.get("id").asString)
+        add("image_versions", JsonObject().apply {
+            add("versions", JsonObject().apply {
+                listOf(100, 300).forEach { width ->
+                    add(width.toString(), JsonObject().apply {
+                        addProperty("baseUrl", "${MEDIA}stickers/$width/${record.get("image").asString}")
+                        addProperty("thumbnailUrl", "${MEDIA}stickers/100/${record.get("image").asString}")
+                        addProperty("extension", "png")
+                        addProperty("mimeType", "image/png")
+                        addProperty("width", width)
+                        addProperty("height", width)
+                    })
+                }
+            })
+        })
     }
 
     /** A stored GIF record in Giphy's answer shape, its renditions served from the stand-in's media path. */

@@ -2,8 +2,7 @@ package app.image.list
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.posts.upload.ImageLink
-import app.posts.upload.MediaItem
+import app.posts.upload.*
 import app.ui.media.widget.MediaWidgetVM
 
 class ImageHorizontalListViewModel(private var listener: MediaClickListener? = null) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.PagerAdapter
-import app.main.core.domain.posts.PageClickListener
+import uk.co.valroro.domain.posts.PageClickListener
 import app.main.core.domain.util.DimensionUtils
 import app.ui.media.widget.MediaWidget
 import app.ui.media.widget.MediaWidgetVM

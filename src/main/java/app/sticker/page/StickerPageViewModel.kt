@@ -3,7 +3,7 @@ package app.sticker.page
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.sticker.pack.widget.StickerPackListener
+import app.sticker.pack.widget.StickerPackController as StickerPackListener
 import app.sticker.pack.widget.StickerPackWidgetVM
 import app.core.repository.stickers.StickersRepository
 import app.subscription.BillingRepository
@@ -23,7 +23,7 @@ class StickerPageViewModel(private val context: Context,
                             private val subscriptionManager: BillingRepository,
                             private val stickerPackController: StickerPackListener?) {
 
-    private val packs = MutableLiveData<StickerPageUiData>()
+    val packs = MutableLiveData<StickerPageUiData>()
     val loading = MutableLiveData<Boolean>()
 
     /**
@@ -57,7 +57,7 @@ class StickerPageViewModel(private val context: Context,
         list.clear()
         list.addAll(stickerPacks.map { packData ->
             StickerPackWidgetVM(subscriptionManager, ownedProducts ?: OwnedProductsDto(), stickerPackController).apply {
-                loadStickerPack(packData)
+                pushModel(packData)
             }
         })
 

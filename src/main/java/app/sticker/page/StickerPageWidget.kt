@@ -15,6 +15,7 @@ import app.imageloading.ImageLoaders
 import app.solvimex.ViewModelSubscription as Widget
 import app.resources.ids.ResourceIds
 import app.sticker.pack.widget.StickerPackWidgetVM
+import app.sticker.page.StickerPageViewModel as StickerPageWidgetVM
 import app.utils.setVisible
 import com.google.android.material.tabs.TabLayout
 import uk.co.valroro.ayearwithmycam.R
@@ -85,7 +86,7 @@ class StickerPageWidget @JvmOverloads constructor(context: Context,
                             layoutRes= R.layout.stickers_pager_tab
                     ).populate(urls){tabView: View, stickerPack: StickerPackWidgetVM ->
                         ImageLoaders.get(this@StickerPageWidget)?.load((tabView.findViewById<ImageView>(ResourceIds.tab_icon)) ,stickerPack.thumbnail)
-                        tabView.findViewById<ImageView>(ResourceIds.premium_indicator).visibility = if (stickerPack.isLocked) View.VISIBLE else View.GONE
+                        tabView.findViewById<ImageView>(ResourceIds.premium_indicator).visibility = if (stickerPack.showPremiumIndicator()) View.VISIBLE else View.GONE
                     }
                     initialized = true
                 }
@@ -118,7 +119,7 @@ class StickerPageWidget @JvmOverloads constructor(context: Context,
 
 
     private fun updateLoaderVisibility(show: Boolean?){
-        findViewById<ProgressBar>(ResourceIds.sticker_pager_progress_bar).setVisible(show==false)
+        findViewById<ProgressBar>(ResourceIds.sticker_pager_progress_bar).setVisible(show==true)
     }
 
     private class CustomTabs(private val tabLayout: TabLayout, private val layoutRes: Int) {

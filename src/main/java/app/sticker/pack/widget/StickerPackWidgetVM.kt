@@ -22,7 +22,7 @@ class StickerPackWidgetVM(
 
     private var stickers = mutableListOf<StickerWidgetVM>()
 
-    private var thumbnail = ""
+    var thumbnail = ""
 
     override var id: String = ""
 
