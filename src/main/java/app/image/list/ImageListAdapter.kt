@@ -75,6 +75,7 @@ class ImageListAdapter(val context: Context) : PagerAdapter() {
             // Same URLs keep the existing views and only rebind them; owner must be set first or
             // this throws.
             data.forEachIndexed { i, vm ->
+                widgetVMs[i] = vm
                 widgetViews[i]?.subscribe(owner!!, vm)
             }
         }
