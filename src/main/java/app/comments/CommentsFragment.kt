@@ -34,7 +34,7 @@ import app.media.core.presenter.ProgressIndicator
 import uk.co.valroro.theme.colors.ThemeColors
 import app.ui.ErrorDialog
 import app.media.core.ui.common.ActionBarSettings
-import app.media.core.ui.common.ActivityRequestCode.POST_UPDATED
+import uk.co.valroro.ui.request.ActivityRequestCode.POST_UPDATED
 import app.media.core.utils.NavigationHandler
 import app.media.core.utils.PermissionHandler
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar
