@@ -1,8 +1,8 @@
 package app.comment.previous
 
 /**
- * Distinguishes GIF media from image media.
+ * Distinguishes GIF, image and video media.
  */
 enum class MediaType2 {
-    GIF, IMAGES
+    GIF, IMAGES, VIDEO
 }

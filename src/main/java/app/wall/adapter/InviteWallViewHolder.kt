@@ -3,8 +3,8 @@ package app.wall.adapter
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import app.trackers.InviteTracker
-import app.components.invite.InviteWallWidget
-import app.components.list.BasicEndlessVMWrapViewHolder
+import app.media.invite.InviteWallWidget
+import app.recycler.BasicEndlessVMWrapViewHolder
 
 class InviteWallViewHolder(val widget: InviteWallWidget, val inviteTracker: InviteTracker) : BasicEndlessVMWrapViewHolder(LifecycleViewHolder(widget)) {
 

@@ -6,11 +6,11 @@ import app.ui.groups.horizontal.HorizontalGroupListWidget
 import app.ui.placeholder.PlaceholderView
 import io.reactivex.subjects.PublishSubject
 import app.trackers.InviteTracker
-import app.components.invite.InviteWallWidget
+import app.media.invite.InviteWallWidget
 import app.recycler.DiffUtilComparator
-import app.components.list.BasicEndlessVMWrapList
+import app.recycler.BasicEndlessVMWrapList
 import app.recycler.Wrap
-import app.components.list.BasicEndlessVMWrapViewHolder
+import app.recycler.BasicEndlessVMWrapViewHolder
 import app.components.wall.loading.LoadingPlaceholderView
 
 class WallEndlessList(val inviteTracker: InviteTracker) : BasicEndlessVMWrapList<Wrap, WallItem>(object : DiffUtilComparator<WallItem>() {

@@ -4,7 +4,7 @@ import app.feed.wall.WallWidgetVM
 import app.ui.groups.horizontal.HorizontalGroupListVm
 import app.ui.placeholder.EmptyVm
 import app.viewmodel.Identifiable as WithEntityId
-import app.components.invite.InviteWallWidgetVM
+import app.media.invite.InviteWallWidgetVM
 import app.recycler.ViewModelWrap
 import app.components.wall.loading.LoadingWidget
 import uk.co.valroro.disciple.core.repository.groups.model.entity.GroupListEntry

@@ -1,6 +1,6 @@
 package app.ui.media.widget
 
-import app.posts.upload.MediaType2
+import app.comment.previous.MediaType2
 
 data class MediaData(var url: String, var blur: Boolean, var mediaType: MediaType2, var width: Int? = null, var height: Int? = null) {
     /**

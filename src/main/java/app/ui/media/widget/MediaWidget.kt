@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.solvimex.ViewModelSubscription as Widget
 import app.media.ImageLoader
-import app.posts.upload.MediaType2
+import app.comment.previous.MediaType2
 import com.bumptech.glide.Glide
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.view.AspectRatioImageView

@@ -18,8 +18,8 @@ import uk.co.valroro.archive.ArchiveActionCallback
 import uk.co.valroro.archive.ArchiveDialog
 import uk.co.valroro.archive.ArchiveDialogOptions
 import uk.co.valroro.ayearwithmycam.R
-import app.comments.list.Loading
-import app.comments.list.NotReady
+import app.comments.list.EndlessList.Loading
+import app.comments.list.EndlessList.NotReady
 import uk.co.valroro.disciple.core.repository.archive.ArchiveRepository
 import uk.co.valroro.disciple.core.repository.archive.model.ArchiveItem
 import uk.co.valroro.disciple.core.repository.conversation.ConversationsRepository
