@@ -15,6 +15,11 @@ import app.recycler.DiffUtilComparator
 import app.recycler.ViewModelWrap
 import app.recycler.Wrap
 import app.solvimex.EndlessScrollListener
+import app.solvimex.SolviMex
+import app.solvimex.SubscriberScope
+import app.solvimex.subscribeField
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import app.solvimex.ViewModelSubscription
 import app.viewmodel.Identifiable
 import org.junit.Assert.assertEquals
@@ -92,5 +97,23 @@ class PlumbingTest {
         pipe.onError(ConnectException("offline"))
         TestApp.idle(0)
         assertEquals(MessagePipe.Message.NoMessage, pipe.message.value)
+    }
+
+    @Test
+    fun scopedSubscriptionsDeliverOnMainThreadUntilCleared() {
+        val pipe = object : MessagePipe { override val message = MutableLiveData<MessagePipe.Message>() }
+        val host = object : SolviMex {
+            override val disposables = mutableMapOf<SubscriberScope, CompositeDisposable>()
+            override fun getViewLifecycleOwner(): LifecycleOwner = throw UnsupportedOperationException()
+        }
+        val names = PublishSubject.create<String>()
+        val got = mutableListOf<String>()
+        host.subscribeField(SubscriberScope.VIEW, names, { name: String -> got.add(name) }, pipe)
+        names.onNext("first")
+        TestApp.idle(0)
+        host.clearSubscriberScope(SubscriberScope.VIEW)
+        names.onNext("second")
+        TestApp.idle(0)
+        assertEquals(listOf("first"), got)
     }
 }
