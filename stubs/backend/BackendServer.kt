@@ -17,12 +17,12 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 
 class Request(val method: String, val path: String, val query: Map<String, List<String>>, val body: String,
-              val groups: List<String>) {
+              val groups: List<String>, val headers: Map<String, String> = emptyMap()) {
     fun json(): JsonObject = if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject
     fun param(name: String): String? = query[name]?.firstOrNull()
 }
 
-class Response(val code: Int, val body: String = "")
+class Response(val code: Int, val body: String = "", val headers: Map<String, String> = emptyMap())
 
 object BackendServer {
     const val PORT = 8089
@@ -32,7 +32,7 @@ object BackendServer {
     private var server: HttpServer? = null
 
     /** Each area's routes: a function that calls [route] for each endpoint. */
-    private val areas: List<(BackendServer) -> Unit> = listOf()
+    private val areas: List<(BackendServer) -> Unit> = listOf(ShellRoutes::register)
 
     /** The in-memory data: one JSON object, read from the seed files at start. */
     lateinit var data: JsonObject
@@ -80,12 +80,14 @@ object BackendServer {
             received.add("${exchange.requestMethod} ${uri.path}" + (uri.rawQuery?.let { "?$it" } ?: ""))
             routes.firstNotNullOfOrNull { route ->
                 route.path.matchEntire(uri.path)?.takeIf { route.method == exchange.requestMethod }?.let {
-                    route.handler(Request(exchange.requestMethod, uri.path, query, body, it.groupValues.drop(1)))
+                    route.handler(Request(exchange.requestMethod, uri.path, query, body, it.groupValues.drop(1),
+                        exchange.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.first() }))
                 }
             } ?: Response(404, "{\"error\":\"not found\"}")
         }
         val bytes = response.body.toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
+        response.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(response.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

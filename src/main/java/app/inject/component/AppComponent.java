@@ -1,8 +1,15 @@
 package app.inject.component;
 
+import app.logging.papertrail.PapertrailLoggerImpl;
+import app.network.redirect.RedirectHeadRequest;
+import uk.co.valroro.activity.startup.StartupActivity;
+
 /**
  * The app's object graph: one inject overload for each class whose fields it fills.
  * AppComponentImpl implements it; DiscipleApplication builds it.
  */
 public interface AppComponent {
+    void inject(StartupActivity target);
+    void inject(PapertrailLoggerImpl target);
+    void inject(RedirectHeadRequest target);
 }

@@ -2,12 +2,14 @@ package app.logging.papertrail
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.TimeZone
 
 class LiveStreamLog(val userId: String?, val username: String?, val livestreamId: String?, val message: String, val artist: Boolean) {
 
     fun formatTimestamp(): String {
         val date = Calendar.getInstance()
         val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+        dateFormatter.timeZone = TimeZone.getTimeZone("UTC")
 
         return dateFormatter.format(date.time)
     }

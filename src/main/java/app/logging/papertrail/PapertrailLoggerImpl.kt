@@ -2,12 +2,13 @@ package app.logging.papertrail
 
 import android.util.Log
 import uk.co.valroro.disciple.core.kernel.Either
-import app.resources.ids.core.kernel.logger.PaperTrailLogger
+import app.logging.PaperTrailApi as PaperTrailLogger
 import app.core.account.AccountRepository
 import rx.schedulers.Schedulers
 import rx.subjects.PublishSubject
 import rx.subjects.Subject
 import uk.co.valroro.application.DiscipleApplication
+import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import java.io.IOException
 import java.net.DatagramPacket
@@ -16,11 +17,12 @@ import java.net.InetAddress
 
 class PapertrailLoggerImpl(val accountRepository: AccountRepository) : PaperTrailLogger {
 
-    private val PAPERTRAIL_HOST = "logs6.papertrailapp.com"
+    // Settings (res/values/shell_config.xml)
+    private val PAPERTRAIL_HOST = DiscipleApplication.getInstance().getString(R.string.papertrail_host)
 
-    private val PAPERTRAIL_LIVESTREAM_PORT = 44912
+    private val PAPERTRAIL_LIVESTREAM_PORT = DiscipleApplication.getInstance().resources.getInteger(R.integer.papertrail_livestream_port)
 
-    private val PAPERTRAIL_MESSAGE_PORT = 23574
+    private val PAPERTRAIL_MESSAGE_PORT = DiscipleApplication.getInstance().resources.getInteger(R.integer.papertrail_message_port)
 
     private val livestreamLogQueue: Subject<String, String> = PublishSubject.create<String>()
 
@@ -66,6 +68,12 @@ class PapertrailLoggerImpl(val accountRepository: AccountRepository) : PaperTrai
         val msg = LiveStreamLog(userId, username, streamId, message, artistStatus)
 
         log(msg)
+    }
+
+    /** A line of the message log, under [appName] where the live-stream log has the stream id. */
+    override fun log(appName: String?, message: String, secure: Boolean) {
+        val account = accountRepository.currentAccount()
+        messageLogQueue.onNext(LiveStreamLog(account?.id?.toString(), account?.username, appName, message, account?.isArtist() == true).toString())
     }
 
     fun log(logMessage: LiveStreamLog) {

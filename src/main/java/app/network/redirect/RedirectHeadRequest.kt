@@ -33,6 +33,7 @@ class RedirectHeadRequest {
                 connection.setRequestProperty("X-Secret", token.secret)
             }
             connection.instanceFollowRedirects = false
+            connection.requestMethod = "HEAD"
             connection.connect()
             val state = connection.getResponseCode()
 
@@ -40,7 +41,7 @@ class RedirectHeadRequest {
                 var newLocation = connection.getHeaderField("Location")
                 newLocation = newLocation.replace("Location: ", "", false)
                 LogManager.logInfo("RedirectHeadRequest", newLocation)
-                return URI(newLocation)
+                return original.resolve(URI(newLocation))
             } else {
                 return original
             }

@@ -49,7 +49,7 @@ class ImageViewerFragment : BaseFragment2()
     {
         super.onViewCreated(view, savedInstanceState)
 
-        val image = view.findViewById<View>(com.facebook.stetho.R.id.image) as ImageView
+        val image = view.findViewById<View>(R.id.image) as ImageView
         val progressBar = view.findViewById<View>(R.id.image_loading_progressbar)
         // The progress view stays visible until the listener reports the bitmap ready.
         progressBar.visibility = View.VISIBLE

@@ -119,7 +119,7 @@ class AnalyticsService: JobIntentService() {
                 val res = sendNetworkData(url, Gson().toJson(eventsPacket!!))
                 // Any status under 400 marks events as sent. On 4xx or 5xx they stay pending for
                 // the next batch.
-                if (res < 400) dbHelper.markAllEventsAsSent()
+                if (res < 400) dbHelper.markEventsAsSent(eventsPacket!!.events!!)
             }
         }
     }

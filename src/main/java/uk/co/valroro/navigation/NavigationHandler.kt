@@ -12,6 +12,7 @@ import androidx.navigation.NavGraphNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import uk.co.valroro.ayearwithmycam.R
+import uk.co.valroro.disciple.core.kernel.model.value.ImageVersions2
 
 /**
  * Moves between the app's screens: each route opens its destination in the main activity's nav host
@@ -63,6 +64,10 @@ class NavigationHandler(val activity: Activity?) {
 
     /** The image viewer on the image at [position] of [images]. */
     fun openImages(images: ArrayList<String>, position: Int) = openImageViewer(images[position])
+
+    /** The image viewer on the largest of the image's versions. */
+    fun openImageViewer(imageVersions: ImageVersions2) =
+        openImageViewer(imageVersions.versions.maxByOrNull { it.key.toIntOrNull() ?: 0 }!!.value.baseUrl)
 
     private fun openImageViewer(url: String) =
         navigate(R.id.imageViewerFragment, Bundle().apply { putCharSequence("url", url) })
@@ -153,7 +158,10 @@ class NavigationHandler(val activity: Activity?) {
             R.id.articleFragment to "uk.co.valroro.domain.article.ArticleFragment",
             R.id.imageViewerFragment to "app.ui.fragment.ImageViewerFragment",
             R.id.postOnWallActivity to "uk.co.valroro.domain.wall.PostOnWallFragment",
-            R.id.musicTrackFragment to "uk.co.valroro.domain.music.trackview.MusicTrackFragment"
+            R.id.musicTrackFragment to "uk.co.valroro.domain.music.trackview.MusicTrackFragment",
+            R.id.conversationsFragment to "uk.co.valroro.domain.messages.ConversationsFragment",
+            R.id.notificationCentreFragment to "uk.co.valroro.domain.notificationcentre.NotificationCentreFragment",
+            R.id.menuFragment to "uk.co.valroro.fragment.MenuFragment"
         )
 
         /**
