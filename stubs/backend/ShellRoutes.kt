@@ -28,7 +28,7 @@ object ShellRoutes {
             Response(201)
         }
         // A short link: answers 302 with the stored target, and stores who asked.
-        server.route("GET", "/r/([^/]+)") { request ->
+        for (method in listOf("GET", "HEAD")) server.route(method, "/r/([^/]+)") { request ->
             val target = server.data.getAsJsonObject("shell_redirects").get(request.groups[0])?.asString
             server.data.getAsJsonArray("shell_redirects_resolved").add(JsonObject().apply {
                 addProperty("link", request.groups[0])

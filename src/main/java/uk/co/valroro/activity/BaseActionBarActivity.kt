@@ -6,12 +6,16 @@ import androidx.annotation.StringRes
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import app.core.account.AccountRepository
+import app.core.subscription.SubscriptionRepository
 import app.logging.LogManager
+import app.media.ImageLoader
 import rx.Observable
 import rx.Subscription
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
+import javax.inject.Inject
 
 /**
  * Base of the app's activities with an action bar: the paywall, short messages, and RxJava 1
@@ -19,7 +23,21 @@ import rx.subscriptions.CompositeSubscription
  */
 open class BaseActionBarActivity : AppCompatActivity() {
 
+    @Inject
+    lateinit var subscriptionRepository: SubscriptionRepository
+
+    @Inject
+    lateinit var accountRepository: AccountRepository
+
+    @Inject
+    lateinit var imageLoader: ImageLoader
+
     private val subscriptions = CompositeSubscription()
+
+    fun accountRepository(): AccountRepository = accountRepository
+
+    /** Whether the user may act on content: anyone on open content, subscribers only on subscriber content. */
+    fun canInteract(subscriberOnly: Boolean?): Boolean = subscriberOnly != true || subscriptionRepository.isSubscribed()
 
     /** The offer to subscribe. */
     fun showPaywall() {

@@ -2,6 +2,11 @@ package uk.co.valroro.application
 
 import android.app.Application
 import app.inject.component.AppComponent
+import app.logging.ConsoleLogger
+import app.logging.LogManager
+import app.logging.NoOpLogger
+import app.logging.PaperTrailApi
+import app.logging.PaperTrailLogger
 
 /**
  * The application: the process starts here (the manifest names it). It builds the object graph,
@@ -12,7 +17,15 @@ class DiscipleApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        setLoggers(null)
     }
+
+    /**
+     * LogManager's loggers: the device log, no remote debug log (there is none), and Papertrail through
+     * [paperTrailApi] once the object graph gives it.
+     */
+    fun setLoggers(paperTrailApi: PaperTrailApi?) = LogManager.setLoggers(ConsoleLogger(), NoOpLogger(),
+        paperTrailApi?.let { PaperTrailLogger(it, false) } ?: NoOpLogger())
 
     companion object {
         private lateinit var instance: DiscipleApplication

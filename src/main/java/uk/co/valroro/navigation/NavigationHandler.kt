@@ -6,6 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
+import app.core.account.AccountRepository
+import app.core.subscription.SubscriptionRepository
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
@@ -13,6 +15,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.kernel.model.value.ImageVersions2
+import javax.inject.Inject
 
 /**
  * Moves between the app's screens: each route opens its destination in the main activity's nav host
@@ -20,6 +23,12 @@ import uk.co.valroro.disciple.core.kernel.model.value.ImageVersions2
  * an activity through an intent.
  */
 class NavigationHandler(val activity: Activity?) {
+
+    @Inject
+    lateinit var subscriptionRepository: SubscriptionRepository
+
+    @Inject
+    lateinit var accountRepository: AccountRepository
 
     private fun navController(): NavController =
         ((activity as FragmentActivity).supportFragmentManager
