@@ -72,7 +72,7 @@ class CommentsServiceImpl(val retrofit: CommentsServiceRetrofit): CommentsServic
      */
     override fun getLikes(likeableType: String, ids: LongArray): CommentsLikesResponseDto {
         // The spread operator sends the ids as separate vararg values; an empty array sends none.
-        return retrofit.getLikes(likeableType, *ids)
+        return retrofit.getLikes(likeableType, *ids).execute().body()!!
     }
 
     override fun getReplies(commentId: String): Observable<Either<BasicError, CommentRepliesResponseDto>> {

@@ -1,0 +1,129 @@
+/*
+ * Stand-in for the backend's comments API (the paths of app.comments.retrofit.CommentsServiceRetrofit),
+ * over BackendServer.data: "comments" (every comment and reply, with its post_id and parent_id),
+ * "comment_likes" (ids of the comments the signed-in account likes), "comment_reports" and
+ * "comment_account" (the signed-in account, the author of what is posted).
+ */
+package stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import java.time.Instant
+
+object CommentsRoutes {
+    private const val PAGE = 5
+
+    fun register(server: BackendServer) {
+        server.route("GET", "/api/v2/([^/]+)/([^/]+)/comments") { page(server, it, it.groups[1], null, "comments") }
+        server.route("GET", "/api/v1/comments/([^/]+)/replies") { page(server, it, null, it.groups[0], "replies") }
+        server.route("POST", "/api/v1/([^/]+)/([^/]+)/comments") { create(server, it, it.groups[1], it.param("parent_id")) }
+        server.route("POST", "/api/v1/([^/]+)/([^/]+)/comments/([^/]+)/replies") { create(server, it, it.groups[1], it.groups[2]) }
+        server.route("GET", "/api/v1/comments/([^/]+)") { req ->
+            find(server, req.groups[0])?.let { server.ok(JsonObject().apply { add("comment", view(server, it)) }) } ?: gone()
+        }
+        server.route("PATCH", "/api/v1/comments/([^/]+)") { req ->
+            val comment = find(server, req.groups[0]) ?: return@route gone()
+            val body = req.json().get("body")?.asString ?: ""
+            if (body.isBlank()) return@route Response(422, "{\"error\":\"A comment can't be empty\"}")
+            comment.addProperty("body", body)
+            comment.addProperty("edited", true)
+            server.ok(JsonObject().apply { add("comment", view(server, comment)) })
+        }
+        server.route("DELETE", "/api/v1/comments/([^/]+)") { req ->
+            val comment = find(server, req.groups[0]) ?: return@route gone()
+            val id = comment.get("id").asLong
+            all(server).removeAll { it.asJsonObject == comment || it.asJsonObject.get("parent_id")?.takeIf { p -> !p.isJsonNull }?.asLong == id }
+            server.ok(JsonObject())
+        }
+        server.route("POST", "/api/v1/comments/([^/]+)/like") { req -> like(server, req.groups[0], true) }
+        server.route("DELETE", "/api/v1/comments/([^/]+)/like") { req -> like(server, req.groups[0], false) }
+        server.route("GET", "/api/v2/account/comment_likes") { req ->
+            val asked = req.query["likeable_ids[]"].orEmpty().toSet()
+            val likes = JsonArray()
+            likes(server).map { it.asString }.filter { it in asked }.forEach {
+                likes.add(JsonObject().apply { addProperty("likeable_id", it.toLong()); addProperty("likeable_type", "Comment") })
+            }
+            server.ok(JsonObject().apply { add("likes", likes) })
+        }
+        server.route("POST", "/api/v1/comments/([^/]+)/reports") { req ->
+            find(server, req.groups[0]) ?: return@route gone()
+            val reports = server.data.getAsJsonArray("comment_reports")
+            val report = JsonObject().apply {
+                addProperty("id", (reports.size() + 1).toString())
+                addProperty("comment_id", req.groups[0])
+                addProperty("reason", req.json().get("reason")?.asString ?: "")
+            }
+            reports.add(report)
+            server.ok(JsonObject().apply { addProperty("id", report.get("id").asString) })
+        }
+    }
+
+    private fun gone() = Response(404, "{\"error\":\"Comment not found\"}")
+
+    private fun all(server: BackendServer): JsonArray = server.data.getAsJsonArray("comments")
+
+    private fun likes(server: BackendServer): JsonArray = server.data.getAsJsonArray("comment_likes")
+
+    private fun find(server: BackendServer, id: String) =
+        all(server).map { it.asJsonObject }.firstOrNull { it.get("id").asString == id }
+
+    private fun parentOf(comment: JsonObject) = comment.get("parent_id")?.takeIf { !it.isJsonNull }?.asString
+
+    /** The comment as the API sends it: with its reply count and whether the account likes it. */
+    private fun view(server: BackendServer, comment: JsonObject): JsonObject = comment.deepCopy().apply {
+        val id = comment.get("id").asString
+        addProperty("replies_count", all(server).count { parentOf(it.asJsonObject) == id })
+        addProperty("liked", likes(server).any { it.asString == id })
+    }
+
+    /** Newest first, [PAGE] a page; next_page links the older ones. */
+    private fun page(server: BackendServer, req: Request, postId: String?, parentId: String?, key: String): Response {
+        if (parentId != null && find(server, parentId) == null) return gone()
+        val number = req.param("page")?.toIntOrNull() ?: 1
+        val matching = all(server).map { it.asJsonObject }
+            .filter { if (parentId != null) parentOf(it) == parentId else parentOf(it) == null && it.get("post_id").asString == postId }
+            .sortedByDescending { it.get("created_at").asString }
+        val items = JsonArray()
+        matching.drop((number - 1) * PAGE).take(PAGE).forEach { items.add(view(server, it)) }
+        return server.ok(JsonObject().apply {
+            add(key, items)
+            add("next_page", if (matching.size > number * PAGE) JsonPrimitive("${req.path}?page=${number + 1}") else null)
+        })
+    }
+
+    private fun create(server: BackendServer, req: Request, postId: String, parentId: String?): Response {
+        val body = req.json()
+        val text = body.get("body")?.takeIf { !it.isJsonNull }?.asString ?: ""
+        val sticker = body.get("sticker_id")?.takeIf { !it.isJsonNull }?.asString
+        if (text.isBlank() && sticker == null && (body.getAsJsonArray("media_ids")?.size() ?: 0) == 0) {
+            return Response(422, "{\"error\":\"A comment can't be empty\"}")
+        }
+        if (parentId != null && find(server, parentId) == null) return gone()
+        val comment = JsonObject().apply {
+            addProperty("id", (all(server).maxOfOrNull { it.asJsonObject.get("id").asLong } ?: 0) + 1)
+            addProperty("post_id", postId.toLong())
+            parentId?.let { addProperty("parent_id", it.toLong()) }
+            addProperty("body", text)
+            add("author", server.data.getAsJsonObject("comment_account").deepCopy())
+            addProperty("created_at", Instant.now().toString())
+            addProperty("edited", false)
+            addProperty("likes_count", 0)
+            sticker?.let { addProperty("sticker_url", it) }
+            add("mentions", body.get("mentions") ?: JsonArray())
+        }
+        all(server).add(comment)
+        return server.ok(JsonObject().apply { add("comment", view(server, comment)) })
+    }
+
+    /** Counts a like once per account, and takes it back on unlike. */
+    private fun like(server: BackendServer, id: String, liked: Boolean): Response {
+        val comment = find(server, id) ?: return gone()
+        val had = likes(server).any { it.asString == id }
+        if (liked != had) {
+            if (liked) likes(server).add(id) else likes(server).removeAll { it.asString == id }
+            comment.addProperty("likes_count", comment.get("likes_count").asInt + if (liked) 1 else -1)
+        }
+        return server.ok(JsonObject())
+    }
+}
