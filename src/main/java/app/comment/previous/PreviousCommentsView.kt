@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.lifecycle.LifecycleOwner
 import app.solvimex.ViewModelSubscription
 import app.solvimex.liveDataObserver
-import app.view.setVisible
+import app.utils.setVisible
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.theme.widget.text.DTextView
 
@@ -40,8 +40,8 @@ class PreviousCommentsView @JvmOverloads constructor(
     }
 
     private fun loaderVisibility(show: Boolean) {
-        this.findViewById<DTextView>(R.id.view_previous_comments_button).setVisible(show)
-        this.findViewById<ProgressBar>(R.id.view_previous_comments_button_progress).setVisible(!show)
+        this.findViewById<DTextView>(R.id.view_previous_comments_button).setVisible(!show)
+        this.findViewById<ProgressBar>(R.id.view_previous_comments_button_progress).setVisible(show)
     }
 
     override fun observe(owner: LifecycleOwner, vm: PreviousCommentsVM) {

@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import app.messages.MessagePipe
-import uk.co.app.platform.core.repository.comments.CommentsRepositoryV2
+import app.core.comments.CommentsRepositoryV2
 import uk.co.app.ui.ErrorDialog
 import uk.co.app.utils.isConnected
 import uk.co.valroro.ayearwithmycam.R
@@ -50,7 +50,7 @@ class ReportComment(
             setPositiveClickListener(View.OnClickListener {
                 dialogFragment.showProgress()
 
-                commentsRepositoryV2.report(comment = dialogFragment.getReportText(), commentId = postId)
+                commentsRepositoryV2.reportComment(reason = dialogFragment.getReportText(), commentId = postId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { res ->
@@ -70,7 +70,7 @@ class ReportComment(
                                 // goes out through the message pipe.
                                 dialogFragment.dismiss()
 
-                                postMessage(this@ReportComment.context.getString(R.string.report_post_confirmation))
+                                postMessage(this@ReportComment.context.getString(R.string.report_comment_confirmation))
 
                             })
                     })

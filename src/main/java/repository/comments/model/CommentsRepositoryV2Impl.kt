@@ -4,19 +4,18 @@ import android.graphics.Typeface
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import uk.co.valroro.disciple.core.kernel.Either
-import kernel.eventbus.DiscipleEventBus
+import app.core.events.DiscipleEventBus
 import kernel.eventbus.events.CommentAddedEvent
 import app.comments.list.EndlessListManager
 import app.comments.list.ListStore
 import uk.co.valroro.disciple.core.kernel.mapRight
-import kernel.model.entity.Report
-import uk.co.valroro.disciple.core.kernel.rightOrNull
+import uk.co.valroro.disciple.core.kernel.model.entity.Report
 import repository.comments.CommentUploadProgress
-import repository.comments.CommentV2
-import repository.comments.CommentsRepositoryV2
+import app.comments.data.CommentV2
+import app.core.comments.CommentsRepositoryV2
 import repository.comments.converters.CommentsV2Converter
 import repository.comments.converters.CreateCommentRequestConverter
-import service.comments.CommentsService
+import uk.co.valroro.disciple.core.service.comments.CommentsService
 import service.upload.UploadProgressListener
 import service.upload.UploadService
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
@@ -99,7 +98,7 @@ class CommentsRepositoryV2Impl(
         val likeableIds = commentsV2Converter.likeableIds(comments)
         // With no likeable ids, the like request is skipped.
         if (!likeableIds.isEmpty()) {
-            val likes = commentsService.getLikes("Comment", likeableIds.toList()).likes
+            val likes = commentsService.getLikes("Comment", likeableIds.toLongArray()).likes
                 .map(CommentLikeableDto::likeableId)
                 .toHashSet()
             // Only comments whose id appears in the returned likes are flagged. The others keep
@@ -157,7 +156,7 @@ class CommentsRepositoryV2Impl(
         commentsService.deleteComment(commentId)
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
-            .map { Either.Right(commentId) }
+            .map { it.mapRight { Either.Right(commentId) } }
 
     override fun reportComment(reason: String, commentId: String): Observable<Either<BasicError, Report>> =
         commentsService.reportComment(ReportCommentRequestDto(reason = reason, commentId = commentId))
@@ -207,14 +206,14 @@ class CommentsRepositoryV2Impl(
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .map<Either<BasicError, CreateCommentResponseV2>> {
-                    // On a Left response, !! throws. onErrorReturn below turns that exception into
-                    // a Left BasicError.
-                    it.rightOrNull()!!.comment.run {
+                    // A Left response is handed on as it is; onErrorReturn below turns an exception
+                    // into a Left BasicError.
+                    it.mapRight { response -> response.comment.run {
                         commentsV2Converter.convert(this, reply).also {
                             // Listeners receive the converted, edited comment under its id.
                             discipleEventBus.post(CommentAddedEvent(commentId, it))
                         }.run { Either.Right(CreateCommentResponseV2(this)) }
-                    }
+                    } }
                 }.onErrorReturn { Either.Left(BasicError(exception = it)) }
         }
 }
