@@ -62,13 +62,13 @@ class CommentsRepositoryV2Impl(
                 // Readers observe the list through commentsData.
                 it.fold(
                     { commentsListManager.error(it.errorCode, it.errorMessage, it.exception) },
-                    { commentsListManager.appendLastWithPage(it.comments, it.nextPage) }
+                    { commentsListManager.set(it.comments, it.nextPage) }
                 )
             }
 
     override fun nextPage() {
         // A null next page means the list is exhausted, so no request is made.
-        commentsListManager.getNextPage()?.let {
+        commentsListManager.nextPage?.let {
             commentsService.nextPage(it)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
@@ -82,7 +82,7 @@ class CommentsRepositoryV2Impl(
                 }.subscribe {
                     it.fold(
                         { commentsListManager.error(it.errorCode, it.errorMessage, it.exception) },
-                        { commentsListManager.appendBeginningWithPage(it.comments, it.nextPage) }
+                        { commentsListManager.appendBegginig(it.comments, it.nextPage) }
                     )
                 }
         }
@@ -90,7 +90,7 @@ class CommentsRepositoryV2Impl(
 
     override fun hasNextPage(): Boolean {
         // True while the list manager still holds a next page reference.
-        return commentsListManager.getNextPage() != null
+        return commentsListManager.nextPage != null
     }
 
     // Marks the comments the user has already liked.
@@ -108,7 +108,7 @@ class CommentsRepositoryV2Impl(
         }
     }
 
-    override fun commentsData() = commentsListManager.getPublishList()
+    override fun commentsData() = commentsListManager.publishList
 
     override fun getReplies(commentId: String) =
         commentsService.getReplies(commentId)

@@ -1,0 +1,90 @@
+package uk.co.valroro.disciple.core.repository.posts
+
+import android.util.Log
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import uk.co.valroro.disciple.core.repository.app.AppRepository
+import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
+import uk.co.valroro.disciple.core.service.messaging.MessagingService2
+
+class PostUploadedRepositoryImpl(val messagingService: MessagingService2,
+                                 val appRepository: AppRepository
+) : PostUploadedRepository {
+
+    val onPostUpdatedSubject: PublishSubject<String> = PublishSubject.create<String>()
+    private var bag = CompositeDisposable()
+    var channelName: String? = null
+    private val storage = ArrayList<Post>()
+
+    override fun onPostUploaded(): Observable<String> = onPostUpdatedSubject
+
+    override fun savePost(post: Post) {
+        // Keeps the first saved copy per id; a later post with the same id is ignored, not
+        // replaced.
+        storage.firstOrNull { it.id == post.id }?:storage.add(post)
+    }
+
+    /**
+     * Removal is permanent. Storage [A,B] with page [B,C] leaves storage [A] and returns [A,B,C].
+     */
+    override fun updatePostsResponseForOneFeed(posts: List<Post>): List<Post> {
+        removePostsIfStored(posts) // needed due to duplicates
+        val toAdd = ArrayList(posts)
+        // Saved posts go first, in the order they were saved.
+        toAdd.addAll(0, storage)
+        return toAdd
+    }
+    override fun updatePostsResponseForAuthor(authorId: String, posts: List<Post>): List<Post> {
+        removePostsIfStored(posts) // needed due to duplicates
+        val toAdd = ArrayList(posts)
+        val filtered = storage.filter { post -> post.author.id == authorId }
+        toAdd.addAll(0, filtered)
+        return toAdd
+    }
+    override fun updatePostsResponseForGroup(groupId: String, posts: List<Post>): List<Post> {
+        removePostsIfStored(posts) // needed due to duplicates
+        val toAdd = ArrayList(posts)
+        val filtered = storage.filter { post -> post.wall == groupId }
+        toAdd.addAll(0, filtered)
+        return toAdd
+    }
+
+    private fun removePostsIfStored(posts: List<Post>) {
+        val toRemove = ArrayList<Post>()
+        val ids = posts.map { it.id }
+        storage.forEach { if (ids.contains(it.id)) {toRemove.add(it)}}
+        storage.removeAll(toRemove)
+    }
+
+    override fun registerForPostUploaded(postId: String) {
+        // Only the latest channel is remembered, so messages from an earlier registration no
+        // longer match channelName.
+        val channel = "${appRepository.appPubNub().getPubnubPrefix()}posts.$postId"
+        messagingService.subscribeToChannel(channel)
+        bag.add(messagingService.messages().subscribe {
+            onPubnubMessage(it.first, it.second)
+        })
+        channelName = channel
+    }
+
+    fun onPubnubMessage(channel: String, message: String) {
+        // The message stream is shared, so messages for other channels are ignored.
+        if(channel == channelName) {
+            //TODO error handling
+            Log.e("XXX", "post upload message arrived ${message}")
+            onPostUpdatedSubject.onNext(message)
+            // One message ends the upload, so the channel and all stream subscriptions are dropped
+            // after the first.
+            unregisterFromUploads()
+        }
+    }
+    fun unregisterFromUploads() {
+        channelName?.let { messagingService.unsubscribeFromChannel(it) }
+        bag.clear()
+        bag = CompositeDisposable()
+    }
+
+    companion object
+
+}

@@ -1,0 +1,66 @@
+package comments
+
+import android.graphics.Typeface
+import app.core.events.DiscipleEventBus
+import io.reactivex.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import repository.comments.model.CommentsRepositoryV2Impl
+import repository.comments.model.CreateCommentRequest
+import service.upload.UploadService
+import stubs.backend.BackendServer
+import uk.co.valroro.disciple.core.kernel.errorOrNull
+import uk.co.valroro.disciple.core.kernel.rightOrNull
+import java.util.concurrent.TimeUnit
+
+/** C15 (and C2, C3, C5, C6, C8 at the data level): the comments repository as a screen drives it. */
+@RunWith(RobolectricTestRunner::class)
+class CommentsRepositoryTest {
+    private val noFiles = object : UploadService {
+        override fun upload(files: List<uk.co.valroro.disciple.core.repository.posts.model.value.UploadMediaFile>,
+                            listener: service.upload.UploadProgressListener, progress: repository.comments.CommentUploadProgress) = Observable.just(files)
+    }
+    private val repository = CommentsRepositoryV2Impl(DiscipleEventBus(), CommentsApi.service(), Typeface.DEFAULT, noFiles) { _, _ -> null }
+
+    @Test
+    fun loadsThePostsCommentsOldestFirstThenTheOlderPage() {
+        val seen = repository.commentsData().test()
+        repository.getPostComments("1")
+        seen.awaitCount(1, {}, 5000)
+        val first = seen.values().last().list
+        assertEquals(listOf("2", "3", "5", "6", "7"), first.map { it.id })
+        assertTrue(first.single { it.id == "3" }.stats.liked)
+        assertTrue(repository.hasNextPage())
+        repository.nextPage()
+        seen.awaitCount(2, {}, 5000)
+        assertEquals(listOf("1", "2", "3", "5", "6", "7"), seen.values().last().list.map { it.id })
+        assertFalse(repository.hasNextPage())
+    }
+
+    @Test
+    fun postsAReplyThenLikesEditsAndDeletesIt() {
+        val reply = repository.addComment("posts", "1", "2", CreateCommentRequest("Agreed"), emptyList(), null)
+            .blockingFirst().rightOrNull()!!.comment
+        assertEquals(listOf("Agreed"), repository.getReplies("2").blockingFirst().rightOrNull()!!.comments.map { it.body.getText() })
+        val liked = repository.setLike(reply.id, true).blockingFirst().rightOrNull()!!
+        assertEquals(1, liked.likeCount)
+        assertTrue(liked.liked)
+        val edited = repository.editComment(reply.id, CreateCommentRequest("Agreed!"), true).blockingFirst().rightOrNull()!!
+        assertTrue(edited.comment.stats.edited)
+        assertEquals(reply.id, repository.deleteComment(reply.id).timeout(5, TimeUnit.SECONDS).blockingFirst().rightOrNull())
+        assertNull(CommentsApi.stored(reply.id.toLong()))
+        assertTrue(BackendServer.received.contains("DELETE /api/v1/comments/${reply.id}"))
+    }
+
+    @Test
+    fun deletingOrEditingACommentAlreadyGoneReportsTheServersError() {
+        assertEquals(-1, repository.deleteComment("999").blockingFirst().errorOrNull()!!.errorCode)
+        val edit = repository.editComment("999", CreateCommentRequest("x"), false).blockingFirst().errorOrNull()!!
+        assertTrue(edit.errorMessage, edit.errorMessage.contains("404"))
+    }
+}
