@@ -1,0 +1,79 @@
+package comments
+
+import android.app.AlertDialog
+import android.graphics.Typeface
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import app.TestApp
+import app.comment.previous.PreviousCommentsController
+import app.comment.previous.PreviousCommentsVM
+import app.comment.previous.PreviousCommentsView
+import app.comment.report.ReportComment
+import app.core.events.DiscipleEventBus
+import app.messages.MessagePipe
+import io.reactivex.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import repository.comments.model.CommentsRepositoryV2Impl
+import service.upload.UploadService
+import stubs.backend.BackendServer
+import uk.co.valroro.ayearwithmycam.R
+import uk.co.valroro.dialog.DiscipleDialogFragment
+
+/** C2 the "previous comments" row, C7 reporting a comment with a reason. */
+@RunWith(RobolectricTestRunner::class)
+class CommentActionsTest {
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val noFiles = object : UploadService {
+        override fun upload(files: List<uk.co.valroro.disciple.core.repository.posts.model.value.UploadMediaFile>,
+                            listener: service.upload.UploadProgressListener, progress: repository.comments.CommentUploadProgress) = Observable.just(files)
+    }
+    private val repository = CommentsRepositoryV2Impl(DiscipleEventBus(), CommentsApi.service(), Typeface.DEFAULT, noFiles) { _, _ -> null }
+
+    @Test
+    fun thePreviousCommentsRowShowsItsTextThenALoaderWhileTheOlderPageLoads() {
+        var asked = 0
+        val vm = PreviousCommentsVM(object : PreviousCommentsController {
+            override fun onLoadMore(vm: PreviousCommentsVM) { asked++ }
+        })
+        val row = PreviousCommentsView(activity).apply { observe(activity, vm) }
+        activity.setContentView(row)
+        assertEquals("View previous comments", TestApp.screen(row))
+        row.performClick()
+        row.performClick()
+        assertEquals(1, asked)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.view_previous_comments_button_progress).visibility)
+        assertEquals("", TestApp.screen(row))
+        vm.hideLoader()
+        assertEquals("View previous comments", TestApp.screen(row))
+    }
+
+    @Test
+    fun reportingACommentSendsTheReasonAndConfirms() {
+        val message = MutableLiveData<MessagePipe.Message>()
+        ReportComment(activity, repository, message).reportComment("2")
+        TestApp.idle(0)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("DiscipleDialogFragment") as DiscipleDialogFragment
+        val alert = dialog.dialog as AlertDialog
+        (alert.window!!.decorView as android.view.ViewGroup).allEditTexts().single().setText("Spam link")
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestApp.idle(1000)
+        val report = BackendServer.data.getAsJsonArray("comment_reports").single().asJsonObject
+        assertEquals("2", report.get("comment_id").asString)
+        assertEquals("Spam link", report.get("reason").asString)
+        assertEquals("Thanks, the comment has been reported", (message.value as MessagePipe.Message.TextMessage).message)
+    }
+
+    private fun android.view.ViewGroup.allEditTexts(): List<EditText> = (0 until childCount).flatMap {
+        when (val child = getChildAt(it)) {
+            is EditText -> listOf(child)
+            is android.view.ViewGroup -> child.allEditTexts()
+            else -> emptyList()
+        }
+    }
+}
