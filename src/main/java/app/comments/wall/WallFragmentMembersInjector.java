@@ -12,12 +12,12 @@ import app.posts.upload.PostsRepositoryV2;
 import app.core.subscription.SubscriptionRepository;
 import app.core.account.AccountRepository;
 import app.core.account.WallPager;
-import app.core.hashtags.HashtagsRepository;
+import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepository;
 import app.posts.upload.theme.ThemeProvider;
 import app.core.events.DiscipleEventBus;
 import app.feed.FeedRepository;
 import app.comments.haptics.Heptic;
-import app.invites.InviteTracker;
+import app.trackers.InviteTracker;
 
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor;
 import uk.co.valroro.disciple.core.repository.app.AppRepository;

@@ -10,7 +10,9 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import app.activity.BaseActionBarActivity;
+import com.google.gson.Gson;
+
+import uk.co.valroro.activity.BaseActionBarActivity;
 import app.activity.BaseActionBarActivity_MembersInjector;
 import app.activity.BaseActivity;
 import app.activity.BaseActivity_MembersInjector;
@@ -21,68 +23,69 @@ import app.activity.startup.StartupActivity_MembersInjector;
 import app.activity.startup.TermsPolicyActivity_MembersInjector;
 import app.activity.startup.WelcomeImageActivity_MembersInjector;
 import app.bandwidth.BandwidthMonitor;
+import uk.co.valroro.livebroadcast.BandwidthSubject;
 import app.bandwidth.BandwidthMonitor_Factory;
 import app.data.local.config.channel.ChannelSettings;
 import app.data.local.config.statistics.AnalyticsConfig;
-import app.data.remote.core.events.AppEventBus;
+import app.core.events.DiscipleEventBus;
 import app.logging.PaperTrailApi;
-import app.data.remote.repository.account.AccountRepository;
-import app.data.remote.repository.account.LoginDataVault;
+import app.core.account.AccountRepository;
+import app.resources.ids.core.repository.account.LoginDataVault;
 import app.data.remote.repository.account.UserProfileRepository;
-import app.data.remote.repository.archive.ArchiveRepository;
+import uk.co.valroro.disciple.core.repository.archive.ArchiveRepository;
 import app.data.remote.repository.article.ArticleRepository;
 import app.data.remote.repository.channel.ChannelRepository;
-import app.data.remote.repository.comment.CommentRepository;
-import app.data.remote.repository.comment.CommentThreadRepository;
-import app.data.remote.repository.conversation.ConversationRepository;
+import app.media.core.data.core.repository.comments.CommentsRepository;
+import app.core.comments.CommentsRepositoryV2;
+import uk.co.valroro.disciple.core.repository.conversation.ConversationsRepository;
 import app.data.remote.repository.event.EventRepository;
-import app.data.remote.repository.feed.FeedRepository;
+import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepository;
 import app.data.remote.repository.follower.FollowerRepository;
 import app.data.remote.repository.friend.FriendRepository;
 import app.giphy.repository.GiphyRepository;
-import app.data.remote.repository.group.GroupRepository;
-import app.data.remote.repository.livechat.LiveChatRepository;
-import app.data.remote.repository.members.MembersRepository;
+import app.groups.repository.impl.GroupsRepository;
+import uk.co.valroro.disciple.core.repository.chat.ChatRepository2;
+import uk.co.valroro.disciple.core.repository.members.MembersRepository;
 import app.data.remote.repository.membership.MembershipRepository;
 import app.data.remote.repository.moderation.ModerationRepository;
-import app.data.remote.repository.music.MusicRepository;
+import uk.co.valroro.disciple.core.repository.music.MusicRepository;
 import app.data.remote.repository.notification.NotificationRepository;
 import app.data.remote.repository.paywall.PaywallRepository;
 import app.data.remote.repository.player.MusicPlayerController;
 import app.data.remote.repository.post.PostAttachmentRepository;
-import app.data.remote.repository.post.PostRepository;
-import app.posts.upload.PostUploadRepository;
-import app.data.remote.repository.post.WallPostRepository;
+import app.media.core.data.core.repository.posts.PostsRepository;
+import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepository;
+import app.posts.upload.PostsRepositoryV2;
 import app.data.remote.repository.post.media.PostMediaHelper;
 import app.data.remote.repository.search.SearchRepository;
 import app.data.remote.repository.settings.SettingsRepository;
-import app.data.remote.repository.subscription.SubscriptionRepository;
+import app.core.subscription.SubscriptionRepository;
 import app.data.remote.repository.user.UserRepository;
 import app.data.remote.repository.video.VideoRepository;
 import app.data.remote.service.analytics.AnalyticsEventService;
 import app.data.remote.service.article.ArticleService;
 import app.data.remote.service.channel.ChannelService;
-import app.data.remote.service.comment.CommentService;
-import app.data.remote.service.configuration.ConfigurationService;
+import uk.co.valroro.disciple.core.service.comments.CommentsService;
+import uk.co.valroro.disciple.core.service.config.ConfigurationService;
 import app.data.remote.service.conversation.ConversationService;
 import app.data.remote.service.event.EventService;
 import app.data.remote.service.feed.FeedService;
 import app.data.remote.service.follower.FollowerService;
-import app.data.remote.service.friend.FriendService;
-import app.data.remote.service.giphy.GiphyService;
-import app.data.remote.service.group.GroupService;
+import uk.co.valroro.disciple.core.service.friendaccount.FriendAccountService;
+import uk.co.valroro.disciple.core.service.giphy.GiphyService;
+import uk.co.valroro.disciple.core.service.groups.GroupsService;
 import app.data.remote.service.livestream.LiveStreamService;
-import app.data.remote.service.media.MediaService;
+import uk.co.valroro.disciple.core.service.subscription.BillingService;
 import app.data.remote.service.members.MembersService;
 import app.data.remote.service.membership.MembershipService;
 import app.data.remote.service.messaging.ChatMessageService;
-import app.data.remote.service.messaging.MessageService;
+import uk.co.valroro.disciple.core.service.messaging.MessagingService2;
 import app.data.remote.service.moderation.ModerationService;
-import app.data.remote.service.music.MusicService;
+import uk.co.valroro.disciple.backend.service.music.MusicServiceRetrofit;
 import app.data.remote.service.notification.NotificationService;
 import app.data.remote.service.search.SearchService;
 import app.data.remote.service.statistics.AnalyticsApi;
-import app.data.remote.service.storage.LocalDataStorage;
+import uk.co.valroro.disciple.core.service.datastore.LocalDataStorage;
 import app.data.remote.service.user.UserService;
 import app.data.remote.service.video.VideoService;
 import app.data.remote.service.wall.WallPostService;
@@ -93,7 +96,7 @@ import app.dialog.AccountDialog;
 import app.dialog.AccountDialog_MembersInjector;
 import app.dialog.AppInfoDialog;
 import app.dialog.AppInfoDialog_MembersInjector;
-import app.dialog.ArchiveDialog;
+import uk.co.valroro.dialogs.ArchiveDialog;
 import app.dialog.ArchiveDialog_MembersInjector;
 import app.dialog.BandwidthDialogFragment_MembersInjector;
 import app.dialog.ConfirmationDialog;
@@ -104,7 +107,7 @@ import app.fragment.AccountAwareFragment;
 import app.fragment.AccountAwareFragment_MembersInjector;
 import app.fragment.BaseContentFragment;
 import app.fragment.BaseContentFragment_MembersInjector;
-import app.fragment.BaseFragment;
+import uk.co.valroro.fragment.BaseFragment2;
 import app.fragment.BaseFragment_MembersInjector;
 import app.fragment.BaseListFragment;
 import app.ui.fragment.BaseRecyclerFragment2;
@@ -227,6 +230,7 @@ import app.inject.PubnubModule;
 import app.inject.PushNotificationRegistrar;
 import app.inject.RequestHeaderInterceptor;
 import app.inject.tracking.EventTracker;
+import app.tracking.PostTracker;
 import app.inject.tracking.EventTracker_Factory;
 import app.inject.tracking.EventTracker_MembersInjector;
 import app.inject.tracking.ScreenTracker;
@@ -239,11 +243,11 @@ import app.inject.tracking.TrackingManager_MembersInjector;
 import app.inject.tracking.TrackingPreferences;
 import app.inject.tracking.TrackingReceiver;
 import app.inject.tracking.TrackingReceiver_MembersInjector;
-import app.live.BroadcastManager;
+import uk.co.valroro.messaging.ArtistStreamMessenger;
 import app.live.logging.LiveStreamLogger;
 import app.live.logging.LiveStreamLogger_MembersInjector;
 import app.logging.papertrail.PapertrailLoggerImpl;
-import app.attach.AttachPresenter;
+import app.attach.AttachMediaPresenter;
 import app.presenter.CommentActionPresenter;
 import app.presenter.CommentActionPresenter_MembersInjector;
 import app.preview.LinkPreviewLoader;
@@ -267,7 +271,7 @@ import app.ui.account.AccountHeaderView_MembersInjector;
 import app.ui.archive.ArchiveFolderFragment_MembersInjector;
 import app.ui.article.ArticleFragment_MembersInjector;
 import app.ui.comments.ArticleCommentsFragment_MembersInjector;
-import app.ui.comments.CommentsAdapter;
+import app.comments.CommentsAdapter;
 import app.ui.comments.CommentsAdapter_MembersInjector;
 import app.comments.CommentsFragment;
 import app.ui.comments.CommentsFragment_MembersInjector;
@@ -303,15 +307,15 @@ import app.ui.post.PostCommentView;
 import app.ui.post.PostCommentView_MembersInjector;
 import app.ui.post.PostItemView;
 import app.ui.post.PostItemView_MembersInjector;
-import app.ui.post.PostsListAdapter;
+import app.posts.PostsListAdapter;
 import app.ui.post.PostsListAdapter_MembersInjector;
 import app.ui.register.RegisterUserActivity_MembersInjector;
 import app.ui.search.SearchArticlesFragment_MembersInjector;
 import app.ui.search.SearchFragment_MembersInjector;
 import app.ui.search.SearchMembersFragment_MembersInjector;
-import app.ui.searchitem.SearchListItem;
+import app.search.viewholder.SearchListItem;
 import app.ui.searchitem.SearchListItem_MembersInjector;
-import app.ui.searchitem.SearchResultItem;
+import uk.co.valroro.domain.search.SearchResultItem;
 import app.ui.searchitem.SearchResultItem_MembersInjector;
 import app.ui.settings.NotificationSettingsFragment_MembersInjector;
 import app.ui.settings.UserSettingsFragment2_MembersInjector;
@@ -327,24 +331,24 @@ import app.ui.v2.media.MediaPlaybackManager;
 import app.ui.v2.paywall.PayWallActivityV2_MembersInjector;
 import app.ui.v2.paywall.PaywallView;
 import app.ui.v2.paywall.PaywallView_MembersInjector;
-import app.ui.v2.post.CommentsFragmentV2_MembersInjector;
+import app.comments.presenter.CommentsFragmentMembersInjector;
 import app.comments.presenter.CommentsPresenter;
-import app.ui.v2.post.CommentsPresenter_MembersInjector;
-import app.ui.v2.wall.WallFragmentV2_MembersInjector;
+import app.comments.presenter.ContentFragmentMembersInjector;
+import app.comments.wall.WallFragmentMembersInjector;
 import app.ui.video.MediaViewActivity2_MembersInjector;
 import app.ui.video.VideoPlayerFragment2_MembersInjector;
 import app.wall.BaseWallFragment;
 import app.ui.wall.BaseWallFragment_MembersInjector;
 import app.ui.wall.PostOnWallFragment_MembersInjector;
 import app.ui.welcome.WelcomeVideoActivity_MembersInjector;
-import app.utility.ImageLoader;
+import app.media.ImageLoader;
 import app.utility.KeyboardHelper;
-import app.utility.NavigationHandler;
+import uk.co.valroro.navigation.NavigationHandler;
 import app.utility.NavigationHandler_MembersInjector;
-import app.utility.SensorOrientationChecker;
+import uk.co.valroro.helpers.SensorOrientationChecker;
 import app.utility.SensorOrientationChecker_Factory;
 import app.utility.SensorOrientationChecker_MembersInjector;
-import app.utility.ShareHelper;
+import uk.co.valroro.helper.ShareHelper;
 import app.utility.UpgradeChecker;
 import app.utility.UpgradeChecker_MembersInjector;
 import app.utility.ValidationHelper;
@@ -430,6 +434,7 @@ import uk.co.valroro.domain.video.VideoPlayerFragment2;
 import uk.co.valroro.domain.wall.PostOnWallFragment;
 import uk.co.valroro.domain.webview.WebViewFragment;
 import uk.co.valroro.domain.welcome.WelcomeVideoActivity;
+import uk.co.valroro.domain.welcome.WelcomeVideoSource;
 import uk.co.valroro.fragment.MenuFragment;
 import uk.co.valroro.fragment.WallPagerImmersiveFragment;
 
@@ -456,7 +461,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<SearchService> searchServiceProvider;
     public MembersInjector<UpgradeChecker> upgradeCheckerInjector;
     public Provider<PaperTrailApi> paperTrailApiProvider;
-    public Provider<EventTracker> eventTrackerProvider;
+    public Provider<PostTracker> eventTrackerProvider;
     public Provider<SearchRepository> searchRepositoryProvider;
     public MembersInjector<GcmReceiverNew> gcmReceiverNewInjector;
     public MembersInjector<DiscipleApplication> discipleApplicationInjector;
@@ -467,28 +472,28 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<Typeface> typefaceProvider;
     public MembersInjector<SearchResultItem> searchResultItemInjector;
     public MembersInjector<CommentActionPresenter> commentActionPresenterInjector;
-    public Provider<MediaService> mediaServiceProvider;
+    public Provider<BillingService> mediaServiceProvider;
     public Provider<PostMediaHelper> postMediaHelperProvider;
     public MembersInjector<AppInfoDialog> appInfoDialogInjector;
     public MembersInjector<ArchiveDialog> archiveDialogInjector;
     public MembersInjector<AccountSessionManager> accountSessionManagerInjector;
     public Provider<PostAttachmentRepository> postAttachmentRepositoryProvider;
-    public Provider<CommentService> commentServiceProvider;
+    public Provider<CommentsService> commentServiceProvider;
     public MembersInjector<SubscriptionScreen> subscriptionScreenInjector;
     public Provider<AccountSessionManager> accountSessionManagerProvider;
-    public Provider<WallPostRepository> wallPostRepositoryProvider;
-    public Provider<CommentRepository> commentRepositoryProvider;
+    public Provider<PostsRepositoryV2> wallPostRepositoryProvider;
+    public Provider<CommentsRepository> commentRepositoryProvider;
     public MembersInjector<SubscriptionDetailsScreen> subscriptionDetailsScreenInjector;
     public Provider<AppStyleManager> appStyleManagerProvider;
-    public Provider<PostUploadRepository> postUploadRepositoryProvider;
+    public Provider<PostUploadedRepository> postUploadRepositoryProvider;
     public MembersInjector<PostCommentView> postCommentViewInjector;
     public MembersInjector<AnalyticsService> analyticsServiceInjector;
     public MembersInjector<BaseActivity> baseActivityInjector;
-    public Provider<PostRepository> postRepositoryProvider;
+    public Provider<PostsRepository> postRepositoryProvider;
     public MembersInjector<PrePayWallActivity> prePayWallActivityInjector;
     public MembersInjector<AnalyticsEventsFacade> analyticsEventsFacadeInjector;
     public Provider<ShareHelper> shareHelperProvider;
-    public Provider<FriendService> friendServiceProvider;
+    public Provider<FriendAccountService> friendServiceProvider;
     public Provider<PaywallRepository> paywallRepositoryProvider;
     public MembersInjector<InvisibleLogoutActivityHelper> invisibleLogoutActivityHelperInjector;
     public Provider<KeyboardHelper> keyboardHelperProvider;
@@ -502,7 +507,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<SettingsService> settingsServiceProvider;
     public Provider<UserRepository> userRepositoryProvider;
     public Provider<EventRepository> eventRepositoryProvider;
-    public Provider<LiveChatRepository> liveChatRepositoryProvider;
+    public Provider<ChatRepository2> liveChatRepositoryProvider;
     public Provider<SettingsRepository> settingsRepositoryProvider;
     public Provider<ValidationHelper> validationHelperProvider;
     public MembersInjector<EventListFragment> eventListFragmentInjector;
@@ -511,12 +516,12 @@ public final class AppComponentImpl implements AppComponent {
     public MembersInjector<FriendAccountFragment> friendAccountFragmentInjector;
     public Provider<MediaPlaybackManager> mediaPlaybackManagerProvider;
     public MembersInjector<ArtistLiveStreamChatFragment> artistLiveStreamChatFragmentInjector;
-    public Provider<FeedRepository> feedRepositoryProvider;
+    public Provider<HashtagsRepository> feedRepositoryProvider;
     public MembersInjector<AccountFragment> accountFragmentInjector;
     public MembersInjector<ExoPlayerVODFragment2> exoPlayerVODFragment2Injector;
     public MembersInjector<ExoPlayerFragment2> exoPlayerFragment2Injector;
     public Provider<LiveStreamService> liveStreamServiceProvider;
-    public Provider<h.f.a.f_2> welcomeVideoSourceProvider;
+    public Provider<WelcomeVideoSource> welcomeVideoSourceProvider;
     public MembersInjector<ConversationsFragment> conversationsFragmentInjector;
     public Provider<MusicPlayerController> musicPlayerControllerProvider;
     public Provider<ChannelService> channelServiceProvider;
@@ -531,7 +536,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<ContextUtils> contextUtilsProvider;
     public MembersInjector<RegisterUserActivity> registerUserActivityInjector;
     public MembersInjector<SettingsToggleView> settingsToggleViewInjector;
-    public Provider<MessageService> messageServiceProvider;
+    public Provider<MessagingService2> messageServiceProvider;
     public MembersInjector<OnboardingWebActvity> onboardingWebActvityInjector;
     public MembersInjector<EventViewFragment> eventViewFragmentInjector;
     public MembersInjector<UserSettingsFragment2> userSettingsFragment2Injector;
@@ -539,7 +544,7 @@ public final class AppComponentImpl implements AppComponent {
     public MembersInjector<TermsPolicyActivity> termsPolicyActivityInjector;
     public MembersInjector<AccountActionDialog> accountActionDialogInjector;
     public MembersInjector<MessageServiceInstantiate> messageServiceInstantiateInjector;
-    public Provider<MusicService> musicServiceProvider;
+    public Provider<MusicServiceRetrofit> musicServiceProvider;
     public MembersInjector<EditAccountActivity> editAccountActivityInjector;
     public MembersInjector<WelcomeImageActivity> welcomeImageActivityInjector;
     public MembersInjector<AccountHeaderView> accountHeaderViewInjector;
@@ -553,7 +558,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<TrackFormatter> trackFormatterProvider;
     public Provider<TrackingPreferences> trackingPreferencesProvider;
     public Provider<Typeface> headerTypefaceProvider;
-    public Provider<h.i.e.f_2> jsonProvider;
+    public Provider<Gson> jsonProvider;
     public Provider<DiscipleApplication> discipleApplicationProvider;
     public MembersInjector<MusicTrackFragment> musicTrackFragmentInjector;
     public MembersInjector<MenuFragment> menuFragmentInjector;
@@ -563,7 +568,7 @@ public final class AppComponentImpl implements AppComponent {
     public MembersInjector<StartupActivity> startupActivityInjector;
     public MembersInjector<ChatFragment2> chatFragment2Injector;
     public MembersInjector<PostsListAdapter> postsListAdapterInjector;
-    public Provider<AppEventBus> eventBusProvider;
+    public Provider<DiscipleEventBus> eventBusProvider;
     public Provider<GcmRepository> gcmRepositoryProvider;
     public MembersInjector<BaseListFragment> baseListFragmentInjector;
     public MembersInjector<BaseSearchFragment> baseSearchFragmentInjector;
@@ -587,7 +592,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<NotificationRepository> notificationRepositoryProvider;
     public Provider<LinkPreviewLoader> linkPreviewLoaderProvider;
     public MembersInjector<SearchArticlesFragment> searchArticlesFragmentInjector;
-    public Provider<CommentThreadRepository> commentThreadRepositoryProvider;
+    public Provider<CommentsRepositoryV2> commentThreadRepositoryProvider;
     public Provider<LocalDataStorage> localDataStorageProvider;
     public Provider<PostClickHandler> postClickHandlerProvider;
     public MembersInjector<PostOnWallFragment> postOnWallFragmentInjector;
@@ -595,12 +600,12 @@ public final class AppComponentImpl implements AppComponent {
     public MembersInjector<CommentsFragmentV2> commentsFragmentV2Injector;
     public Provider<AppRepository> appRepositoryProvider;
     public Provider<WallPostService> wallPostServiceProvider;
-    public Provider<BroadcastManager> broadcastManagerProvider;
+    public Provider<ArtistStreamMessenger> broadcastManagerProvider;
     public Provider<ArchiveItemDownloader> archiveItemDownloaderProvider;
     public MembersInjector<TrackingReceiver> trackingReceiverInjector;
     public Provider<AccountService> accountServiceProvider;
     public Provider<MembersService> membersServiceProvider;
-    public Provider<BandwidthMonitor> bandwidthMonitorProvider;
+    public Provider<BandwidthSubject> bandwidthMonitorProvider;
     public MembersInjector<ArchiveFolderFragment> archiveFolderFragmentInjector;
     public MembersInjector<CommentsPresenter> commentsPresenterInjector;
     public Provider<AnalyticsConfig> analyticsConfigProvider;
@@ -612,11 +617,11 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<AnalyticsRepository> analyticsRepositoryProvider;
     public Provider<SensorOrientationChecker> sensorOrientationCheckerProvider;
     public Provider<ArticleService> articleServiceProvider;
-    public Provider<GroupService> groupsServiceProvider;
+    public Provider<GroupsService> groupsServiceProvider;
     public Provider<DeepLinkExecutor> deepLinkExecutorProvider;
     public MembersInjector<ArtistBroadcastActivity2> artistBroadcastActivity2Injector;
     public Provider<ArticleRepository> articleRepositoryProvider;
-    public Provider<GroupRepository> groupsRepositoryProvider;
+    public Provider<GroupsRepository> groupsRepositoryProvider;
     public MembersInjector<LogoutManager> logoutManagerInjector;
     public MembersInjector<VideoPlayerFragment2> videoPlayerFragment2Injector;
     public MembersInjector<ArticleFragment> articleFragmentInjector;
@@ -633,7 +638,7 @@ public final class AppComponentImpl implements AppComponent {
     public MembersInjector<MediaViewActivity2> mediaViewActivity2Injector;
     public MembersInjector<GroupsFragment> groupsFragmentInjector;
     public Provider<SubscriptionRepository> subscriptionRepositoryProvider;
-    public Provider<ConversationRepository> conversationRepositoryProvider;
+    public Provider<ConversationsRepository> conversationRepositoryProvider;
     public Provider<MembersRepository> membersRepositoryProvider;
     public MembersInjector<GroupInfoFragment> groupInfoFragmentInjector;
     public Provider<Retrofit> retrofitProvider2;
@@ -657,7 +662,7 @@ public final class AppComponentImpl implements AppComponent {
     public MembersInjector<FriendsPagerFragment> friendsPagerFragmentInjector;
     public Provider<ModerationService> moderationServiceProvider;
     public Provider<Tracker> trackerProvider;
-    public MembersInjector<BaseFragment> baseFragmentInjector;
+    public MembersInjector<BaseFragment2> baseFragmentInjector;
     public MembersInjector<FriendsListFragment> friendsListFragmentInjector;
     public Provider<ModerationRepository> moderationRepositoryProvider;
 
@@ -879,7 +884,6 @@ public final class AppComponentImpl implements AppComponent {
                 giphyServiceProvider));
         giphyActivityInjector = GiphyActivity_MembersInjector.create(baseActivityInjector, giphyRepositoryProvider);
         // Types without injected members of their own reuse the injector of their base type.
-        i.b.b.a(appActivityComponent);
         // The cast goes through the raw MembersInjector type because Java generics are invariant:
         // a MembersInjector<BaseActionBarActivity> cannot be assigned to
         // MembersInjector<SelectGroupActivity> directly. The cast is unchecked and erased, so the
@@ -895,7 +899,6 @@ public final class AppComponentImpl implements AppComponent {
         screenTrackerProvider = ScreenTracker_Factory.create(trackerProvider);
         viewLiveStreamFragment2Injector = ViewLiveStreamFragment2_MembersInjector.create(baseFragmentInjector,
                 paperTrailApiProvider, liveStreamRepositoryProvider, groupsRepositoryProvider, screenTrackerProvider);
-        i.b.b.a(baseFragmentInjector);
         // BaseRecyclerFragment2 shares baseFragmentInjector. BaseListFragment, FriendsListFragment
         // and BaseSearchFragment in turn share baseRecyclerFragment2Injector, so all of them run
         // one injector object together with BaseTabFragment. Changing the
@@ -967,9 +970,7 @@ public final class AppComponentImpl implements AppComponent {
                 contextUtilsProvider);
         termsPolicyActivityInjector = TermsPolicyActivity_MembersInjector.create(appActivityComponent,
                 contextUtilsProvider);
-        i.b.b.a(appActivityComponent);
         editAccountActivityInjector = (MembersInjector<EditAccountActivity>) (MembersInjector) appActivityComponent;
-        i.b.b.a(appActivityComponent);
         passwordresetActivityInjector = (MembersInjector<PasswordresetActivity>) (MembersInjector) appActivityComponent;
         trackFormatterProvider = i.b.c.a(TrackFormatter_Factory.create());
         musicTrackFragmentInjector = MusicTrackFragment_MembersInjector.create(baseRecyclerFragment2Injector,
@@ -980,7 +981,6 @@ public final class AppComponentImpl implements AppComponent {
         startupActivityInjector = StartupActivity_MembersInjector.create(baseActivityInjector, deepLinkExecutorProvider,
                 subscriptionRepositoryProvider, appRepositoryProvider, accountRepositoryProvider,
                 membershipRepositoryProvider, loginDataVaultProvider);
-        i.b.b.a(baseRecyclerFragment2Injector);
         baseListFragmentInjector = (MembersInjector<BaseListFragment>) (MembersInjector) baseRecyclerFragment2Injector;
         precardServiceProvider = i.b.c.a(ApiModule_ProvidePrecardServiceFactory.create(builder.apiModule,
                 retrofitProvider));
@@ -1004,9 +1004,7 @@ public final class AppComponentImpl implements AppComponent {
                 broadcastManagerProvider, bandwidthMonitorProvider, sensorOrientationCheckerProvider);
         videoPlayerFragment2Injector = VideoPlayerFragment2_MembersInjector.create(baseFragmentInjector,
                 eventTrackerProvider, videoRepositoryProvider, postMediaHelperProvider);
-        i.b.b.a(appActivityComponent);
         registerAccountActivityInjector = (MembersInjector<RegisterAccountActivity>) (MembersInjector) appActivityComponent;
-        i.b.b.a(appActivityComponent);
         imageViewerActivityInjector = (MembersInjector<ImageViewerActivity>) (MembersInjector) appActivityComponent;
         // The base here is imageViewerActivityInjector, which is appActivityComponent under a
         // cast. MediaViewActivity2 therefore gets every BaseActionBarActivity provider plus
@@ -1017,7 +1015,6 @@ public final class AppComponentImpl implements AppComponent {
                 membersServiceProvider, eventBusProvider);
         membersFragmentInjector = MembersFragment_MembersInjector.create(baseRecyclerFragment2Injector,
                 membersRepositoryProvider, userRepositoryProvider);
-        i.b.b.a(baseFragmentInjector);
         baseTabFragmentInjector = (MembersInjector<BaseTabFragment>) (MembersInjector) baseFragmentInjector;
         followerServiceProvider = i.b.c.a(ApiModule_ProvideFollowerServiceFactory.create(builder.apiModule,
                 retrofitProvider));
@@ -1025,11 +1022,8 @@ public final class AppComponentImpl implements AppComponent {
                 followerServiceProvider);
         friendsPagerFragmentInjector = FriendsPagerFragment_MembersInjector.create(baseTabFragmentInjector,
                 friendRepositoryProvider, followerRepositoryProvider, userRepositoryProvider);
-        i.b.b.a(baseRecyclerFragment2Injector);
         friendsListFragmentInjector = (MembersInjector<FriendsListFragment>) (MembersInjector) baseRecyclerFragment2Injector;
-        i.b.b.a(appActivityComponent);
         magicLinkCodeActivityInjector = (MembersInjector<MagicLinkCodeActivity>) (MembersInjector) appActivityComponent;
-        i.b.b.a(appActivityComponent);
         magicLinkEmailActivityInjector = (MembersInjector<MagicLinkEmailActivity>) (MembersInjector) appActivityComponent;
         accountAwareFragmentInjector = AccountAwareFragment_MembersInjector.create(i.b.b.a(), accountRepositoryProvider);
         searchServiceProvider = i.b.c.a(ApiModule_ProvideSearchServiceFactory.create(builder.apiModule,
@@ -1045,7 +1039,6 @@ public final class AppComponentImpl implements AppComponent {
                 commentServiceProvider, typefaceProvider, analyticsApiProvider);
         postCommentViewInjector = PostCommentView_MembersInjector.create(postRepositoryProvider,
                 commentRepositoryProvider, accountRepositoryProvider);
-        i.b.b.a(appActivityComponent);
         prePayWallActivityInjector = (MembersInjector<PrePayWallActivity>) (MembersInjector) appActivityComponent;
         paywallRepositoryProvider = i.b.c.a(AppModule_ProvidePaywallRepositoryFactory.create(builder.appModule,
                 configurationServiceProvider));
@@ -1086,7 +1079,6 @@ public final class AppComponentImpl implements AppComponent {
                 trackingPreferencesProvider);
         chatFragment2Injector = ChatFragment2_MembersInjector.create(baseRecyclerFragment2Injector,
                 conversationRepositoryProvider, userRepositoryProvider, userProfileRepositoryProvider);
-        i.b.b.a(baseRecyclerFragment2Injector);
         baseSearchFragmentInjector = (MembersInjector<BaseSearchFragment>) (MembersInjector) baseRecyclerFragment2Injector;
         archiveServiceProvider = i.b.c.a(ApiModule_ProvideArchiveServiceFactory.create(builder.apiModule,
                 retrofitProvider));
@@ -1219,11 +1211,11 @@ public final class AppComponentImpl implements AppComponent {
                 bodyTypefaceProvider, trackingPreferencesProvider);
         commentsAdapterInjector = CommentsAdapter_MembersInjector.create(i.b.b.a(), headerTypefaceProvider,
                 bodyTypefaceProvider, trackingPreferencesProvider);
-        wallFragmentV2Injector = WallFragmentV2_MembersInjector.create(i.b.b.a(), subscriptionRepositoryProvider,
+        wallFragmentV2Injector = WallFragmentMembersInjector.create(i.b.b.a(), subscriptionRepositoryProvider,
                 appRepositoryProvider, wallPostRepositoryProvider, groupsRepositoryProvider, accountRepositoryProvider,
-                appStyleManagerProvider, userProfileRepositoryProvider, eventBusProvider, typefaceProvider,
-                feedRepositoryProvider, deepLinkExecutorProvider, postMediaHelperProvider, mediaPlaybackManagerProvider,
-                trackingPreferencesProvider);
+                widen(appStyleManagerProvider), widen(userProfileRepositoryProvider), eventBusProvider, typefaceProvider,
+                feedRepositoryProvider, deepLinkExecutorProvider, widen(postMediaHelperProvider),
+                widen(mediaPlaybackManagerProvider), widen(trackingPreferencesProvider));
         inviteFragmentInjector = InviteFragment_MembersInjector.create(i.b.b.a(), accountRepositoryProvider,
                 trackingPreferencesProvider);
         paywallViewInjector = PaywallView_MembersInjector.create(i.b.b.a(), subscriptionRepositoryProvider);
@@ -1232,16 +1224,16 @@ public final class AppComponentImpl implements AppComponent {
         // initialize2.
         commentThreadRepositoryProvider = ApiModule_ProvideCommentThreadRepositoryFactory.create(builder.apiModule,
                 contextProvider, eventBusProvider, commentServiceProvider, typefaceProvider, analyticsApiProvider);
-        commentsFragmentV2Injector = CommentsFragmentV2_MembersInjector.create(i.b.b.a(), wallPostRepositoryProvider,
+        commentsFragmentV2Injector = CommentsFragmentMembersInjector.create(i.b.b.a(), wallPostRepositoryProvider,
                 commentThreadRepositoryProvider, accountRepositoryProvider, typefaceProvider, deepLinkExecutorProvider,
-                subscriptionRepositoryProvider, appRepositoryProvider, eventBusProvider, postMediaHelperProvider,
-                appStyleManagerProvider, mediaPlaybackManagerProvider);
+                subscriptionRepositoryProvider, appRepositoryProvider, eventBusProvider, widen(postMediaHelperProvider),
+                widen(appStyleManagerProvider), widen(mediaPlaybackManagerProvider));
         trackingReceiverInjector = TrackingReceiver_MembersInjector.create(appRepositoryProvider,
                 configurationServiceProvider);
-        commentsPresenterInjector = CommentsPresenter_MembersInjector.create(i.b.b.a(), appRepositoryProvider,
-                mediaCacheProvider, mediaServiceProvider, subscriptionRepositoryProvider, accountRepositoryProvider,
-                moderationRepositoryProvider, commentThreadRepositoryProvider, previewCardRepositoryProvider,
-                eventBusProvider, postMediaHelperProvider);
+        commentsPresenterInjector = ContentFragmentMembersInjector.create(i.b.b.a(), appRepositoryProvider,
+                widen(mediaCacheProvider), mediaServiceProvider, subscriptionRepositoryProvider, accountRepositoryProvider,
+                widen(moderationRepositoryProvider), commentThreadRepositoryProvider, previewCardRepositoryProvider,
+                eventBusProvider, widen(postMediaHelperProvider));
         previousCommentsObserverInjector = PreviousCommentsObserver_MembersInjector.create(i.b.b.a(),
                 appStyleManagerProvider);
     }
@@ -1406,7 +1398,7 @@ public final class AppComponentImpl implements AppComponent {
      * them BaseListFragment, FriendsListFragment and BaseSearchFragment.
      */
     @Override
-    public void inject(BaseFragment target) {
+    public void inject(BaseFragment2 target) {
         baseFragmentInjector.injectMembers(target);
     }
 
@@ -1666,7 +1658,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(AttachPresenter target) {
+    public void inject(AttachMediaPresenter target) {
         i.b.b.a().injectMembers(target);
     }
 
@@ -1813,6 +1805,15 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void inject(PreviousCommentsObserver target) {
         previousCommentsObserverInjector.injectMembers(target);
+    }
+
+    /**
+     * Hands a provider on as a provider of one of its type's supertypes, for the three
+     * first-commit injectors, whose parameters name the Kotlin code's types.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> Provider<T> widen(Provider<? extends T> provider) {
+        return (Provider<T>) provider;
     }
 
     /**

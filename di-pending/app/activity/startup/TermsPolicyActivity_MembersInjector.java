@@ -1,0 +1,17 @@
+package app.activity.startup;
+
+import app.network.redirect.ContextUtils;
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import uk.co.valroro.activity.startup.TermsPolicyActivity;
+
+public final class TermsPolicyActivity_MembersInjector {
+    public static MembersInjector<TermsPolicyActivity> create(MembersInjector<? super TermsPolicyActivity> supertypeInjector, Provider<ContextUtils> contextUtils) {
+        return instance -> {
+            Preconditions.checkNotNull(instance, "Cannot inject members into a null reference");
+            supertypeInjector.injectMembers(instance);
+            instance.contextUtils = contextUtils.get();
+        };
+    }
+}

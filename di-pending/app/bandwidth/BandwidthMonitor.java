@@ -1,0 +1,6 @@
+package app.bandwidth;
+
+import uk.co.valroro.livebroadcast.BandwidthSubject;
+
+public class BandwidthMonitor implements BandwidthSubject {
+}

@@ -1,0 +1,16 @@
+package app.inject;
+
+import app.core.events.DiscipleEventBus;
+import app.resources.ids.core.repository.account.LoginDataVault;
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+import uk.co.valroro.application.ApiModule;
+
+public final class ApiModule_ProvideRetrofitFactory {
+    public static Factory<Retrofit> create(ApiModule module, Provider<String> baseUrl, Provider<DiscipleEventBus> eventBus, Provider<Gson> gson, Provider<RequestHeaderInterceptor> requestHeaderInterceptor, Provider<LoginDataVault> loginDataVault) {
+        return () -> Preconditions.checkNotNullFromProvides(module.provideRetrofit(baseUrl.get(), eventBus.get(), gson.get(), requestHeaderInterceptor.get(), loginDataVault.get()));
+    }
+}

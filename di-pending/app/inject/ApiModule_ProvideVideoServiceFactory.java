@@ -1,0 +1,14 @@
+package app.inject;
+
+import app.data.remote.service.video.VideoService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+import uk.co.valroro.application.ApiModule;
+
+public final class ApiModule_ProvideVideoServiceFactory {
+    public static Factory<VideoService> create(ApiModule module, Provider<Retrofit> retrofitProvider2) {
+        return () -> Preconditions.checkNotNullFromProvides(module.provideVideoService(retrofitProvider2.get()));
+    }
+}

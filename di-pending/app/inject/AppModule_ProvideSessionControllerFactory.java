@@ -1,0 +1,12 @@
+package app.inject;
+
+import app.session.SessionController;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class AppModule_ProvideSessionControllerFactory {
+    public static Factory<SessionController> create(AppModule module) {
+        return () -> Preconditions.checkNotNullFromProvides(module.provideSessionController());
+    }
+}

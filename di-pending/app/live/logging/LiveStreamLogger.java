@@ -1,0 +1,7 @@
+package app.live.logging;
+
+import app.logging.PaperTrailApi;
+
+public class LiveStreamLogger {
+    public PaperTrailApi paperTrailApi;
+}

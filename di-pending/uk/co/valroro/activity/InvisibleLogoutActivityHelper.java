@@ -1,0 +1,7 @@
+package uk.co.valroro.activity;
+
+import app.inject.LogoutManager;
+
+public class InvisibleLogoutActivityHelper {
+    public LogoutManager logoutManager;
+}

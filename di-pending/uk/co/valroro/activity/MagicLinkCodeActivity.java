@@ -1,0 +1,4 @@
+package uk.co.valroro.activity;
+
+public class MagicLinkCodeActivity extends BaseActionBarActivity {
+}

@@ -1,0 +1,7 @@
+package uk.co.valroro.deeplink;
+
+import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor;
+
+public class GcmReceiverNew {
+    public DeepLinkExecutor deepLinkExecutor;
+}

@@ -1,0 +1,8 @@
+package uk.co.valroro.domain.webview;
+
+import app.resources.ids.core.repository.account.LoginDataVault;
+import uk.co.valroro.fragment.BaseFragment2;
+
+public class WebViewFragment extends BaseFragment2 {
+    public LoginDataVault loginDataVault;
+}

@@ -1,0 +1,4 @@
+package app.core.account;
+
+public interface WallPager {
+}

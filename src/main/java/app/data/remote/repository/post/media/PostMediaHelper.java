@@ -1,0 +1,6 @@
+package app.data.remote.repository.post.media;
+
+import app.posts.upload.theme.ThemeProvider;
+
+public class PostMediaHelper implements ThemeProvider {
+}

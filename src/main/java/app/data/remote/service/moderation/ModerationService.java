@@ -1,0 +1,5 @@
+package app.data.remote.service.moderation;
+
+/** The backend API behind ModerationService; Retrofit builds it (ApiModule). */
+public interface ModerationService {
+}

@@ -1,0 +1,5 @@
+package app.data.remote.service.video;
+
+/** The backend API behind VideoService; Retrofit builds it (ApiModule). */
+public interface VideoService {
+}

@@ -1,0 +1,6 @@
+package app.dialog;
+
+import androidx.fragment.app.DialogFragment;
+
+public class InfoDialog extends DialogFragment {
+}

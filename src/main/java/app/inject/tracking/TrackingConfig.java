@@ -1,0 +1,4 @@
+package app.inject.tracking;
+
+public class TrackingConfig {
+}

@@ -1,0 +1,4 @@
+package app.posts.upload;
+
+public interface PostsRepositoryV2 {
+}

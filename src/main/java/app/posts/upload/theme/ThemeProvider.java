@@ -1,0 +1,4 @@
+package app.posts.upload.theme;
+
+public interface ThemeProvider {
+}

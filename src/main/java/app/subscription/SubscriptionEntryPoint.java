@@ -1,0 +1,4 @@
+package app.subscription;
+
+public class SubscriptionEntryPoint {
+}

@@ -1,0 +1,4 @@
+package app.ui.groupselect;
+
+public class GroupSelectAdapter {
+}

@@ -1,0 +1,4 @@
+package app.ui.music.format;
+
+public class TrackFormatter {
+}

@@ -1,0 +1,4 @@
+package app.ui.post;
+
+public class PostClickHandler {
+}

@@ -1,0 +1,4 @@
+package uk.co.valroro.domain.welcome;
+
+public class WelcomeVideoSource {
+}
