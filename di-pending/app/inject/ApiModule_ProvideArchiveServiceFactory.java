@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
 import uk.co.valroro.application.ApiModule;
-import uk.co.valroro.disciple.core.service.archive.ArchiveService;
+import uk.co.valroro.disciple.backend.service.search.SearchServiceRetrofit;
 
 public final class ApiModule_ProvideArchiveServiceFactory {
-    public static Factory<ArchiveService> create(ApiModule module, Provider<Retrofit> retrofit) {
+    public static Factory<SearchServiceRetrofit> create(ApiModule module, Provider<Retrofit> retrofit) {
         return () -> Preconditions.checkNotNullFromProvides(module.provideArchiveService(retrofit.get()));
     }
 }

@@ -1,14 +1,14 @@
 package app.inject;
 
-import app.data.remote.service.feed.FeedService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
 import uk.co.valroro.application.ApiModule;
+import uk.co.valroro.disciple.backend.service.hashtags.HashtagsServiceRetrofit;
 
 public final class ApiModule_ProvideFeedServiceFactory {
-    public static Factory<FeedService> create(ApiModule module, Provider<Retrofit> retrofit) {
+    public static Factory<HashtagsServiceRetrofit> create(ApiModule module, Provider<Retrofit> retrofit) {
         return () -> Preconditions.checkNotNullFromProvides(module.provideFeedService(retrofit.get()));
     }
 }

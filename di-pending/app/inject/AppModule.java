@@ -10,7 +10,6 @@ import app.data.remote.repository.paywall.PaywallRepository;
 import app.data.remote.repository.player.MusicPlayerController;
 import app.data.remote.service.livestream.LiveStreamService;
 import app.data.remote.service.members.MembersService;
-import app.data.remote.service.wall.WallPostService;
 import app.groups.repository.impl.GroupsRepository;
 import app.inject.tracking.Tracker;
 import app.inject.tracking.TrackingConfig;
@@ -27,6 +26,7 @@ import app.utility.ValidationHelper;
 import com.google.gson.Gson;
 import retrofit2.Retrofit;
 import uk.co.valroro.application.DiscipleApplication;
+import uk.co.valroro.disciple.backend.service.posts.PostsServiceRetrofit;
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor;
 import uk.co.valroro.disciple.core.repository.analytics.AnalyticsRepository;
 import uk.co.valroro.disciple.core.repository.app.AppFeatures;
@@ -115,7 +115,7 @@ public class AppModule {
         return ImageLoader.INSTANCE;
     }
 
-    public DeepLinkExecutor provideDeepLinkExecutor(WallPostService wallPostService, MembersService membersService, UserProfileRepository userProfileRepository, AnalyticsRepository analyticsRepository) {
+    public DeepLinkExecutor provideDeepLinkExecutor(PostsServiceRetrofit wallPostService, MembersService membersService, UserProfileRepository userProfileRepository, AnalyticsRepository analyticsRepository) {
         return new DeepLinkExecutor(wallPostService, membersService, userProfileRepository, analyticsRepository);
     }
 

@@ -2,15 +2,15 @@ package app.inject;
 
 import app.data.remote.repository.account.UserProfileRepository;
 import app.data.remote.service.members.MembersService;
-import app.data.remote.service.wall.WallPostService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import uk.co.valroro.disciple.backend.service.posts.PostsServiceRetrofit;
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor;
 import uk.co.valroro.disciple.core.repository.analytics.AnalyticsRepository;
 
 public final class AppModule_ProvideDeepLinkExecutorFactory {
-    public static Factory<DeepLinkExecutor> create(AppModule module, Provider<WallPostService> wallPostService, Provider<MembersService> membersService, Provider<UserProfileRepository> userProfileRepository, Provider<AnalyticsRepository> analyticsRepository) {
+    public static Factory<DeepLinkExecutor> create(AppModule module, Provider<PostsServiceRetrofit> wallPostService, Provider<MembersService> membersService, Provider<UserProfileRepository> userProfileRepository, Provider<AnalyticsRepository> analyticsRepository) {
         return () -> Preconditions.checkNotNullFromProvides(module.provideDeepLinkExecutor(wallPostService.get(), membersService.get(), userProfileRepository.get(), analyticsRepository.get()));
     }
 }

@@ -29,9 +29,7 @@ import app.data.remote.repository.video.VideoRepository;
 import app.data.remote.service.analytics.AnalyticsEventService;
 import app.data.remote.service.article.ArticleService;
 import app.data.remote.service.channel.ChannelService;
-import app.data.remote.service.conversation.ConversationService;
 import app.data.remote.service.event.EventService;
-import app.data.remote.service.feed.FeedService;
 import app.data.remote.service.follower.FollowerService;
 import app.data.remote.service.livestream.LiveStreamService;
 import app.data.remote.service.members.MembersService;
@@ -43,7 +41,6 @@ import app.data.remote.service.search.SearchService;
 import app.data.remote.service.statistics.AnalyticsApi;
 import app.data.remote.service.user.UserService;
 import app.data.remote.service.video.VideoService;
-import app.data.remote.service.wall.WallPostService;
 import app.friendaccount.impl.FriendAccountServiceImpl;
 import app.giphy.repository.GiphyRepository;
 import app.giphy.repository.GiphyRepositoryImpl;
@@ -53,7 +50,9 @@ import app.inject.PushNotificationRegistrar;
 import app.inject.RequestHeaderInterceptor;
 import app.media.core.data.core.repository.comments.CommentsRepository;
 import app.media.core.data.core.repository.posts.PostsRepository;
+import app.post.mapper.PostMapper;
 import app.posts.upload.PostsRepositoryV2;
+import app.posts.upload.PostsRepositoryV2Impl;
 import app.resources.ids.core.repository.account.LoginDataVault;
 import app.ui.v2.media.MediaPlaybackManager;
 import com.google.gson.Gson;
@@ -64,30 +63,39 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import uk.co.valroro.ayearwithmycam.R;
 import uk.co.valroro.disciple.backend.service.friendaccount.FriendAccountServiceRetrofit;
+import uk.co.valroro.disciple.backend.service.groups.GroupsServiceImpl;
+import uk.co.valroro.disciple.backend.service.groups.GroupsServiceRetrofit;
+import uk.co.valroro.disciple.backend.service.hashtags.HashtagsServiceRetrofit;
 import uk.co.valroro.disciple.backend.service.music.MusicServiceRetrofit;
+import uk.co.valroro.disciple.backend.service.posts.PostsServiceRetrofit;
+import uk.co.valroro.disciple.backend.service.search.SearchServiceRetrofit;
 import uk.co.valroro.disciple.core.repository.analytics.AnalyticsRepository;
 import uk.co.valroro.disciple.core.repository.app.AppRepository;
 import uk.co.valroro.disciple.core.repository.archive.ArchiveRepository;
+import uk.co.valroro.disciple.core.repository.archive.ArchiveRepositoryImpl;
 import uk.co.valroro.disciple.core.repository.chat.ChatRepository2;
 import uk.co.valroro.disciple.core.repository.conversation.ConversationsRepository;
+import uk.co.valroro.disciple.core.repository.conversation.ConversationsRepositoryImpl;
 import uk.co.valroro.disciple.core.repository.gcm.GcmRepository;
 import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepository;
+import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepositoryImpl;
 import uk.co.valroro.disciple.core.repository.livestream.LiveStreamRepository2;
 import uk.co.valroro.disciple.core.repository.members.MembersRepository;
 import uk.co.valroro.disciple.core.repository.music.MusicRepository;
 import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepository;
 import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepositoryImpl;
+import uk.co.valroro.disciple.core.repository.precard.PrecardService;
 import uk.co.valroro.disciple.core.repository.precard.PreviewCardRepository2;
 import uk.co.valroro.disciple.core.service.account.AccountService;
-import uk.co.valroro.disciple.core.service.archive.ArchiveService;
 import uk.co.valroro.disciple.core.service.comments.CommentsService;
 import uk.co.valroro.disciple.core.service.datastore.LocalDataStorage;
 import uk.co.valroro.disciple.core.service.friendaccount.FriendAccountService;
 import uk.co.valroro.disciple.core.service.gcm.GcmService;
 import uk.co.valroro.disciple.core.service.giphy.GiphyService;
+import uk.co.valroro.disciple.core.service.giphy.GiphyServiceImpl;
+import uk.co.valroro.disciple.core.service.giphy.GiphyServiceRetrofit;
 import uk.co.valroro.disciple.core.service.groups.GroupsService;
 import uk.co.valroro.disciple.core.service.messaging.MessagingService2;
-import uk.co.valroro.disciple.core.service.precard.PrecardService;
 import uk.co.valroro.disciple.core.service.settings.SettingsService;
 import uk.co.valroro.disciple.core.service.subscription.BillingService;
 import uk.co.valroro.domain.archive.ArchiveItemDownloader;
@@ -157,7 +165,7 @@ public class ApiModule {
     }
 
     public GroupsService provideGroupService(Retrofit retrofit) {
-        return retrofit.create(GroupsService.class);
+        return new GroupsServiceImpl(retrofit.create(GroupsServiceRetrofit.class));
     }
 
     public GroupsRepository provideGroupRepository(GroupsService groupsService) {
@@ -200,12 +208,12 @@ public class ApiModule {
         return new SettingsRepository(eventBus, settingsService);
     }
 
-    public FeedService provideFeedService(Retrofit retrofit) {
-        return retrofit.create(FeedService.class);
+    public HashtagsServiceRetrofit provideFeedService(Retrofit retrofit) {
+        return retrofit.create(HashtagsServiceRetrofit.class);
     }
 
-    public HashtagsRepository provideFeedRepository(FeedService feedService) {
-        return new app.data.remote.repository.feed.FeedRepository(feedService);
+    public HashtagsRepository provideFeedRepository(HashtagsServiceRetrofit feedService) {
+        return new HashtagsRepositoryImpl(feedService);
     }
 
     public LiveStreamService provideLiveStreamService(Retrofit retrofit) {
@@ -260,8 +268,8 @@ public class ApiModule {
         return new NotificationRepository(application, notificationService);
     }
 
-    public WallPostService provideWallPostService(Retrofit retrofit) {
-        return retrofit.create(WallPostService.class);
+    public PostsServiceRetrofit provideWallPostService(Retrofit retrofit) {
+        return retrofit.create(PostsServiceRetrofit.class);
     }
 
     public MembersService provideMembersService(Retrofit retrofit) {
@@ -276,16 +284,16 @@ public class ApiModule {
         return new AnalyticsRepository(analyticsEventService, appRepository, accountRepository);
     }
 
-    public ConversationService provideConversationService(Retrofit retrofit) {
-        return retrofit.create(ConversationService.class);
+    public SearchServiceRetrofit provideConversationService(Retrofit retrofit) {
+        return retrofit.create(SearchServiceRetrofit.class);
     }
 
-    public ConversationsRepository provideConversationRepository(ConversationService conversationService) {
-        return new app.data.remote.repository.conversation.ConversationRepository(conversationService);
+    public ConversationsRepository provideConversationRepository(SearchServiceRetrofit conversationService) {
+        return new ConversationsRepositoryImpl(conversationService);
     }
 
     public GiphyService provideGiphyService(Retrofit retrofit) {
-        return retrofit.create(GiphyService.class);
+        return new GiphyServiceImpl(retrofit.create(GiphyServiceRetrofit.class));
     }
 
     public GiphyRepository provideGiphyRepository(GiphyService giphyService) {
@@ -300,15 +308,15 @@ public class ApiModule {
         return new PostAttachmentRepository(eventBus, messageService, appRepository);
     }
 
-    public PostsRepositoryV2 provideWallPostRepository(Context context, WallPostService wallPostService, Typeface typeface, AnalyticsApi analyticsApi, PostMediaHelper postMediaHelper, PostAttachmentRepository postAttachmentRepository, DiscipleEventBus eventBus) {
-        return new app.data.remote.repository.post.WallPostRepository(context, wallPostService, typeface, analyticsApi, postMediaHelper, postAttachmentRepository, eventBus);
+    public PostsRepositoryV2 provideWallPostRepository(Context context, PostsServiceRetrofit wallPostService, Typeface typeface, AnalyticsApi analyticsApi, PostMediaHelper postMediaHelper, PostAttachmentRepository postAttachmentRepository, DiscipleEventBus eventBus) {
+        return new PostsRepositoryV2Impl(wallPostService, new PostMapper(typeface, postMediaHelper::selectImage));
     }
 
     public PostUploadedRepository providePostUploadRepository(MessagingService2 messageService, AppRepository appRepository) {
         return new PostUploadedRepositoryImpl(messageService, appRepository);
     }
 
-    public PostsRepository providePostRepository(WallPostService wallPostService, Context context, Typeface typeface, AnalyticsApi analyticsApi, PostsRepositoryV2 wallPostRepository, PostUploadedRepository postUploadRepository, PostAttachmentRepository postAttachmentRepository, DiscipleEventBus eventBus) {
+    public PostsRepository providePostRepository(PostsServiceRetrofit wallPostService, Context context, Typeface typeface, AnalyticsApi analyticsApi, PostsRepositoryV2 wallPostRepository, PostUploadedRepository postUploadRepository, PostAttachmentRepository postAttachmentRepository, DiscipleEventBus eventBus) {
         return new app.data.remote.repository.post.PostRepository(wallPostService, context, typeface, analyticsApi, wallPostRepository, postUploadRepository, postAttachmentRepository, eventBus);
     }
 
@@ -333,7 +341,7 @@ public class ApiModule {
     }
 
     public PreviewCardRepository2 providePreviewCardRepository(Gson gson, AppRepository appRepository, MessagingService2 messageService, PrecardService precardService) {
-        return new PreviewCardRepository2(gson, appRepository, messageService, precardService);
+        return new PreviewCardRepository2(precardService);
     }
 
     public MembersRepository provideMembersRepository(MembersService membersService, DiscipleEventBus eventBus) {
@@ -376,15 +384,15 @@ public class ApiModule {
         return new MediaPlaybackManager(context);
     }
 
-    public ArchiveService provideArchiveService(Retrofit retrofit) {
-        return retrofit.create(ArchiveService.class);
+    public SearchServiceRetrofit provideArchiveService(Retrofit retrofit) {
+        return retrofit.create(SearchServiceRetrofit.class);
     }
 
-    public ArchiveRepository provideArchiveRepository(ArchiveService archiveService, Application application) {
-        return new app.data.remote.repository.archive.ArchiveRepository(archiveService, application);
+    public ArchiveRepository provideArchiveRepository(SearchServiceRetrofit archiveService, Application application) {
+        return new ArchiveRepositoryImpl(archiveService);
     }
 
-    public ArchiveItemDownloader provideArchiveItemDownloader(Application application, ArchiveService archiveService) {
+    public ArchiveItemDownloader provideArchiveItemDownloader(Application application, SearchServiceRetrofit archiveService) {
         return new ArchiveItemDownloader(application, archiveService);
     }
 

@@ -1,13 +1,13 @@
 package uk.co.valroro.domain.archive;
 
 import android.app.Application;
-import uk.co.valroro.disciple.core.service.archive.ArchiveService;
+import uk.co.valroro.disciple.backend.service.search.SearchServiceRetrofit;
 
 public class ArchiveItemDownloader {
     private final Application application;
-    private final ArchiveService archiveService;
+    private final SearchServiceRetrofit archiveService;
 
-    public ArchiveItemDownloader(Application application, ArchiveService archiveService) {
+    public ArchiveItemDownloader(Application application, SearchServiceRetrofit archiveService) {
         this.application = application;
         this.archiveService = archiveService;
     }

@@ -1,4 +1,0 @@
-package app.posts.upload;
-
-public interface PostsRepositoryV2 {
-}

@@ -1,5 +1,0 @@
-package uk.co.valroro.disciple.core.service.archive;
-
-/** The backend API behind ArchiveService; Retrofit builds it (ApiModule). */
-public interface ArchiveService {
-}
