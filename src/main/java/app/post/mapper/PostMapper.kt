@@ -14,7 +14,6 @@ import app.posts.upload.PostAuthor
 import app.posts.upload.PostInfo
 import app.posts.upload.PostModel
 import app.posts.upload.PostText
-import app.resources.ids.domain.image.mapper.ImageEntryMapper
 import uk.co.valroro.disciple.core.kernel.model.value.ImageFromApi
 import uk.co.valroro.disciple.core.kernel.model.value.ImageVersion2
 import uk.co.valroro.disciple.core.kernel.model.value.ImageVersions2
@@ -66,7 +65,7 @@ class PostMapper(
         // missing or empty webp versions.
         return (dto.images.isNotEmpty() && dto.images[0].versions.isEmpty())
                 || (dto.videos.isNotEmpty() && dto.videos[0].versions.lowQuality == null)
-                || dto.gifs.isNotEmpty() && (dto.gifs[0].webp.versions == null || dto.gifs[0].webp.versions.isEmpty())
+                || dto.gifs.isNotEmpty() && (dto.gifs[0].webp.versions == null || dto.gifs[0].webp.versions!!.isEmpty())
     }
 
     /**
@@ -137,9 +136,9 @@ class PostMapper(
      * Every gif gets the id "0", so gif media items cannot be told apart by id.
      */
     fun toGifImage(it: WallGifDto): ImageFromApi =
-            ImageFromApi("0", ImageVersions2(it.webp.versions.entries
+            ImageFromApi("0", ImageVersions2((it.webp.versions ?: emptyMap()).entries
                     .map {
-                        ImageEntryMapper.mapEntry(it)
+                        toImageVersionEntry(it)
                     }.toMap()))
 
     fun toPost(post: PostDto): PostModel {
