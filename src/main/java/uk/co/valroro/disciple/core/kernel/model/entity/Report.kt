@@ -1,0 +1,4 @@
+package uk.co.valroro.disciple.core.kernel.model.entity
+
+/** A report the server accepted. */
+data class Report(val id: String)
