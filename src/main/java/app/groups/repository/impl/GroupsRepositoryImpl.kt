@@ -60,12 +60,12 @@ class GroupsRepositoryImpl(private val groupsService: GroupsService) : GroupsRep
 
 			// The next-page cursor comes from account groups alone and is null when meta is
 			// absent.
-			groupListManager.setNextPage(accountGroupsResp.meta?.next)
+			groupListManager.nextPage = accountGroupsResp.meta?.next
 
 			//Return totalGroupListEntries
 			ArrayList(totalGroupListEntries)
 
-		}).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ groups -> groupListManager.appendLast(groups) }, ErrorLogger)
+		}).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ groups -> groupListManager.set(groups) }, ErrorLogger)
 
 	}
 
@@ -78,7 +78,7 @@ class GroupsRepositoryImpl(private val groupsService: GroupsService) : GroupsRep
 	}
 
 	override fun loadGroupsIfNeeded() {
-		groupListManager.getList().value?.let { state ->
+		groupListManager.list.value?.let { state ->
 			state.list?.let {
 				// Only a non-empty list skips the load; a missing state, null list or empty list
 				// triggers one.
@@ -88,7 +88,7 @@ class GroupsRepositoryImpl(private val groupsService: GroupsService) : GroupsRep
 		loadAllGroups()
 	}
 
-	override fun groupsListSubject(): BehaviorSubject<EndlessList<GroupListEntry>> = groupListManager.getList()
+	override fun groupsListSubject(): BehaviorSubject<EndlessList<GroupListEntry>> = groupListManager.list
 
 	override fun getGroup(key: String): Observable<Either<BasicError, Group>> = groupsService.getGroup(key)
 		.subscribeOn(Schedulers.io())
@@ -106,7 +106,7 @@ class GroupsRepositoryImpl(private val groupsService: GroupsService) : GroupsRep
 	override fun containsGroup(key: String?) : Boolean {
 		key?.let {
 			// Only GroupItem entries are matched; with no list published yet this is false.
-			return (groupListManager.getList().value?.list?.find {
+			return (groupListManager.list.value?.list?.find {
 				it is GroupListEntry.GroupItem && it.group.id == key
 			} != null)
 		}

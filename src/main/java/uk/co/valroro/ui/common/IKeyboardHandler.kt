@@ -1,0 +1,4 @@
+package uk.co.valroro.ui.common
+
+/** A screen that takes keyboard input (marker). */
+interface IKeyboardHandler

@@ -1,0 +1,4 @@
+package uk.co.valroro.ui.common
+
+/** A screen whose content comes from the network (marker). */
+interface INetworkListener
