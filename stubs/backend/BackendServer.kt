@@ -32,7 +32,7 @@ object BackendServer {
     private var server: HttpServer? = null
 
     /** Each area's routes: a function that calls [route] for each endpoint. */
-    private val areas: List<(BackendServer) -> Unit> = listOf()
+    private val areas: List<(BackendServer) -> Unit> = listOf(LiveRoutes::register)
 
     /** The in-memory data: one JSON object, read from the seed files at start. */
     lateinit var data: JsonObject

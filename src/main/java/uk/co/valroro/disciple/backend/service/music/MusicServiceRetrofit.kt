@@ -27,7 +27,7 @@ interface MusicServiceRetrofit {
     @GET("/api/v1/music_albums")
     fun getMusicAlbums(@Query("album_type") albumType: String): Observable<MusicArchiveItemsDto>
 
-    @GET("/api/v1/music_albums/{id} ")
+    @GET("/api/v1/music_albums/{id}")
     fun getMusicAlbum(@Path("id") albumId: Long?): Observable<MusicAlbumResponseDto>
 
     /**

@@ -15,6 +15,7 @@ import retrofit2.http.Url
 import retrofit2.Response
 
 import retrofit2.Retrofit
+import uk.co.valroro.disciple.backend.service.BodyCallAdapterFactory
 
 import uk.co.valroro.disciple.core.repository.posts.model.entity.NotificationBlockResponseDto
 import uk.co.valroro.disciple.core.service.comments.dto.CreateCommentRequestDto
@@ -35,7 +36,7 @@ interface PostsServiceRetrofit {
 
     companion object {
         fun create(retrofit: Retrofit): PostsServiceRetrofit {
-            return retrofit.create(PostsServiceRetrofit::class.java)
+            return retrofit.newBuilder().addCallAdapterFactory(BodyCallAdapterFactory).build().create(PostsServiceRetrofit::class.java)
         }
     }
 
