@@ -2,9 +2,28 @@ package app.inject.component;
 
 import app.dialog.ConfirmationDialog;
 import app.dialog.InfoDialog;
+import app.live.logging.LiveStreamLogger;
+import app.search.viewholder.SearchListItem;
 import app.subscription.SubscriptionEntryPoint;
 import app.ui.groupselect.GroupSelectAdapter;
 import app.ui.notificationcentre.NotificationItemView;
+import uk.co.valroro.activity.BaseActionBarActivity;
+import uk.co.valroro.activity.MagicLinkCodeActivity;
+import uk.co.valroro.activity.MagicLinkEmailActivity;
+import uk.co.valroro.activity.MainActivity;
+import uk.co.valroro.activity.PasswordresetActivity;
+import uk.co.valroro.activity.startup.PrePayWallActivity;
+import uk.co.valroro.application.DiscipleApplication;
+import uk.co.valroro.domain.account.EditAccountActivity;
+import uk.co.valroro.domain.account.RegisterAccountActivity;
+import uk.co.valroro.domain.groupselect.SelectGroupActivity;
+import uk.co.valroro.domain.register.RegisterUserActivity;
+import uk.co.valroro.domain.search.SearchResultItem;
+import uk.co.valroro.domain.video.MediaViewActivity2;
+import uk.co.valroro.domain.wall.PostOnWallFragment;
+import uk.co.valroro.domain.welcome.WelcomeVideoActivity;
+import uk.co.valroro.fragment.BaseFragment2;
+import uk.co.valroro.navigation.NavigationHandler;
 
 /**
  * The app's object graph: one inject overload for each class whose fields it fills.
@@ -13,7 +32,26 @@ import app.ui.notificationcentre.NotificationItemView;
 public interface AppComponent {
     void inject(SubscriptionEntryPoint target);
     void inject(InfoDialog target);
+    void inject(DiscipleApplication target);
+    void inject(BaseActionBarActivity target);
+    void inject(MainActivity target);
+    void inject(SelectGroupActivity target);
+    void inject(WelcomeVideoActivity target);
+    void inject(EditAccountActivity target);
+    void inject(PasswordresetActivity target);
+    void inject(PostOnWallFragment target);
+    void inject(RegisterAccountActivity target);
+    void inject(MediaViewActivity2 target);
+    void inject(BaseFragment2 target);
+    void inject(MagicLinkCodeActivity target);
+    void inject(MagicLinkEmailActivity target);
+    void inject(SearchListItem target);
+    void inject(SearchResultItem target);
+    void inject(PrePayWallActivity target);
+    void inject(RegisterUserActivity target);
     void inject(NotificationItemView target);
+    void inject(LiveStreamLogger target);
     void inject(GroupSelectAdapter target);
+    void inject(NavigationHandler target);
     void inject(ConfirmationDialog target);
 }
