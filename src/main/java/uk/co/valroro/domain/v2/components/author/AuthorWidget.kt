@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.JvmOverloads
 import uk.co.valroro.ayearwithmycam.R
 import app.solvimex.ViewModelSubscription
-import uk.co.valroro.images.ImageLoader
+import app.media.ImageLoader
 import uk.co.valroro.theme.widget.text.DTextView
 import uk.co.valroro.ui.VerifiedImageHolder
 
@@ -57,7 +57,7 @@ class AuthorWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val observer = Observer<AuthorData> { setAuthor(it) }
 
     override fun unsubscribe() {
-        vm?.authorData()?.a(observer)
+        vm?.authorData()?.removeObserver(observer)
         vm = null
     }
 
