@@ -40,8 +40,8 @@ class PreviousCommentsView @JvmOverloads constructor(
     }
 
     private fun loaderVisibility(show: Boolean) {
-        this.findViewById<DTextView>(R.id.view_previous_comments_button).setVisible(show)
-        this.findViewById<ProgressBar>(R.id.view_previous_comments_button_progress).setVisible(!show)
+        this.findViewById<DTextView>(R.id.view_previous_comments_button).setVisible(!show)
+        this.findViewById<ProgressBar>(R.id.view_previous_comments_button_progress).setVisible(show)
     }
 
     override fun observe(owner: LifecycleOwner, vm: PreviousCommentsVM) {
