@@ -1,10 +1,10 @@
 package app.dotmenu
 
-import f.p.t_2
+import androidx.lifecycle.MutableLiveData
 
 class DotMenuViewModel(private val listener: DotMenuListener?) {
 
-    val state = t_2<DotMenuData>()
+    val state = MutableLiveData<DotMenuData>()
 
     /**
      * Setting this republishes state, which clears progress and any shown items.
@@ -16,7 +16,7 @@ class DotMenuViewModel(private val listener: DotMenuListener?) {
         }
 
     fun publishState() {
-        state.b(DotMenuData(enabled, showProgress = false, blocked = null, openMenu = emptyList()))
+        state.setValue(DotMenuData(enabled, showProgress = false, blocked = null, openMenu = emptyList()))
     }
 
     fun openMenu() {
@@ -26,7 +26,7 @@ class DotMenuViewModel(private val listener: DotMenuListener?) {
     }
 
     fun showProgress() {
-        state.b(DotMenuData(enabled, showProgress = true, blocked = null, openMenu = emptyList()))
+        state.setValue(DotMenuData(enabled, showProgress = true, blocked = null, openMenu = emptyList()))
     }
 
     /**
@@ -34,7 +34,7 @@ class DotMenuViewModel(private val listener: DotMenuListener?) {
      * event.
      */
     fun showMenuItems(blocked: Boolean, dotMenuItems: List<DotMenuItem>) {
-        state.b(DotMenuData(enabled, showProgress = false, blocked = blocked, openMenu = dotMenuItems))
+        state.setValue(DotMenuData(enabled, showProgress = false, blocked = blocked, openMenu = dotMenuItems))
         publishState()
     }
 

@@ -3,7 +3,7 @@ package app.dotmenu
 import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
-import f.b.q.h0
+import androidx.appcompat.widget.PopupMenu
 import uk.co.valroro.ayearwithmycam.R
 
 class PostMenuFactoryImpl : DotMenuFactory {
@@ -17,9 +17,9 @@ class PostMenuFactoryImpl : DotMenuFactory {
     }
 
     private fun showMenu(view: View, items: List<DotMenuItem>, listener: (item: DotMenuItem) -> Unit) {
-        val popup = h0(view.context, view, Gravity.END, 0, R.style.PostPopupMenu)
-        val inflater = popup.b()
-        val menu = popup.a()
+        val popup = PopupMenu(view.context, view, Gravity.END, 0, R.style.PostPopupMenu)
+        val inflater = popup.menuInflater
+        val menu = popup.menu
         inflater.inflate(R.menu.wall_post_menu, menu)
 
 
@@ -45,7 +45,7 @@ class PostMenuFactoryImpl : DotMenuFactory {
 
 
 
-        popup.a(object : h0.d {
+        popup.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem): Boolean {
                 // Ids without a mapped index are ignored.
                 ids[item.itemId]?.let { listener(items[it]) }
@@ -54,7 +54,7 @@ class PostMenuFactoryImpl : DotMenuFactory {
             }
         })
 
-        popup.c()
+        popup.show()
     }
 
     companion object

@@ -24,14 +24,14 @@ class LikeCommand(
     fun like(postId: String, insertOrDelete: Boolean) {
         if (socialModel == null) {
             // With no social model, nothing is sent and only an error is posted.
-            postError(BasicError(0, "Missing social model"))
+            onError(BasicError(0, "Missing social model"))
         } else {
             // While isFollowed is set, no request is made and only a processing message is posted.
-            if (socialModel.isFollowed) {
+            if (socialModel.isFollowed()) {
                 postMessage("Processing....")
             } else {
                 // isMuted stays true while the request runs and is cleared when it completes.
-                socialModel.isMuted = true
+                socialModel.setMuted(true)
                 // The subscription is handed to requestTrash rather than kept here.
                 requestTrash.add((if (insertOrDelete) postRepository.like(postId) else postRepository.unlike(postId))
                     .subscribeOn(Schedulers.io())
@@ -39,15 +39,15 @@ class LikeCommand(
                     .subscribe(
                         Consumer { res ->
                             res.onSuccess { wallPost ->
-                                SocialCounter.update(socialModel, wallPost.counter)
+                                SocialCounter.update(socialModel, wallPost.info)
                             }
                             // This is cleared whether or not the result succeeded; the counter
                             // only updates on success.
-                            socialModel.isMuted = false
+                            socialModel.setMuted(false)
                         },
                         Consumer { error ->
                             error.onError {
-                                socialModel.isMuted = false
+                                socialModel.setMuted(false)
                             }
                         }
                     ))

@@ -11,9 +11,9 @@ internal class CommentOpenCommand(subscriptionVM: SubscriptionViewModel,
                                                               requestCode: ActivityRequestCode) -> Unit,
                                   override val message: MutableLiveData<MessagePipe.Message>) : MessagePipe {
     fun openComment(postId: String, isOpenedByReply: Boolean, sharedElement: Boolean) {
-        // toLong throws NumberFormatException for a non-numeric id. sharedElement is passed as
-        // shouldFocus, and the request code is always POST_UPDATED.
-        onOpenComment(postId.toLong(), sharedElement, ActivityRequestCode.POST_UPDATED
+        // toLong throws NumberFormatException for a non-numeric id. A reply focuses the comment
+        // box, and the request code is always POST_UPDATED.
+        onOpenComment(postId.toLong(), isOpenedByReply, ActivityRequestCode.POST_UPDATED
         )
     }
 }

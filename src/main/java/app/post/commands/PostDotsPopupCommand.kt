@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import app.dotmenu.DotMenuItem
-import uk.co.app.domain.v2.components.dotmenu.DotMenuWidgetVM
+import app.dotmenu.DotMenuViewModel as DotMenuWidgetVM
 import app.messages.MessagePipe
 import uk.co.app.platform.core.kernel.trash.RequestTrash
 import app.core.account.AccountRepository
@@ -24,8 +24,8 @@ internal class PostDotsPopupCommand(private val requestTrash: RequestTrash,
         dotMenuWidgetVM.showProgress()
 
         requestTrash.add(postsRepository.getPostNotificationBlock(postId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { result ->
                     result.onSuccess {isBlocked ->
                         val accountId = accountRepository.currentAccount()?.id

@@ -22,8 +22,8 @@ internal class PostNotificationToggle(private val context: Context,
         requestTrash.add(
                 if (muted == true) {
                     postsRepository.deletePostNotificationBlock(postId)
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(Consumer { result ->
                                 result.onSuccess {
                                     // A message is posted only on success. A failed result
@@ -36,8 +36,8 @@ internal class PostNotificationToggle(private val context: Context,
                             })
                 } else {
                     postsRepository.createPostNotificationBlock(postId)
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(Consumer { result ->
                                 result.onSuccess {
                                     val msg = context.getString(R.string.success_mute)

@@ -8,7 +8,7 @@ import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.app.platform.core.kernel.trash.RequestTrash
 import app.posts.upload.PostsRepositoryV2
 import uk.co.valroro.disciple.core.repository.posts.model.entity.ShareLink
-import uk.co.valroro.domain.v2.components.social.SocialActionWidgetVM
+import app.social.state.SocialPresenter as SocialActionWidgetVM
 
 class SharePostCommand(
     private val requestTrash: RequestTrash,
@@ -37,18 +37,18 @@ class SharePostCommand(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             {
-                                onSuccess(it) { shareLink ->
+                                it.onSuccess { shareLink ->
                                     onShareLink(shareLink)
                                 }
                                 socialModel?.setHighlighted(false)
                             },
                             {
-                                handleError(it) {
+                                it.onError {
                                     socialModel?.setHighlighted(false)
                                 }
                             }
                         )
             }
-        } ?: postError(BasicError(message = "Missing social model"))
+        } ?: onError(BasicError(message = "Missing social model"))
     }
 }

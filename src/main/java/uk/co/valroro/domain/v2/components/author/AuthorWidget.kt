@@ -57,7 +57,7 @@ class AuthorWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val observer = Observer<AuthorData> { setAuthor(it) }
 
     override fun unsubscribe() {
-        vm?.authorData()?.a(observer)
+        vm?.authorData()?.removeObserver(observer)
         vm = null
     }
 

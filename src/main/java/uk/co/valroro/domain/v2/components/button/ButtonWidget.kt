@@ -36,7 +36,7 @@ class ButtonWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val observer = Observer<ButtonData> { setButton(it) }
 
     override fun unsubscribe() {
-        vm?.buttonData()?.a(observer)
+        vm?.buttonData()?.removeObserver(observer)
         vm = null
     }
 

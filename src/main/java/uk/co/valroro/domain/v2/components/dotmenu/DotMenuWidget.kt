@@ -12,6 +12,10 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.JvmOverloads
 import uk.co.valroro.ayearwithmycam.R
 import app.solvimex.ViewModelSubscription as Widget
+import app.dotmenu.DotMenuData
+import app.dotmenu.DotMenuItem
+import app.dotmenu.DotMenuViewModel as DotMenuWidgetVM
+import app.dotmenu.PostMenuFactoryImpl
 import uk.co.valroro.extensions.tint
 import uk.co.valroro.theme.colors.ThemeColors
 import uk.co.valroro.theme.widget.image.DAppCompatImageView
@@ -48,17 +52,17 @@ class DotMenuWidget @JvmOverloads constructor(
     private fun setDotMenu(dotMenuData: DotMenuData?) {
         if(dotMenuData == null) return
         // Dims the dots icon while the menu is disabled
-        val dotsColor = ThemeColors.withAlpha(ThemeColors.theme(context).color("post_detail"), if (dotMenuData.isEnabled) 1f else 0.3f)
+        val dotsColor = ThemeColors.withAlpha(ThemeColors.theme(context).color("post_detail"), if (dotMenuData.enabled) 1f else 0.3f)
         findViewById<DAppCompatImageView>(R.id.post_dropdown_icon).tint(dotsColor)
         val dropdownIcon = findViewById<ImageView>(R.id.post_dropdown_icon)
-        dropdownIcon.isEnabled = dotMenuData.isEnabled
+        dropdownIcon.isEnabled = dotMenuData.enabled
         // Disabled takes priority: the progress bar is hidden and no popup opens, even if a
         // progress state or menu items are set.
-        if (!dotMenuData.isEnabled){
+        if (!dotMenuData.enabled){
             findViewById<ProgressBar>(R.id.menu_progress_bar).visibility = View.GONE
             findViewById<ImageView>(R.id.post_dropdown_icon).visibility = View.VISIBLE
         }
-        else if (dotMenuData.isShowProgress)
+        else if (dotMenuData.showProgress)
             showProgress()
         else
             showPopup(dotMenuData.blocked, dotMenuData.openMenu)

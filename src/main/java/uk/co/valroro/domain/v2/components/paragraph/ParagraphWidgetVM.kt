@@ -29,7 +29,7 @@ class ParagraphWidgetVM(
     var trash = CompositeDisposable()
     var unicodeHelper: UnicodeHelper = UnicodeHelper()
     var visibleCharOffsets: MutableList<Int> = arrayListOf()
-    private var showEditState = true
+    var showEditState = true
 
     var mentionIds = emptyList<Long>()
 
@@ -84,9 +84,9 @@ class ParagraphWidgetVM(
         // This map is shared across every highlight in one pass, so each repeated tag resolves to
         // its next occurrence.
         val tagIndexMap = mutableMapOf<String, Int>()
-        // Spans are laid over the raw input, while hashtag positions are searched in resultStr,
-        // which is normalized whenever highlights exist.
-        val spannedString = SpannableString(textInput)
+        // Spans are laid over resultStr, the same (normalized whenever highlights exist) text the
+        // hashtag and mention positions are taken from.
+        val spannedString = SpannableString(resultStr)
         val editedLabel = SpannableStringBuilder(" (Edited)")
         editedLabel.setSpan(
             ForegroundColorSpan(
@@ -150,8 +150,8 @@ class ParagraphWidgetVM(
                             hashtagsProcesseds: MutableMap<String, Int>,
                             highlight: Highlight.HashTag): Pair<Int, Int> {
         val startIndex = hashtagsProcesseds[highlight.tag] ?: 0
-        // Only the text is lowercased, so a tag only matches if it is itself lowercase.
-        val index = text.toLowerCase().indexOf(highlight.tag, startIndex)
+        // Text and tag are both lowercased, so the match ignores case.
+        val index = text.toLowerCase().indexOf(highlight.tag.toLowerCase(), startIndex)
         if (index >= 0) {
             var lastIndex = index + highlight.tag.length
             if (lastIndex > text.length) {

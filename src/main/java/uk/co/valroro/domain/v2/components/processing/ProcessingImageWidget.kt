@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
 import uk.co.valroro.ayearwithmycam.R
 import app.solvimex.ViewModelSubscription as Widget
+import app.placeholder.EmptyHolder as ProcessingImageWidgetVM
 
 class ProcessingImageWidget @JvmOverloads constructor(
     context: Context,

@@ -1,0 +1,28 @@
+package uk.co.valroro.domain.v2.components.poll
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import uk.co.valroro.theme.widget.text.DTextView
+
+/** One poll option row: its text, the share of votes once results show; a tap hands it to the poll's view model. */
+class PollItemWidget(context: Context) : DTextView(context) {
+    private var option: PollItemUiData? = null
+
+    init {
+        setPadding(16, 16, 16, 16)
+        setOnClickListener {
+            var p = parent
+            while (p != null && p !is PollWidget) p = p.parent
+            option?.let { (p as? PollWidget)?.vm?.onOptionClicked(it.id) }
+        }
+    }
+
+    fun observe(owner: LifecycleOwner, option: PollItemUiData) {
+        this.option = option
+        text = (if (option.voted) "✓ " else "") + option.text + (option.percent?.let { " — $it%" } ?: "")
+    }
+
+    fun unsubscribe() {
+        option = null
+    }
+}

@@ -1,0 +1,5 @@
+package uk.co.valroro.extensions
+
+import android.widget.ImageView
+
+fun ImageView.tint(color: Int) = setColorFilter(color)
