@@ -50,7 +50,7 @@ class GroupsRepositoryImpl(private val groupsService: GroupsService) : GroupsRep
 			// the other side's result.
 			val availableGroupsResp = availableGroups.rightOrNull() ?: GetGroupsResponseDto(emptyList(), null)
 
-			val totalGroupListEntries = accountGroupsResp.groups.map(GroupMapper::toGroup).map { GroupListEntry.GroupItem(it, 0) }.toMutableList()
+			val totalGroupListEntries = accountGroupsResp.groups.map(GroupMapper::toGroup).map { GroupListEntry.GroupItem(it, 0) }.toMutableList<GroupListEntry>()
 
 			// Only account groups become items; available groups only decide whether a single
 			// footer goes at the end.
