@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.media.core.activity.BaseActionBarActivity
-import app.media.core.application.trackers.PostTracker
+import app.tracking.PostTracker
 import app.comments.list.EndlessList
 import app.media.core.data.core.repository.comments.CommentsRepository
 import app.media.core.data.core.repository.comments.model.Comment
@@ -20,19 +20,19 @@ import app.media.core.data.core.repository.comments.model.CommentReplies
 import app.media.core.data.core.repository.comments.model.CreateCommentResponse
 import app.media.core.data.core.repository.posts.PostsRepository
 import app.media.core.domain.CommentRemovedEvent
-import app.media.core.domain.EventBus
-import app.media.core.domain.kernel.ext.ViewModelFactory
+import app.event.EventBus
+import uk.co.valroro.domain.common.viewmodel.ViewModelFactory
 import app.media.core.domain.kernel.ext.WithCustomBottomBarColor
 import app.media.core.domain.posts.CommentPopupMenu
 import app.media.core.domain.posts.PostClickListener
-import app.media.core.ext.setVisible
+import app.utils.setVisible
 import app.media.core.fragment.AddCommentFragment
 import app.ui.fragment.BaseRecyclerFragment2
 import app.media.core.keyboard.KeyboardOpenCloseDetector
 import app.media.core.presenter.AttachMediaPresenter
 import app.media.core.presenter.ProgressIndicator
-import app.media.core.theme.ThemeColors
-import app.media.core.ui.ErrorDialog
+import uk.co.valroro.theme.colors.ThemeColors
+import app.ui.ErrorDialog
 import app.media.core.ui.common.ActionBarSettings
 import app.media.core.ui.common.ActivityRequestCode.POST_UPDATED
 import app.media.core.utils.NavigationHandler
@@ -292,7 +292,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         }
 
         postClickListener.onPostDeleted().a {
-            f.u.y.a.a(this@CommentsFragment).i()
+            androidx.navigation.fragment.NavHostFragment.findNavController(this@CommentsFragment).navigateUp()
         }
 
         postClickListener.onCommentLiked().a {
@@ -408,8 +408,8 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         addCommentFragment = AddCommentFragment.newInstance(postId, fetchedPost?.subscriberOnly ?: false, AssetType.posts, getRootViewId(), creatingNew)
 
         val transaction = childFragmentManager.beginTransaction()
-        transaction.b(getCommentingBarContainerId(), addCommentFragment!!, AddCommentFragment::class.java.simpleName)
-        transaction.b()
+        transaction.add(getCommentingBarContainerId(), addCommentFragment!!, AddCommentFragment::class.java.simpleName)
+        transaction.commit()
 
         addCommentFragment?.newComments()?.b {
             onNewCommentPosted(it)

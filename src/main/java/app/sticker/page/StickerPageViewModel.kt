@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.sticker.pack.widget.StickerPackListener
 import app.sticker.pack.widget.StickerPackWidgetVM
 import app.core.repository.stickers.StickersRepository
-import app.core.repository.billing.BillingRepository
+import app.subscription.BillingRepository
 import app.media.ImageLoader
 import uk.co.valroro.disciple.core.repository.stickers.model.Sticker
 import uk.co.valroro.disciple.core.repository.stickers.model.StickerPack
@@ -73,9 +73,9 @@ class StickerPageViewModel(private val context: Context,
         // publishes nothing.
         loading.value = true
         stickersRepository.getStickerPacks()
-            .b(k.c.t.b.b())
-            .a(k.c.m.b.a.a())
-            .b({ result ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 result.fold(failure = {
                     loading.value = false
                 }, success = {

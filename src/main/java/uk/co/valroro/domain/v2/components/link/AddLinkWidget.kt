@@ -17,8 +17,8 @@ import app.solvimex.ViewModelSubscription
 import app.resources.ids.ResourceIds
 import uk.co.valroro.theme.widget.image.DImageView
 import uk.co.valroro.theme.widget.text.DTextView
-import uk.co.valroro.ui.gone
-import uk.co.valroro.ui.show
+import app.utils.gone
+import app.utils.show
 
 class AddLinkWidget @JvmOverloads constructor(
 	context: Context,
@@ -59,7 +59,7 @@ class AddLinkWidget @JvmOverloads constructor(
 			
 			Glide.with(context)
 				.load(data.image)
-				.c()
+				.centerCrop()
 				.into(findViewById<ImageView>(ResourceIds.add_link_image_preview))
 			
 			findViewById<DTextView>(ResourceIds.add_link_title).text = data.title
