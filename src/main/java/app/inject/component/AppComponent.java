@@ -54,4 +54,5 @@ public interface AppComponent {
     void inject(GroupSelectAdapter target);
     void inject(NavigationHandler target);
     void inject(ConfirmationDialog target);
+    void inject(uk.co.valroro.domain.giphy.GiphyActivity activity);
 }
