@@ -141,7 +141,7 @@ public class ApiModule {
     }
 
     public DiscipleEventBus provideEventBus() {
-        return new app.data.remote.core.events.AppEventBus();
+        return new DiscipleEventBus();
     }
 
     public RequestHeaderInterceptor provideRequestHeaderInterceptor(String baseUrl, Gson gson, LoginDataVault loginDataVault) {
