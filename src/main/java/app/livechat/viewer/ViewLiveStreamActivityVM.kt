@@ -77,6 +77,7 @@ class ViewLiveStreamActivityVM(private val liveStreamRepository: LiveStreamRepos
 
     private fun scheduleStreamKiller(delay: Int) {
         stopStreamMonitor()
+        mHandler.postDelayed(streamEventMonitor, delay.toLong())
     }
 
     companion object {

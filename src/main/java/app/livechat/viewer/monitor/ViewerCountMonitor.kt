@@ -10,8 +10,7 @@ import uk.co.valroro.disciple.core.repository.livestream.LiveStreamRepository2
 import java.util.concurrent.TimeUnit
 
 /**
- * Sends the latest viewer count in a loop. Each value waits 5 s and is pushed, and then the
- * current value is emitted again until stop().
+ * Sends the latest viewer count in a loop: every 5 s the current value is pushed, until stop().
  */
 class ViewerCountMonitor(val liveStreamRepository: LiveStreamRepository2) {
     private var started: Boolean = false
@@ -20,11 +19,11 @@ class ViewerCountMonitor(val liveStreamRepository: LiveStreamRepository2) {
     private var emitterDisposable: Disposable? = null
 
     fun start(streamId : Long) {
-        // BehaviorSubject replays its last count to this subscription, so a count emitted before
-        // start() is pushed after 5 s.
+        // One loop reads the BehaviorSubject's latest count, so a count emitted before start() is
+        // pushed after 5 s.
         started = true
-        emitterDisposable = emitter.delay(5, TimeUnit.SECONDS)
-                .flatMap { pushUpdate(streamId, it) }
+        emitterDisposable = Observable.interval(5, TimeUnit.SECONDS)
+                .concatMap { pushUpdate(streamId, emitter.value ?: 0) }
                 .subscribe({ emitted() }, { emitted() })
     }
 

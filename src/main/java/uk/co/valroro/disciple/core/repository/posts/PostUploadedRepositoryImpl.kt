@@ -14,7 +14,7 @@ class PostUploadedRepositoryImpl(val messagingService: MessagingService2,
 
     val onPostUpdatedSubject: PublishSubject<String> = PublishSubject.create<String>()
     private var bag = CompositeDisposable()
-    var channelName: String? = null
+    val channelNames = mutableSetOf<String>()
     private val storage = ArrayList<Post>()
 
     override fun onPostUploaded(): Observable<String> = onPostUpdatedSubject
@@ -58,31 +58,33 @@ class PostUploadedRepositoryImpl(val messagingService: MessagingService2,
     }
 
     override fun registerForPostUploaded(postId: String) {
-        // Only the latest channel is remembered, so messages from an earlier registration no
-        // longer match channelName.
+        // Every registered channel is remembered; one listener on the shared stream serves them all.
         val channel = "${appRepository.appPubNub().getPubnubPrefix()}posts.$postId"
         messagingService.subscribeToChannel(channel)
-        bag.add(messagingService.messages().subscribe {
+        if (channelNames.isEmpty()) bag.add(messagingService.messages().subscribe {
             onPubnubMessage(it.first, it.second)
         })
-        channelName = channel
+        channelNames.add(channel)
     }
 
     fun onPubnubMessage(channel: String, message: String) {
         // The message stream is shared, so messages for other channels are ignored.
-        if(channel == channelName) {
+        if(channel in channelNames) {
             //TODO error handling
             Log.e("XXX", "post upload message arrived ${message}")
             onPostUpdatedSubject.onNext(message)
-            // One message ends the upload, so the channel and all stream subscriptions are dropped
-            // after the first.
-            unregisterFromUploads()
+            // One message ends that upload: its channel is left, and the stream subscription once
+            // no upload is pending.
+            unregisterFromUploads(channel)
         }
     }
-    fun unregisterFromUploads() {
-        channelName?.let { messagingService.unsubscribeFromChannel(it) }
-        bag.clear()
-        bag = CompositeDisposable()
+    fun unregisterFromUploads(channel: String) {
+        messagingService.unsubscribeFromChannel(channel)
+        channelNames.remove(channel)
+        if (channelNames.isEmpty()) {
+            bag.clear()
+            bag = CompositeDisposable()
+        }
     }
 
     companion object

@@ -11,7 +11,7 @@ class PostUploadedRepositoryV2Impl<T>(val messagingService: MessagingService2,
 ) : PostUploadedRepositoryV2 {
 
     private var bag = CompositeDisposable()
-    var channelName: String? = null
+    val channelNames = mutableSetOf<String>()
     /**
      * Post id to groupKey from registration. An entry goes once its upload message is handled.
      */
@@ -57,24 +57,26 @@ class PostUploadedRepositoryV2Impl<T>(val messagingService: MessagingService2,
 
     override fun registerForPostUploaded(postId: String, groupKey: String) {
         postToGroup[postId] = groupKey
-        // Only the latest channel is kept in channelName, so earlier registrations stop matching
-        // while their groupKey stays in postToGroup.
-        val channel = "${appRepository.appPubNub().pubnubPrefix}posts.$postId"
+        // Every registered channel is kept; one listener on the shared stream serves them all.
+        val channel = "${appRepository.appPubNub().getPubnubPrefix()}posts.$postId"
         messagingService.subscribeToChannel(channel)
-        bag.add(messagingService.messages().subscribe {
+        if (channelNames.isEmpty()) bag.add(messagingService.messages().subscribe {
             onPubnubMessage(it.first, it.second)
         })
-        channelName = channel
+        channelNames.add(channel)
     }
 
-    fun unregisterFromUploads() {
-        channelName?.let { messagingService.unsubscribeFromChannel(it) }
-        bag.clear()
-        bag = CompositeDisposable()
+    fun unregisterFromUploads(channel: String) {
+        messagingService.unsubscribeFromChannel(channel)
+        channelNames.remove(channel)
+        if (channelNames.isEmpty()) {
+            bag.clear()
+            bag = CompositeDisposable()
+        }
     }
 
     fun onPubnubMessage(channel: String, message: String) {
-        if(channel == channelName) {
+        if(channel in channelNames) {
             //TODO error handling
             Log.e("XXX", "post upload message arrived ${message}")
             // the channel name ends with the post id
@@ -85,9 +87,9 @@ class PostUploadedRepositoryV2Impl<T>(val messagingService: MessagingService2,
                 postReady(message, it)
             }
             postToGroup.remove(postId)
-            // One message ends the upload: the channel is left and all stream subscriptions are
-            // disposed.
-            unregisterFromUploads()
+            // One message ends that upload: its channel is left, and the stream subscription once
+            // no upload is pending.
+            unregisterFromUploads(channel)
         }
     }
 
