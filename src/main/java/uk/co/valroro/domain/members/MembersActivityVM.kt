@@ -83,7 +83,7 @@ class MembersActivityVM(
             is MemberListEntry.Member -> {
                 // The relationship is reset only in the success callback. The same entry instance
                 // is changed in place and then posted, so observers can refresh that row.
-                friendRequestsRepository.sendRequest(element.participant2.id.toLong())
+                friendRequestsRepository.cancelFriend(element.participant2.id.toLong())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ result ->
@@ -92,6 +92,7 @@ class MembersActivityVM(
                             updateMember.postValue(element)
                         })
             }
+            else -> {}
         }
     }
 
@@ -101,6 +102,7 @@ class MembersActivityVM(
         when (element) {
             is MemberListEntry.Member -> navigateTo.postValue(SingleUseEvent(element.participant2))
             is MemberListEntry.MemberRequest -> navigateTo.postValue(SingleUseEvent(element.groupMembershipRequest.user))
+            else -> {}
         }
     }
 }
