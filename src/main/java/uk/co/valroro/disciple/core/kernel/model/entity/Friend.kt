@@ -1,4 +1,9 @@
 package uk.co.valroro.disciple.core.kernel.model.entity
 
-/** Another member of the app, as a search or a member list shows them. */
-data class Friend(val id: String, val name: String?)
+import uk.co.valroro.disciple.core.kernel.model.value.Relationship
+
+/**
+ * Another user as lists of people show them (a search or a member list), with how the current
+ * account stands to them.
+ */
+data class Friend(val id: String, val username: String?, var relationship: Relationship, val name: String? = username)
