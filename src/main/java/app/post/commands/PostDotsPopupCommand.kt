@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import app.dotmenu.DotMenuItem
-import uk.co.app.domain.v2.components.dotmenu.DotMenuWidgetVM
+import app.dotmenu.DotMenuViewModel as DotMenuWidgetVM
 import app.messages.MessagePipe
 import uk.co.app.platform.core.kernel.trash.RequestTrash
 import app.core.account.AccountRepository
