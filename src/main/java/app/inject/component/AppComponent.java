@@ -91,4 +91,6 @@ public interface AppComponent {
     void inject(InviteFragment target);
     void inject(PaywallView target);
     void inject(uk.co.valroro.domain.giphy.GiphyActivity activity);
+
+    void inject(app.attach.AttachMediaPresenter target);
 }
