@@ -1,7 +1,6 @@
 package comments
 
 import android.app.AlertDialog
-import android.graphics.Typeface
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -11,16 +10,12 @@ import app.comment.previous.PreviousCommentsController
 import app.comment.previous.PreviousCommentsVM
 import app.comment.previous.PreviousCommentsView
 import app.comment.report.ReportComment
-import app.core.events.DiscipleEventBus
 import app.messages.MessagePipe
-import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import repository.comments.model.CommentsRepositoryV2Impl
-import service.upload.UploadService
 import stubs.backend.BackendServer
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.dialog.DiscipleDialogFragment
@@ -29,11 +24,7 @@ import uk.co.valroro.dialog.DiscipleDialogFragment
 @RunWith(RobolectricTestRunner::class)
 class CommentActionsTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val noFiles = object : UploadService {
-        override fun upload(files: List<uk.co.valroro.disciple.core.repository.posts.model.value.UploadMediaFile>,
-                            listener: service.upload.UploadProgressListener, progress: repository.comments.CommentUploadProgress) = Observable.just(files)
-    }
-    private val repository = CommentsRepositoryV2Impl(DiscipleEventBus(), CommentsApi.service(), Typeface.DEFAULT, noFiles) { _, _ -> null }
+    private val repository = CommentsApi.repository()
 
     @Test
     fun thePreviousCommentsRowShowsItsTextThenALoaderWhileTheOlderPageLoads() {

@@ -1,8 +1,5 @@
 package comments
 
-import android.graphics.Typeface
-import app.core.events.DiscipleEventBus
-import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -10,9 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import repository.comments.model.CommentsRepositoryV2Impl
 import repository.comments.model.CreateCommentRequest
-import service.upload.UploadService
 import stubs.backend.BackendServer
 import uk.co.valroro.disciple.core.kernel.errorOrNull
 import uk.co.valroro.disciple.core.kernel.rightOrNull
@@ -21,11 +16,7 @@ import java.util.concurrent.TimeUnit
 /** C15 (and C2, C3, C5, C6, C8 at the data level): the comments repository as a screen drives it. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsRepositoryTest {
-    private val noFiles = object : UploadService {
-        override fun upload(files: List<uk.co.valroro.disciple.core.repository.posts.model.value.UploadMediaFile>,
-                            listener: service.upload.UploadProgressListener, progress: repository.comments.CommentUploadProgress) = Observable.just(files)
-    }
-    private val repository = CommentsRepositoryV2Impl(DiscipleEventBus(), CommentsApi.service(), Typeface.DEFAULT, noFiles) { _, _ -> null }
+    private val repository = CommentsApi.repository()
 
     @Test
     fun loadsThePostsCommentsOldestFirstThenTheOlderPage() {

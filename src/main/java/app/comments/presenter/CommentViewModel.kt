@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModel
 import app.core.account.AccountRepository
 import app.comment.previous.CommentsController
 import app.comments.data.CommentV2
-import app.comments.data.CommentsRepositoryV2
+import app.core.comments.CommentsRepositoryV2
 import app.core.events.DiscipleEventBus
 import app.messages.MessagePipe
 import uk.co.app.platform.core.kernel.trash.RequestTrash
 import app.posts.upload.cache.PostsCache
-import app.stickers.StickersRepository
+import app.core.repository.stickers.StickersRepository
 import app.subscription.BillingRepository
 import app.core.subscription.SubscriptionRepository
 import uk.co.valroro.disciple.core.service.subscription.BillingService

@@ -1,0 +1,4 @@
+package app.posts.upload.cache
+
+/** The posts already loaded, by id (held by the comment bar; no call reads it yet). */
+class PostsCache
