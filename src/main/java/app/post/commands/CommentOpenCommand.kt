@@ -1,7 +1,7 @@
 package app.post.commands
 
 import androidx.lifecycle.MutableLiveData
-import uk.co.app.domain.v2.features.subscription.SubscriptionViewModel
+import uk.co.valroro.domain.v2.features.subscription.SubscriptionViewModel
 import app.messages.MessagePipe
 import uk.co.valroro.ui.request.ActivityRequestCode
 

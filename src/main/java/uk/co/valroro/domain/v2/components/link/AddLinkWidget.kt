@@ -14,6 +14,8 @@ import com.bumptech.glide.Glide
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.utils.dp
 import app.solvimex.ViewModelSubscription
+import app.links.AddLinkData
+import app.links.AddLinkPipe
 import app.resources.ids.ResourceIds
 import uk.co.valroro.theme.widget.image.DImageView
 import uk.co.valroro.theme.widget.text.DTextView
@@ -59,7 +61,7 @@ class AddLinkWidget @JvmOverloads constructor(
 			
 			Glide.with(context)
 				.load(data.image)
-				.c()
+				.centerCrop()
 				.into(findViewById<ImageView>(ResourceIds.add_link_image_preview))
 			
 			findViewById<DTextView>(ResourceIds.add_link_title).text = data.title

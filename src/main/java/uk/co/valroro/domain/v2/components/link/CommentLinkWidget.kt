@@ -14,7 +14,9 @@ import com.bumptech.glide.Glide
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.utils.dp
 import app.solvimex.ViewModelSubscription
-import uk.co.valroro.domain.v2.kernel.liveDataObserver
+import app.solvimex.liveDataObserver
+import app.links.CommentLinkData
+import app.links.CommentLinkPipe
 import app.resources.ids.ResourceIds
 import uk.co.valroro.theme.widget.text.DTextView
 import app.utils.makeGone
@@ -55,7 +57,7 @@ class CommentLinkWidget @JvmOverloads constructor(
 		if (data != null) {
 			Glide.with(context)
 				.load(data.image)
-				.c()
+				.centerCrop()
 				.into(findViewById<ImageView>(ResourceIds.comment_link_image_preview))
 			
 			findViewById<DTextView>(ResourceIds.add_link_title).text = data.title
