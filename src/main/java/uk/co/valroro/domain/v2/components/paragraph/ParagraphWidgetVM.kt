@@ -151,7 +151,7 @@ class ParagraphWidgetVM(
                             highlight: Highlight.HashTag): Pair<Int, Int> {
         val startIndex = hashtagsProcesseds[highlight.tag] ?: 0
         // Text and tag are both lowercased, so the match ignores case.
-        val index = text.toLowerCase().indexOf(highlight.tag.toLowerCase(), startIndex)
+        val index = text.lowercase().indexOf(highlight.tag.lowercase(), startIndex)
         if (index >= 0) {
             var lastIndex = index + highlight.tag.length
             if (lastIndex > text.length) {
