@@ -5,4 +5,7 @@ package app.inject.component;
  * AppComponentImpl implements it; DiscipleApplication builds it.
  */
 public interface AppComponent {
+    void inject(uk.co.valroro.domain.giphy.GiphyActivity activity);
+
+    void inject(app.attach.AttachMediaPresenter target);
 }
