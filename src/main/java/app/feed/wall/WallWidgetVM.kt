@@ -7,9 +7,9 @@ import app.posts.upload.ImageLink
 import app.posts.upload.MediaItem
 import app.posts.upload.PostModel
 import app.feed.author.AuthorWidgetListener
-import app.feed.author.AuthorWidgetVM
+import uk.co.valroro.domain.v2.components.author.AuthorWidgetVM
 import app.feed.button.ButtonListener
-import app.feed.button.ButtonWidgetVM
+import uk.co.valroro.domain.v2.components.button.ButtonWidgetVM
 import app.dotmenu.DotMenuItem
 import app.dotmenu.DotMenuListener
 import app.dotmenu.DotMenuViewModel
@@ -19,7 +19,7 @@ import app.links.LinkDataListener
 import app.links.LinkPipe
 import app.feed.paragraph.ParagraphListener
 import app.feed.poll.PollListener
-import app.feed.poll.PollWidgetVM
+import uk.co.valroro.domain.v2.components.poll.PollWidgetVM
 import app.placeholder.EmptyHolder
 import app.social.state.SocialActions
 import app.social.state.SocialPresenter
@@ -108,7 +108,7 @@ class WallWidgetVM(
     /**
      * Null when there is no post or the post has no author.
      */
-    fun authorName(): String? = post?.author?.name
+    fun authorName(): String? = post?.author?.displayName
 
     fun isFlagged(): Boolean = flagged
 
@@ -162,6 +162,10 @@ class WallWidgetVM(
 
     override fun onExpandClicked() {
         listener?.onExpandClicked(this)
+    }
+
+    override fun onMentionClicked(id: Long) {
+        listener?.onMentionClicked(this, id)
     }
 
     override fun onButtonClicked(buttonWidgetVM: ButtonWidgetVM) {

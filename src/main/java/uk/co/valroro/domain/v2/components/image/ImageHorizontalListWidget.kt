@@ -19,6 +19,9 @@ import kotlinx.android.synthetic.main.widget_image_horizontal_list.*
 import org.jetbrains.anko.onClick
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.posts.PageClickListener
+import app.image.list.ImageHorizontalListUiData
+import app.image.list.ImageHorizontalListViewModel as ImageHorizontalListWidgetVM
+import app.image.list.ImageListAdapter
 import app.solvimex.ViewModelSubscription as Widget
 
 class ImageHorizontalListWidget @JvmOverloads constructor(
@@ -69,7 +72,7 @@ class ImageHorizontalListWidget @JvmOverloads constructor(
         dots_indicator.setSelectedDotColor(dots_indicator.themeColors().color("post_tint"))
         dots_indicator.setDotsColor(dots_indicator.themeColors().color("post_text").fade(0.6f))
 
-        imageListAdapter.setPageClickListener(this)
+        imageListAdapter.pageClickListener = this
 
         content_image_container_left_arrow.onClick {
             image_horizontal_list.currentItem = Math.max(0, image_horizontal_list.currentItem - 1)
@@ -84,12 +87,12 @@ class ImageHorizontalListWidget @JvmOverloads constructor(
         uiData ?: return
 
         clearPendingAnimations()
-        val hasChangedUrls = imageListAdapter.updateUrls(uiData.urls)
+        val hasChangedUrls = imageListAdapter.setData(uiData.urls)
         dots_indicator.visibility = if (uiData.showDots) View.VISIBLE else View.GONE
 
         if (hasChangedUrls) {
-            image_horizontal_list.updateSize(imageListAdapter.containerWidth, imageListAdapter.containerHeight)
-            imageListAdapter.refresh()
+            image_horizontal_list.updateSize(imageListAdapter.width, imageListAdapter.height)
+            imageListAdapter.notifyDataSetChanged()
         }
 
         // Restores the vm's page after the adapter may have changed its pages.
@@ -106,17 +109,17 @@ class ImageHorizontalListWidget @JvmOverloads constructor(
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Sizes are recomputed only when the width changes, not on every measure pass.
-        if (this@ImageHorizontalListWidget.measuredWidth != imageListAdapter.containerWidth) {
-            imageListAdapter.containerWidth = this@ImageHorizontalListWidget.measuredWidth
-            imageListAdapter.calculateHeight()
-            image_horizontal_list.updateSize(imageListAdapter.containerWidth, imageListAdapter.containerHeight)
-            imageListAdapter.refresh()
+        if (this@ImageHorizontalListWidget.measuredWidth != imageListAdapter.width) {
+            imageListAdapter.width = this@ImageHorizontalListWidget.measuredWidth
+            imageListAdapter.calculateDimensions()
+            image_horizontal_list.updateSize(imageListAdapter.width, imageListAdapter.height)
+            imageListAdapter.notifyDataSetChanged()
         }
     }
 
     fun setListType(type: Int) {
         _listType = type
-        imageListAdapter.setListType(_listType)
+        imageListAdapter.listType = _listType
     }
 
     private val observer = object : Observer<ImageHorizontalListUiData> {
@@ -141,7 +144,7 @@ class ImageHorizontalListWidget @JvmOverloads constructor(
         unsubscribe()
         this@ImageHorizontalListWidget.vm = vm
 
-        imageListAdapter.setLifecycleOwner(owner)
+        imageListAdapter.owner = owner
         vm.uiData.observe(owner, observer)
     }
 
@@ -150,6 +153,14 @@ class ImageHorizontalListWidget @JvmOverloads constructor(
 
     fun detachedFromWindow() {
     }
+
+    /** Back to the first page. */
+    fun scrollToStart() {
+        image_horizontal_list.currentItem = 0
+    }
+
+    /** Hides the paging arrows now. */
+    fun showMoreDisabled() = showArrows(0)
 
     fun showArrows(showArrowTime: Long = System.currentTimeMillis()) {
         // Pending fades are cancelled first so an older fade cannot later hide the arrows shown
