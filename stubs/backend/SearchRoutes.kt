@@ -73,9 +73,5 @@ object SearchRoutes {
                 add("meta", JsonObject().apply { if (found.size > page * PAGE_SIZE) addProperty("next", (page + 1).toString()) })
             })
         }
-        // The billing stand-in: the account owns only what the data holds (nothing, as seeded).
-        server.route("GET", "/api/v2/account/owned_products") {
-            server.ok(JsonObject().apply { add("products", data().getAsJsonArray("owned_products")) })
-        }
     }
 }

@@ -6,9 +6,11 @@
 package stubs.billing
 
 import app.core.subscription.SubscriptionRepository
+import io.reactivex.Observable
 import app.subscription.BillingRepository
 import app.subscription.IabProduct
 import uk.co.valroro.disciple.core.service.subscription.BillingService
+import uk.co.valroro.disciple.core.service.subscription.dto.OwnedProductsDto
 
 object StoreBilling {
     /** Products on sale; none unless a test puts some here. */
@@ -26,4 +28,6 @@ class StoreSubscriptionRepository : SubscriptionRepository {
     override fun isSubscribed(): Boolean = StoreBilling.owned.isNotEmpty()
 }
 
-class StoreBillingService : BillingService
+class StoreBillingService : BillingService {
+    override fun loadOwnedProducts(): Observable<OwnedProductsDto> = Observable.fromCallable { OwnedProductsDto(StoreBilling.owned.toList()) }
+}

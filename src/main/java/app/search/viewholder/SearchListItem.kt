@@ -7,7 +7,7 @@ import uk.co.valroro.disciple.core.repository.hashtags.model.HashtagItem
 import uk.co.valroro.domain.search.SearchResultItem
 
 /** The rows of the search results. */
-sealed class SearchListItem(id: String) : SearchResultItem(id) {
+abstract class SearchListItem(id: String) : SearchResultItem(id) {
     class TagItem(val hashtag: HashtagItem) : SearchListItem("tag:" + hashtag.text)
     class GroupItem(val group: Group) : SearchListItem("group:" + group.id)
     class MemberItem(val member: Friend) : SearchListItem("member:" + member.id)

@@ -2,7 +2,7 @@ package app.ui.groups.horizontal
 
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import uk.co.valroro.domain.v2.components.group.item.HorizontalGroupWidgetVM
+import app.group.widget.GroupItemViewModel as HorizontalGroupWidgetVM
 import app.group.widget.HorizontalGroupItemView
 import app.recycler.ViewModelListAdapter
 

@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.solvimex.ViewModelSubscription as Widget
-import uk.co.valroro.domain.v2.components.group.item.HorizontalGroupController
-import uk.co.valroro.domain.v2.components.group.item.HorizontalGroupWidgetVM
+import app.group.widget.ClickListener as HorizontalGroupController
+import app.group.widget.GroupItemViewModel as HorizontalGroupWidgetVM
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.repository.groups.model.entity.GroupListEntry
 
@@ -107,7 +107,7 @@ class HorizontalGroupListWidget @JvmOverloads constructor(
                 // Item view models are reused per group id; existing ones only get the new entry
                 if (groupViewModels.containsKey(groupListEntry.id)) {
                     vm = groupViewModels[groupListEntry.id]!!
-                    vm.groupData.value = groupListEntry
+                    vm.groupEntries.value = groupListEntry
                 } else {
                     vm = HorizontalGroupWidgetVM(groupListEntry.id, groupListEntry, groupController)
                     groupViewModels[groupListEntry.id] = vm

@@ -3,7 +3,7 @@ package app.ui.groups.horizontal
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.Identifiable
-import uk.co.valroro.domain.v2.components.group.item.HorizontalGroupWidgetVM
+import app.group.widget.GroupItemViewModel as HorizontalGroupWidgetVM
 import uk.co.valroro.disciple.core.repository.groups.model.entity.GroupListEntry
 
 class HorizontalGroupListWidgetVM(

@@ -1,6 +1,6 @@
 package app.ui.groups.horizontal
 
-import uk.co.valroro.domain.v2.components.group.item.HorizontalGroupWidgetVM
+import app.group.widget.GroupItemViewModel as HorizontalGroupWidgetVM
 
 interface OnGroupSelectedListener {
     /**

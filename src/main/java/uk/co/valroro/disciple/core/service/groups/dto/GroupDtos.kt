@@ -1,8 +1,9 @@
 package uk.co.valroro.disciple.core.service.groups.dto
 
 import com.google.gson.annotations.SerializedName
+import uk.co.valroro.disciple.core.kernel.model.value.ImageVersion2
 
-class GroupImageDto(val versions: List<String>?)
+class GroupImageDto(val versions: Map<String, ImageVersion2>?)
 
 class GroupDto(val id: String, val key: String, val name: String?, val image: GroupImageDto?)
 
