@@ -7,6 +7,12 @@ import android.widget.ViewAnimator
 import uk.co.valroro.disciple.core.repository.posts.model.value.PollDisplayState
 
 object ViewUtils {
+    /** Hides [view] (GONE) when [hidden], shows it otherwise. */
+    @JvmStatic
+    fun setHidden(view: View, hidden: Boolean) {
+        view.visibility = if (hidden) View.GONE else View.VISIBLE
+    }
+
     /** Shows the animator's child for [state] (one child a state, in the enum's order). */
     @JvmStatic
     fun setDisplayState(animator: ViewAnimator, state: PollDisplayState) {
