@@ -1,70 +1,80 @@
 package uk.co.valroro.dialog
 
-import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 
-/**
- * A dialog asking for a short text (e.g. a report's reason), shown as soon as it is made. Its
- * positive button runs the listener and leaves dismissing to it.
- */
+/** A dialog asking for a line of text (e.g. a report's reason); it stays open until dismissed. */
 class DiscipleDialogFragment : DialogFragment() {
-
-    private var positiveClickListener: View.OnClickListener? = null
+    private var positiveListener: View.OnClickListener? = null
     private var input: EditText? = null
-    private var progress: ProgressBar? = null
-
-    companion object {
-        fun newInstance(title: String, message: String, positive: String, negative: String? = null, hint: String,
-                        context: FragmentActivity) = DiscipleDialogFragment().apply {
-            arguments = Bundle().apply {
-                putString("title", title); putString("message", message); putString("positive", positive)
-                putString("negative", negative); putString("hint", hint)
-            }
-            show(context.supportFragmentManager, DiscipleDialogFragment::class.java.simpleName)
-        }
-    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
-        input = EditText(requireContext()).apply { hint = args.getString("hint") }
-        progress = ProgressBar(requireContext()).apply { visibility = View.GONE }
-        val content = LinearLayout(requireContext()).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(input)
-            addView(progress)
-        }
+        input = EditText(requireContext()).apply { hint = args.getString(HINT) }
         return AlertDialog.Builder(requireContext())
-            .setTitle(args.getString("title"))
-            .setMessage(args.getString("message"))
-            .setView(content)
-            .setPositiveButton(args.getString("positive"), null)
-            .apply { args.getString("negative")?.let { setNegativeButton(it, null) } }
+            .setTitle(args.getString(TITLE))
+            .setMessage(args.getString(MESSAGE))
+            .setView(input)
+            .setPositiveButton(args.getString(POSITIVE), null)
+            .setNegativeButton(args.getString(NEGATIVE) ?: getString(android.R.string.cancel), null)
             .create()
     }
 
     override fun onStart() {
         super.onStart()
-        (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { positiveClickListener?.onClick(it) }
+        // Set here rather than on the builder, so a tap does not close the dialog by itself.
+        (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { positiveListener?.onClick(it) }
     }
 
-    fun setPositiveClickListener(listener: View.OnClickListener) {
-        positiveClickListener = listener
+    fun setOnPositiveClickListener(listener: View.OnClickListener) {
+        positiveListener = listener
     }
 
-    fun showProgress() {
-        progress?.visibility = View.VISIBLE
+    fun getInputText(): String = input?.text?.toString() ?: ""
+
+    // The names the comment report calls these by.
+    fun setPositiveClickListener(listener: View.OnClickListener) = setOnPositiveClickListener(listener)
+
+    fun getReportText(): String = getInputText()
+
+    fun showProgress() = showLoading()
+
+    fun hideProgress() = hideLoading()
+
+    fun showLoading() = setBusy(true)
+
+    fun hideLoading() = setBusy(false)
+
+    private fun setBusy(busy: Boolean) {
+        input?.isEnabled = !busy
+        (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = !busy
     }
 
-    fun hideProgress() {
-        progress?.visibility = View.GONE
-    }
+    companion object {
+        private const val TITLE = "title"
+        private const val MESSAGE = "message"
+        private const val POSITIVE = "positive"
+        private const val NEGATIVE = "negative"
+        private const val HINT = "hint"
 
-    fun getReportText(): String = input?.text?.toString() ?: ""
+        /** Builds the dialog and shows it over [activity]. */
+        fun newInstance(title: String, message: String, positive: String, negative: String?, hint: String,
+                        activity: FragmentActivity): DiscipleDialogFragment =
+            DiscipleDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString(TITLE, title); putString(MESSAGE, message); putString(POSITIVE, positive)
+                    putString(NEGATIVE, negative); putString(HINT, hint)
+                }
+                show(activity.supportFragmentManager, "DiscipleDialogFragment")
+                activity.supportFragmentManager.executePendingTransactions()
+            }
+
+        fun newInstance(title: String, message: String, positive: String, hint: String, context: FragmentActivity) =
+            newInstance(title, message, positive, null, hint, context)
+    }
 }
