@@ -1,6 +1,6 @@
 package comments
 
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
