@@ -29,9 +29,14 @@ import uk.co.valroro.theme.widget.text.DEditTextSelectable
 @RunWith(RobolectricTestRunner::class)
 class CommentViewModelTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val retrofit = CommentsApi.retrofit()
     private val replies = mutableMapOf<String, List<CommentV2>>()
-    private val vm = CommentViewModel(activity, 1L, StickersRepositoryImpl(retrofit.create(StickersService::class.java)),
+    private val vm = commentsModel(activity, replies)
+    private val input = DEditTextSelectable(activity)
+
+    companion object {
+        fun commentsModel(activity: FragmentActivity, replies: MutableMap<String, List<CommentV2>>): CommentViewModel {
+            val retrofit = CommentsApi.retrofit()
+            return CommentViewModel(activity, 1L, StickersRepositoryImpl(retrofit.create(StickersService::class.java)),
         CommentsApi.repository(), object : AppRepository {
             override fun appPubNub() = throw UnsupportedOperationException()
             override fun appFeatures() = throw UnsupportedOperationException()
@@ -40,7 +45,8 @@ class CommentViewModelTest {
         object : AccountRepository { override val account = Account("7", "Sam Reader") },
         PreviewCardRepository2(retrofit.create(PrecardService::class.java)), { parent, children -> replies[parent] = children },
         DiscipleEventBus(), PostsCache())
-    private val input = DEditTextSelectable(activity)
+        }
+    }
 
     private fun shown() = vm.controller.comments.value.orEmpty().map { it.body.getText() }
 

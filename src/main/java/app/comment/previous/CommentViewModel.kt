@@ -18,7 +18,7 @@ import app.posts.upload.ImageLink
 import app.posts.upload.MediaItem
 import io.reactivex.subjects.PublishSubject
 import app.viewmodel.Identifiable
-import app.data.comment.CommentV2
+import app.comments.data.CommentV2
 import app.comments.haptics.Heptic
 import app.time.TimeFormatter
 import app.content.Type
@@ -62,6 +62,10 @@ class CommentViewModel(
     val imageListVm = ImageHorizontalListViewModel(this)
     val stickerUrl = MutableLiveData<String>()
     val selected = MutableLiveData<Boolean>()
+    // The names the row reads these by.
+    val stickerUrlState get() = stickerUrl
+    val selectedState get() = selected
+    val attachmentTypesState get() = attachmentTypes
 
     val events: PublishSubject<CommentData> = PublishSubject.create()
     private val commentState: MutableLiveData<CommentData> = MutableLiveData()
@@ -199,7 +203,7 @@ class CommentViewModel(
         listener?.onDispatch(this, linksVm)
     }
 
-    override fun onMediaClicked(postImageLink: ImageLink, allImages: MutableList<MediaItem>, index: Int) {
+    override fun onMediaClicked(postImageLink: ImageLink, allImages: List<MediaItem>, index: Int) {
         listener?.onImageClicked(this, allImages, index)
     }
 }

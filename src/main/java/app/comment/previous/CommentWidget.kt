@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import app.main.core.domain.util.DimensionUtils
 import app.feed.wall.FeedComponents
 import app.solvimex.ViewModelSubscription as Widget
+import app.solvimex.boolLiveDataObserver
 import app.solvimex.liveDataObserver
 import app.media.ImageLoader
 import app.theme.color.blendColors
@@ -42,7 +43,7 @@ class CommentWidget @JvmOverloads constructor(
     private val commentObservable: Observer<CommentData?> = liveDataObserver(::setComment)
     private val visibilityObserver: Observer<List<FeedComponents>> = liveDataObserver(::setComponentVisibility)
     private val stickerObserver: Observer<String> = liveDataObserver(::setStickerImage)
-    private val selectedObserver: Observer<Boolean> = liveDataObserver(::isSelected, false)
+    private val selectedObserver: Observer<Boolean> = boolLiveDataObserver(::isSelected, false)
 
     private val regularItemColor = colors["post_background"]
     /**
@@ -96,9 +97,8 @@ class CommentWidget @JvmOverloads constructor(
             }
         }
 
-        if (!commentData.isReplyable) {
-            comment_btn_reply.visibility = View.GONE
-        }
+        // Set both ways, as a reused row may have hidden it for an earlier comment.
+        comment_btn_reply.visibility = if (commentData.isReplyable) View.VISIBLE else View.GONE
 
         ImageLoader.load(commentData.avatarUrl ?: "", comment_fan_avatar.findViewById<View>(R.id.verified_content_image) as ImageView, commentData.id.toLong(), 150f, commentData.roundAvatar)
         comment_fan_avatar.setVerified(commentData.isVerified)

@@ -1,5 +1,6 @@
 package app.comment.previous
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -13,7 +14,11 @@ import app.core.comments.CommentsRepositoryV2
 import app.core.events.DiscipleEventBus
 import app.core.repository.stickers.StickersRepository
 import app.core.subscription.SubscriptionRepository
+import app.dotmenu.DotMenuItem
+import app.dotmenu.DotMenuViewModel
+import app.links.CommentLinkPipe
 import app.messages.MessagePipe
+import app.posts.upload.MediaItem
 import app.posts.upload.cache.PostsCache
 import app.subscription.BillingRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,6 +27,7 @@ import repository.comments.model.CreateCommentRequest
 import uk.co.valroro.disciple.core.repository.app.AppRepository
 import uk.co.valroro.disciple.core.repository.precard.PreviewCardRepository2
 import uk.co.valroro.disciple.core.service.subscription.BillingService
+import uk.co.valroro.navigation.NavigationHandler
 import uk.co.valroro.theme.widget.text.DEditTextSelectable
 
 /**
@@ -45,13 +51,14 @@ class CommentsController(
     private val messagePipe: MessagePipe,
     private val discipleEventBus: DiscipleEventBus,
     private val postsV2Cache: PostsCache
-) : PreviousCommentsController {
+) : PreviousCommentsController, CommentWidgetController {
 
     /** The post's top-level comments, oldest first. */
     val comments = MutableLiveData<List<CommentV2>>()
     private val commentCount = MutableLiveData<Int>()
     private var editText: DEditTextSelectable? = null
     private var previousComments: PreviousCommentsVM? = null
+    private var replyTo: String? = null
     private val trash = CompositeDisposable()
 
     init {
@@ -76,7 +83,7 @@ class CommentsController(
 
     /** Posts the input's text as a comment, or as a reply to the last comment of parentPath. */
     fun postComment(parentPath: List<String>, threadLength: Long, userId: Long, author: String) {
-        post(parentPath.lastOrNull(), editText?.text, emptyList())
+        post(parentPath.lastOrNull() ?: replyTo.also { replyTo = null }, editText?.text, emptyList())
     }
 
     fun postReply(parentPath: List<String>, commentId: String, sequence: CharSequence?, mentions: List<Long>) {
@@ -120,4 +127,39 @@ class CommentsController(
         previousComments = vm
         commentsRepositoryV2.nextPage()
     }
+
+    /** Likes a comment the user does not like yet, and unlikes one they do; the row shows the count the server keeps. */
+    override fun onCommentSelected(vm: CommentViewModel, selected: Boolean) {
+        trash.add(commentsRepositoryV2.setLike(vm.id, !selected)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                result.fold({ messagePipe.onError(it) }, { vm.updateState(selected = it.liked, likeCount = it.likeCount) })
+            }, { messagePipe.onError(it) }))
+    }
+
+    /** The next comment posted is a reply to this one. */
+    override fun onOptionsClicked(vm: CommentViewModel) {
+        replyTo = vm.id
+        editText?.requestFocus()
+    }
+
+    override fun onCommentTapped(vm: CommentViewModel) = loadReplies(vm.id)
+
+    override fun notifyReplyCount(authorId: Long) {
+        NavigationHandler(context as? Activity).openProfile(authorId, accountRepository.currentAccount()?.id?.toLongOrNull())
+    }
+
+    override fun onMenuOpenRequested(vm: CommentViewModel, menu: DotMenuViewModel) = Unit
+
+    override fun onMenuItemSelected(vm: CommentViewModel, menu: DotMenuViewModel, item: DotMenuItem, checked: Boolean?, anchor: IntArray) = Unit
+
+    override fun onDispatch(vm: CommentViewModel, pipe: CommentLinkPipe) {
+        pipe.dataEvents.value?.let { NavigationHandler(context as? Activity).openUrl(it.url) }
+    }
+
+    override fun onImageClicked(vm: CommentViewModel, allImages: List<MediaItem>, index: Int) = Unit
+
+    override fun onExpandClicked() = Unit
+
+    override fun onHashTagClicked(hashTag: String) = Unit
 }

@@ -1,5 +1,6 @@
 package app.comments.data
 
+import app.posts.upload.MediaItem
 import app.viewmodel.Identifiable
 
 /** One comment or reply of the newer comments stack, as the rows show it. */
@@ -10,7 +11,9 @@ class CommentV2(
     val author: Author,
     val stats: Stats,
     val sticker: Sticker?,
-    val reply: Boolean
+    val reply: Boolean,
+    val links: List<Link> = emptyList(),
+    val media: List<MediaItem> = emptyList()
 ) : Identifiable {
     /** Milliseconds since the epoch. */
     val createdAt: Long get() = stats.createdAt
@@ -24,4 +27,6 @@ class CommentV2(
     class Stats(val createdAt: Long, val edited: Boolean, val likeCount: Int, val liked: Boolean, val replyCount: Int)
 
     class Sticker(val url: String)
+
+    class Link(val url: String, val title: String, val description: String, val image: String)
 }

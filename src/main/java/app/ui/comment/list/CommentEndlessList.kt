@@ -12,7 +12,7 @@ import app.recycler.BasicEndlessVMWrapViewHolder
 import app.recycler.DiffUtilComparator
 import app.recycler.Wrap
 
-class CommentEndlessList : BasicEndlessVMWrapList<Wrap, CommentItem>(object : DiffUtilComparator<CommentItem>() {
+class CommentEndlessList : BasicEndlessVMWrapList<Wrap, CommentItem>(object : DiffUtilComparator<CommentItem> {
     override fun areItemsTheSame(oldItemPosition: Int, oldItem: CommentItem, newItemPosition: Int, newItem: CommentItem): Boolean {
         // Items match only when id and subclass are equal. Comments must also have identical
         // paragraph text, so an edited comment counts as a different item.
@@ -29,7 +29,7 @@ class CommentEndlessList : BasicEndlessVMWrapList<Wrap, CommentItem>(object : Di
             oldItem.viewModel.id == newItem.viewModel.id
 
     private infix fun CommentItem.Comment.sameParagraph(newComment: CommentItem.Comment): Boolean {
-        return commentData.paragraphVm.text == newComment.commentData.paragraphVm.text
+        return commentData.paragraphVm.text.value.toString() == newComment.commentData.paragraphVm.text.value.toString()
     }
 }) {
     // These constants must stay distinct, since onCreateViewHolderImpl switches on them.

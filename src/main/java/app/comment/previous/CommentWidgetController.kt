@@ -1,0 +1,19 @@
+package app.comment.previous
+
+import app.dotmenu.DotMenuItem
+import app.dotmenu.DotMenuViewModel
+import app.links.CommentLinkPipe
+import app.posts.upload.MediaItem
+import uk.co.valroro.domain.v2.components.paragraph.ParagraphController
+
+/** What a comment row hands on: likes, reply, replies, author, menu, link and media taps. */
+interface CommentWidgetController : ParagraphController {
+    fun onCommentSelected(vm: CommentViewModel, selected: Boolean)
+    fun onOptionsClicked(vm: CommentViewModel)
+    fun onCommentTapped(vm: CommentViewModel)
+    fun notifyReplyCount(authorId: Long)
+    fun onMenuOpenRequested(vm: CommentViewModel, menu: DotMenuViewModel)
+    fun onMenuItemSelected(vm: CommentViewModel, menu: DotMenuViewModel, item: DotMenuItem, checked: Boolean?, anchor: IntArray)
+    fun onDispatch(vm: CommentViewModel, pipe: CommentLinkPipe)
+    fun onImageClicked(vm: CommentViewModel, allImages: List<MediaItem>, index: Int)
+}

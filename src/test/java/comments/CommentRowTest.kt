@@ -1,0 +1,70 @@
+package comments
+
+import android.graphics.Typeface
+import android.view.ContextThemeWrapper
+import androidx.fragment.app.FragmentActivity
+import app.TestApp
+import app.comment.previous.CommentViewModel
+import app.comment.previous.CommentWidget
+import app.comments.data.CommentV2
+import app.comments.haptics.Heptic
+import app.ui.comment.list.CommentEndlessList
+import app.ui.comment.list.CommentItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import uk.co.valroro.ayearwithmycam.R
+
+/** C9 a comment row, C10 its actions (C8 like/unlike, C3 replies), C11 the comment list. */
+@RunWith(RobolectricTestRunner::class)
+class CommentRowTest {
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val context = ContextThemeWrapper(activity, androidx.appcompat.R.style.Theme_AppCompat_Light)
+    private val replies = mutableMapOf<String, List<CommentV2>>()
+    private val model = CommentViewModelTest.commentsModel(activity, replies)
+    private var vibrated = 0
+    private val heptic = object : Heptic { override fun vibrate() { vibrated++ } }
+
+    private fun row(comment: CommentV2) = CommentViewModel(context, comment.id, heptic, model.controller, R.color.theme_post_text,
+        Typeface.DEFAULT, true).apply { bindComment(comment, 0) }
+
+    private fun loaded(): List<CommentV2> {
+        model.reloadComments()
+        CommentsApi.waitFor { model.controller.comments.value != null }
+        return model.controller.comments.value!!
+    }
+
+    @Test
+    fun aRowShowsTheCommentAndItsActionsReachTheServer() {
+        val rowVm = row(loaded().single { it.id == "3" })
+        val widget = CommentWidget(context).apply { subscribe(activity, rowVm) }
+        activity.setContentView(widget)
+        val shown = TestApp.screen(widget)
+        assertTrue(shown, shown.contains("Cleo Frame") && shown.contains("Where was it taken?") && shown.contains("Edited"))
+        assertTrue(shown, shown.contains("View replies") && shown.lines().contains("1"))
+
+        widget.findViewById<android.view.View>(R.id.comment_like_comment_button).performClick()
+        CommentsApi.waitFor { CommentsApi.stored(3)!!.get("likes_count").asInt == 0 && rowVm.observeComment().value!!.likes == 0 }
+        assertEquals(0, CommentsApi.stored(3)!!.get("likes_count").asInt)
+        assertTrue(!TestApp.screen(widget).lines().contains("1"))
+
+        widget.findViewById<android.view.View>(R.id.comment_btn_view_replies).performClick()
+        CommentsApi.waitFor { replies["3"] != null }
+        assertEquals(listOf("On the coast path."), replies["3"]!!.map { it.body.getText() })
+
+        rowVm.updateSelection(true)
+        assertEquals(1, vibrated)
+    }
+
+    @Test
+    fun theListShowsARowPerComment() {
+        val list = CommentEndlessList()
+        val items = loaded().map { CommentItem.Comment(row(it)) }
+        list.setData(items, true)
+        assertEquals(5, list.itemCount)
+        assertEquals(list.COMMENT_TYPE, list.getItemViewType(0))
+    }
+}
