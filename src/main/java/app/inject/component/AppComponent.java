@@ -45,6 +45,7 @@ import uk.co.valroro.navigation.NavigationHandler;
 import app.logging.papertrail.PapertrailLoggerImpl;
 import app.network.redirect.RedirectHeadRequest;
 import uk.co.valroro.activity.startup.StartupActivity;
+import app.comments.presenter.CommentsPresenter;
 
 /**
  * The app's object graph: one inject overload for each class whose fields it fills.
@@ -99,4 +100,5 @@ public interface AppComponent {
     void inject(StartupActivity target);
     void inject(PapertrailLoggerImpl target);
     void inject(RedirectHeadRequest target);
+    void inject(CommentsPresenter target);
 }
