@@ -1,7 +1,7 @@
 package app.comment.previous
 
 /**
- * Distinguishes GIF media from image media.
+ * Distinguishes GIF, image and video media.
  */
 enum class MediaType2 {
     GIF, IMAGES, VIDEO
