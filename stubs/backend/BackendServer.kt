@@ -32,7 +32,8 @@ object BackendServer {
     private var server: HttpServer? = null
 
     /** Each area's routes: a function that calls [route] for each endpoint. */
-    private val areas: List<(BackendServer) -> Unit> = listOf(ShellRoutes::register, MediaRoutes::register)
+    private val areas: List<(BackendServer) -> Unit> = listOf(CommentsRoutes::register, MediaRoutes::register, FeedRoutes::register,
+        SearchRoutes::register, LiveRoutes::register, ShellRoutes::register)
 
     /** The in-memory data: one JSON object, read from the seed files at start. */
     lateinit var data: JsonObject

@@ -10,13 +10,12 @@ import app.comments.list.EndlessListManager
 import app.comments.list.ListStore
 import uk.co.valroro.disciple.core.kernel.mapRight
 import uk.co.valroro.disciple.core.kernel.model.entity.Report
-import uk.co.valroro.disciple.core.kernel.rightOrNull
 import repository.comments.CommentUploadProgress
-import repository.comments.CommentV2
-import repository.comments.CommentsRepositoryV2
+import app.comments.data.CommentV2
+import app.core.comments.CommentsRepositoryV2
 import repository.comments.converters.CommentsV2Converter
 import repository.comments.converters.CreateCommentRequestConverter
-import service.comments.CommentsService
+import uk.co.valroro.disciple.core.service.comments.CommentsService
 import service.upload.UploadProgressListener
 import service.upload.UploadService
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
@@ -63,13 +62,13 @@ class CommentsRepositoryV2Impl(
                 // Readers observe the list through commentsData.
                 it.fold(
                     { commentsListManager.error(it.errorCode, it.errorMessage, it.exception) },
-                    { commentsListManager.appendLastWithPage(it.comments, it.nextPage) }
+                    { commentsListManager.set(it.comments, it.nextPage) }
                 )
             }
 
     override fun nextPage() {
         // A null next page means the list is exhausted, so no request is made.
-        commentsListManager.getNextPage()?.let {
+        commentsListManager.nextPage?.let {
             commentsService.nextPage(it)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
@@ -83,7 +82,7 @@ class CommentsRepositoryV2Impl(
                 }.subscribe {
                     it.fold(
                         { commentsListManager.error(it.errorCode, it.errorMessage, it.exception) },
-                        { commentsListManager.appendBeginningWithPage(it.comments, it.nextPage) }
+                        { commentsListManager.appendBegginig(it.comments, it.nextPage) }
                     )
                 }
         }
@@ -91,7 +90,7 @@ class CommentsRepositoryV2Impl(
 
     override fun hasNextPage(): Boolean {
         // True while the list manager still holds a next page reference.
-        return commentsListManager.getNextPage() != null
+        return commentsListManager.nextPage != null
     }
 
     // Marks the comments the user has already liked.
@@ -99,7 +98,7 @@ class CommentsRepositoryV2Impl(
         val likeableIds = commentsV2Converter.likeableIds(comments)
         // With no likeable ids, the like request is skipped.
         if (!likeableIds.isEmpty()) {
-            val likes = commentsService.getLikes("Comment", likeableIds.toList()).likes
+            val likes = commentsService.getLikes("Comment", likeableIds.toLongArray()).likes
                 .map(CommentLikeableDto::likeableId)
                 .toHashSet()
             // Only comments whose id appears in the returned likes are flagged. The others keep
@@ -109,7 +108,7 @@ class CommentsRepositoryV2Impl(
         }
     }
 
-    override fun commentsData() = commentsListManager.getPublishList()
+    override fun commentsData() = commentsListManager.publishList
 
     override fun getReplies(commentId: String) =
         commentsService.getReplies(commentId)
@@ -157,7 +156,7 @@ class CommentsRepositoryV2Impl(
         commentsService.deleteComment(commentId)
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
-            .map { Either.Right(commentId) }
+            .map { it.mapRight { Either.Right(commentId) } }
 
     override fun reportComment(reason: String, commentId: String): Observable<Either<BasicError, Report>> =
         commentsService.reportComment(ReportCommentRequestDto(reason = reason, commentId = commentId))
@@ -207,14 +206,14 @@ class CommentsRepositoryV2Impl(
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .map<Either<BasicError, CreateCommentResponseV2>> {
-                    // On a Left response, !! throws. onErrorReturn below turns that exception into
-                    // a Left BasicError.
-                    it.rightOrNull()!!.comment.run {
+                    // A Left response is handed on as it is; onErrorReturn below turns an exception
+                    // into a Left BasicError.
+                    it.mapRight { response -> response.comment.run {
                         commentsV2Converter.convert(this, reply).also {
                             // Listeners receive the converted, edited comment under its id.
                             discipleEventBus.post(CommentAddedEvent(commentId, it))
                         }.run { Either.Right(CreateCommentResponseV2(this)) }
-                    }
+                    } }
                 }.onErrorReturn { Either.Left(BasicError(exception = it)) }
         }
 }
