@@ -1,0 +1,53 @@
+package live
+
+import com.google.gson.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.pubnub.PubNubServer
+import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepositoryImpl
+import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepositoryV2Impl
+import uk.co.valroro.disciple.core.repository.posts.WallPost
+import uk.co.valroro.disciple.core.service.messaging.MessagingService2
+
+/** G10-G12: uploads learnt over PubNub on the configured channels; my new posts stay on top of a feed. */
+@RunWith(RobolectricTestRunner::class)
+class PostUploadedTest {
+
+    @Test
+    fun learnsOfTwoUploadsOnTheConfiguredChannels() {
+        val uploads = PostUploadedRepositoryImpl(MessagingService2(Live.context()), Live.appRepository())
+        val ready = mutableListOf<String>()
+        uploads.onPostUploaded().subscribe { ready.add(it) }
+        uploads.registerForPostUploaded("1")
+        uploads.registerForPostUploaded("2")
+        Thread.sleep(1500)
+        PubNubServer.publish("ayw.posts.2", JsonPrimitive("2 ready"))
+        PubNubServer.publish("ayw.posts.1", JsonPrimitive("1 ready"))
+        Live.await { ready.size == 2 }
+        assertEquals(setOf("1 ready", "2 ready"), ready.toSet())
+    }
+
+    @Test
+    fun v2HandsBackTheGroupOfEachUpload() {
+        val ready = mutableListOf<Pair<String, String>>()
+        val uploads = PostUploadedRepositoryV2Impl<Any>(MessagingService2(Live.context()), Live.appRepository()) { m, g -> ready.add(m to g) }
+        uploads.registerForPostUploaded("7", "g1")
+        Thread.sleep(1500)
+        PubNubServer.publish("ayw.posts.7", JsonPrimitive("7"))
+        Live.await { ready.isNotEmpty() }
+        assertEquals(listOf("7" to "g1"), ready)
+    }
+
+    @Test
+    fun myNewPostsStayOnTopUntilTheServerReturnsThem() {
+        val uploads = PostUploadedRepositoryV2Impl<Any>(MessagingService2(Live.context()), Live.appRepository()) { _, _ -> }
+        fun post(id: String, group: String) = WallPost(id, WallPost.Author("me"), WallPost.Wall(group))
+        uploads.savePost(post("new", "g1"))
+        assertEquals(listOf("new", "a"), uploads.updatePostsResponseForGroup("g1", listOf(post("a", "g1"))).map { it.id })
+        assertEquals(listOf("a"), uploads.updatePostsResponseForGroup("g2", listOf(post("a", "g2"))).map { it.id })
+        assertEquals(listOf("new", "a"), uploads.updatePostsResponseForOneFeed(listOf(post("new", "g1"), post("a", "g1"))).map { it.id })
+        assertEquals(listOf("a"), uploads.updatePostsResponseForOneFeed(listOf(post("a", "g1"))).map { it.id })
+    }
+}
