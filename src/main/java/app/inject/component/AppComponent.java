@@ -5,4 +5,5 @@ package app.inject.component;
  * AppComponentImpl implements it; DiscipleApplication builds it.
  */
 public interface AppComponent {
+    void inject(uk.co.valroro.domain.members.MembersFragment target);
 }

@@ -1,7 +1,7 @@
 package uk.co.valroro.messaging
 
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.logging.LogManager
 import uk.co.valroro.disciple.core.repository.livestream.LiveStreamRepository2
 import uk.co.valroro.disciple.core.repository.livestream.model.value.LiveStreamState
@@ -16,11 +16,11 @@ class ArtistStreamMessenger(private val liveStreamRepository: LiveStreamReposito
 
     private var streamId: String? = null
     private var groupKey: String? = null
-    private val bag = CompositeDisposable()
+    private var liveLoop: Disposable? = null
 
     private fun send(type: LiveStreamStateDto) {
-        bag.add(liveStreamRepository.publishState(LiveStreamState(type, null, streamId, groupKey))
-                .subscribe({}, { LogManager.logError("ArtistStreamMessenger", "publish $type failed", it) }))
+        liveStreamRepository.publishState(LiveStreamState(type, null, streamId, groupKey))
+                .subscribe({}, { LogManager.logError("ArtistStreamMessenger", "publish $type failed", it) })
     }
 
     fun createSession(streamId: String?, groupKey: String?) {
@@ -32,16 +32,17 @@ class ArtistStreamMessenger(private val liveStreamRepository: LiveStreamReposito
     fun startStreaming(streamId: String?) {
         this.streamId = streamId
         send(LiveStreamStateDto.LIVE)
-        bag.add(Observable.interval(30, TimeUnit.SECONDS).subscribe { send(LiveStreamStateDto.LIVE) })
+        liveLoop?.dispose()
+        liveLoop = Observable.interval(30, TimeUnit.SECONDS).subscribe { send(LiveStreamStateDto.LIVE) }
     }
 
     fun leaveStandby() {
-        bag.clear()
+        liveLoop?.dispose()
         send(LiveStreamStateDto.OFF)
     }
 
     fun endStream() {
-        bag.clear()
+        liveLoop?.dispose()
         send(LiveStreamStateDto.OFF)
     }
 }

@@ -86,7 +86,7 @@ class ArtistBroadcastActivity2 :
     lateinit var glowingLiveIndicator: View
     lateinit var netStats: TextView
     lateinit var nanoStats: TextView
-    private lateinit var playback: View
+    lateinit var playback: View
     lateinit var urlInfo: TextView
     lateinit var pubnubMessage: TextView
     lateinit var pubnubState: TextView
@@ -143,6 +143,7 @@ class ArtistBroadcastActivity2 :
 
     companion object {
         val LIVESTREAM_ID = "livestream_id"
+        const val LIVE_STREAM_REQUEST = 7001
         val TAG = "LiveStreamArtist"
         /**
          * Uplink bands in kbps: below 128 is POOR, 128 to 255 is AVERAGE, 256 and above is GOOD.
@@ -164,7 +165,7 @@ class ArtistBroadcastActivity2 :
         fun goLive(groupKey: String?, fragment: Fragment, liveStreamRepository: LiveStreamRepository2) {
             val activity = fragment.requireActivity()
             goLive(groupKey, activity, liveStreamRepository) { hostActivity, key ->
-                fragment.startActivity(create(hostActivity, key))
+                fragment.startActivityForResult(create(hostActivity, key), LIVE_STREAM_REQUEST)
             }
         }
 
@@ -359,7 +360,7 @@ class ArtistBroadcastActivity2 :
         DialogHelper.showDialog(this, builder)
     }
 
-    private var notifyGoLiveRetry: () -> Unit = { notifyGoLive() }
+    private val notifyGoLiveRetry = Runnable { notifyGoLive() }
 
     override fun onBackPressed() {
         if (streaming) {
@@ -452,7 +453,7 @@ class ArtistBroadcastActivity2 :
         handleOrientation(newConfig)
     }
 
-    private var initStreamRetry: () -> Unit = { initStream(false) }
+    private val initStreamRetry = Runnable { initStream(false) }
 
     fun onNotifyGoLiveError(error: Throwable) {
         onNotifyGoLiveError(error.toBasicError())
@@ -833,7 +834,7 @@ class ArtistBroadcastActivity2 :
         }
     }
 
-    private lateinit var playbackLayoutParams: RelativeLayout.LayoutParams
+    private var playbackLayoutParams: RelativeLayout.LayoutParams? = null
 
     fun flip() {
         showPlayback = !showPlayback
@@ -861,6 +862,7 @@ class ArtistBroadcastActivity2 :
             groupKey = intent.getStringExtra("group_key_param")
         }
 
+        DiscipleApplication.appComponent().inject(this)
         setContentView(R.layout.activity_artist_broadcast_2)
         val titlebarLayout = findViewById<View>(R.id.actionbar_layout)
         titlebarLayout.visibility = View.GONE
@@ -990,9 +992,6 @@ class ArtistBroadcastActivity2 :
 
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
-        // Injection happens here. The @Inject fields that onResume and doSubscribes use are set
-        // only once a fragment has attached.
-        DiscipleApplication.appComponent().inject(this)
         LogManager.logDebug(TAG, "ArtistBroadcast View open, stream to group : " + groupKey)
     }
 
@@ -1013,6 +1012,7 @@ class ArtistBroadcastActivity2 :
         standByCounter = null
         // Leaving the screen always ends standby and streaming. The surface is emptied and rebuilt
         // in onResume.
+        wasInterrupted = streaming || wasStandBy
         broadcaster?.onActivityPause()
         stopBroadcasting()
         viewModel.onPaused()

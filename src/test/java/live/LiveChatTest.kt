@@ -1,0 +1,61 @@
+package live
+
+import app.core.account.Account
+import app.core.account.AccountRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.billing.StoreBilling
+import stubs.billing.StoreSubscriptionRepository
+import stubs.pubnub.PubNubServer
+import uk.co.valroro.disciple.core.repository.chat.ChatRepository2
+import uk.co.valroro.disciple.core.repository.chat.model.ChatConnectionStatus
+import uk.co.valroro.disciple.core.service.messaging.MessagingService2
+import uk.co.valroro.domain.livechat.ChatViewModel
+import uk.co.valroro.messaging.ArtistStreamMessenger
+
+/** G8: the viewer's chat of the stream that is live, over PubNub; a free account reads but may not write. */
+@RunWith(RobolectricTestRunner::class)
+class LiveChatTest {
+    private val retrofit = Live.retrofit()
+    private val messaging = MessagingService2(Live.context())
+    private val streams = Live.liveStreams(retrofit, messaging)
+    private val accounts = object : AccountRepository { override val account = Account("11", "ana") }
+    private val vm = ChatViewModel(Live.context(), ChatRepository2(messaging, Live.appRepository(retrofit), StoreSubscriptionRepository(),
+        accounts, streams), StoreSubscriptionRepository(), accounts, Live.appRepository(retrofit))
+
+    private fun goLive() {
+        vm.connect()
+        Thread.sleep(1500)
+        ArtistStreamMessenger(streams).startStreaming("5")
+        Live.await { vm.activeChat() == "5" }
+        Thread.sleep(1500)
+    }
+
+    @After
+    fun unpaid() = StoreBilling.owned.clear()
+
+    @Test
+    fun aSubscriberChatsUnderTheLiveStream() {
+        StoreBilling.owned.add("monthly")
+        goLive()
+        assertEquals(ChatConnectionStatus.CONNECTED, vm.connectionStatus().value)
+        vm.post("hello")
+        Live.await { vm.messages().value?.list?.isNotEmpty() == true }
+        assertEquals("hello", vm.messages().value!!.list[0].text)
+        assertEquals("ana", PubNubServer.published("ayw.chat.5")[0].asJsonObject["username"].asString)
+    }
+
+    @Test
+    fun aFreeAccountsChatPostFails() {
+        goLive()
+        assertEquals(ChatConnectionStatus.NOT_ALLOWED_FREE_USER, vm.connectionStatus().value)
+        vm.post("hello")
+        Live.await { vm.commentFailed().value != null }
+        assertNotNull(vm.commentFailed().value)
+        assertEquals(emptyList<Any>(), PubNubServer.published("ayw.chat.5"))
+    }
+}
