@@ -59,8 +59,8 @@ class LiveStreamTest {
         val subscriber = object : SubscriptionRepository { override fun isSubscribed() = true }
         val vm = ViewLiveStreamActivityVM(repository, subscriber, Live.appRepository())
         val states = mutableListOf<LiveStreamStateDto>()
-        repository.liveStreamStateSubject().subscribe { states.add(it.type) }
         vm.attach()
+        repository.liveStreamStateSubject().subscribe { states.add(it.type) }
         Thread.sleep(1500)
         repository.publishState(LiveStreamState(LiveStreamStateDto.LIVE, "rtmp://stream")).blockingFirst()
         Live.await { states == listOf(LiveStreamStateDto.LIVE) }

@@ -76,8 +76,8 @@ open class MessagingService2(context: Context) {
     /** Whether the subscribe loop is connected to PubNub. */
     fun connected(): Observable<Boolean> = connected
 
-    /** Sends [message] (serialised as JSON) on [channel]; emits the publish timetoken. */
+    /** Sends [message] (serialised as JSON) on [channel], in the order of the calls; emits the publish timetoken. */
     fun publish(channel: String, message: Any): Observable<Long> =
             Observable.fromCallable { pubnub.publish().channel(channel).message(message).sync()!!.timetoken }
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.single())
 }
