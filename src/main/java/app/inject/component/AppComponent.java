@@ -3,6 +3,7 @@ package app.inject.component;
 import app.logging.papertrail.PapertrailLoggerImpl;
 import app.network.redirect.RedirectHeadRequest;
 import uk.co.valroro.activity.startup.StartupActivity;
+import uk.co.valroro.analytics.AnalyticsService;
 
 /**
  * The app's object graph: one inject overload for each class whose fields it fills.
@@ -12,4 +13,5 @@ public interface AppComponent {
     void inject(StartupActivity target);
     void inject(PapertrailLoggerImpl target);
     void inject(RedirectHeadRequest target);
+    void inject(AnalyticsService target);
 }

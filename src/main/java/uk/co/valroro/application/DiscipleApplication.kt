@@ -1,12 +1,15 @@
 package uk.co.valroro.application
 
 import android.app.Application
+import android.content.Context
 import app.inject.component.AppComponent
 import app.logging.ConsoleLogger
 import app.logging.LogManager
 import app.logging.NoOpLogger
 import app.logging.PaperTrailApi
 import app.logging.PaperTrailLogger
+import uk.co.valroro.analytics.AnalyticsService
+import uk.co.valroro.ayearwithmycam.R
 
 /**
  * The application: the process starts here (the manifest names it). It builds the object graph,
@@ -41,5 +44,12 @@ class DiscipleApplication : Application() {
 
         @JvmStatic
         fun instance(): DiscipleApplication = instance
+
+        @JvmStatic
+        fun inject(target: AnalyticsService) = appComponent.inject(target)
+
+        /** The build of the app (its flavour), as the analytics collector is told it. */
+        @JvmStatic
+        fun appFlavor(context: Context): String = context.getString(R.string.app_flavor)
     }
 }

@@ -5,4 +5,7 @@ interface AppRepository {
     fun appPubNub(): AppPubNubConfig
     fun appFeatures(): AppFeatures
     fun appRegistration(): AppRegistration
+    /** The app's id at the analytics collector; null when the app has none. */
+    fun applicationId(): String?
+    fun analyticsUrl(): String
 }

@@ -3,7 +3,7 @@ package uk.co.valroro.disciple.core.repository.app
 import uk.co.valroro.disciple.core.service.config.ConfigurationService
 import uk.co.valroro.disciple.core.service.datastore.LocalDataStorage
 
-class AppRepositoryImpl(configurationService: ConfigurationService, localDataStorage: LocalDataStorage) : AppRepository {
+class AppRepositoryImpl(private val configurationService: ConfigurationService, localDataStorage: LocalDataStorage) : AppRepository {
 
     private val pubNub = AppPubNubConfig(configurationService)
     private val features = AppFeatures(configurationService)
@@ -12,6 +12,8 @@ class AppRepositoryImpl(configurationService: ConfigurationService, localDataSto
     override fun appPubNub() = pubNub
     override fun appFeatures() = features
     override fun appRegistration() = registration
+    override fun applicationId() = configurationService.appConfiguration.applicationId
+    override fun analyticsUrl() = configurationService.appConfiguration.analyticsUrl
 
     companion object {
         const val TAG = "AppRepository"

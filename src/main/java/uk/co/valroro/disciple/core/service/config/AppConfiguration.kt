@@ -12,5 +12,7 @@ class AppConfiguration(
     val freeApplication: Boolean = false,
     val onboardingVideoUrl: String? = null,
     val hidePayviewOnOnboarding: Boolean = false,
-    val onboardingWebviews: List<OnboardingWebviewDto>? = null
+    val onboardingWebviews: List<OnboardingWebviewDto>? = null,
+    val applicationId: String? = null,
+    val analyticsUrl: String = ""
 )
