@@ -14,4 +14,5 @@ public interface AppComponent {
     void inject(PapertrailLoggerImpl target);
     void inject(RedirectHeadRequest target);
     void inject(AnalyticsService target);
+    void inject(uk.co.valroro.domain.members.MembersFragment target);
 }
