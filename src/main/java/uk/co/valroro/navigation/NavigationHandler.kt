@@ -6,12 +6,16 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
+import app.core.account.AccountRepository
+import app.core.subscription.SubscriptionRepository
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import uk.co.valroro.ayearwithmycam.R
+import uk.co.valroro.disciple.core.kernel.model.value.ImageVersions2
+import javax.inject.Inject
 
 /**
  * Moves between the app's screens: each route opens its destination in the main activity's nav host
@@ -19,6 +23,12 @@ import uk.co.valroro.ayearwithmycam.R
  * an activity through an intent.
  */
 class NavigationHandler(val activity: Activity?) {
+
+    @Inject
+    lateinit var subscriptionRepository: SubscriptionRepository
+
+    @Inject
+    lateinit var accountRepository: AccountRepository
 
     private fun navController(): NavController =
         ((activity as FragmentActivity).supportFragmentManager
@@ -63,6 +73,10 @@ class NavigationHandler(val activity: Activity?) {
 
     /** The image viewer on the image at [position] of [images]. */
     fun openImages(images: ArrayList<String>, position: Int) = openImageViewer(images[position])
+
+    /** The image viewer on the largest of the image's versions. */
+    fun openImageViewer(imageVersions: ImageVersions2) =
+        openImageViewer(imageVersions.versions.maxByOrNull { it.key.toIntOrNull() ?: 0 }!!.value.baseUrl)
 
     private fun openImageViewer(url: String) =
         navigate(R.id.imageViewerFragment, Bundle().apply { putCharSequence("url", url) })
@@ -153,7 +167,10 @@ class NavigationHandler(val activity: Activity?) {
             R.id.articleFragment to "uk.co.valroro.domain.article.ArticleFragment",
             R.id.imageViewerFragment to "app.ui.fragment.ImageViewerFragment",
             R.id.postOnWallActivity to "uk.co.valroro.domain.wall.PostOnWallFragment",
-            R.id.musicTrackFragment to "uk.co.valroro.domain.music.trackview.MusicTrackFragment"
+            R.id.musicTrackFragment to "uk.co.valroro.domain.music.trackview.MusicTrackFragment",
+            R.id.conversationsFragment to "uk.co.valroro.domain.messages.ConversationsFragment",
+            R.id.notificationCentreFragment to "uk.co.valroro.domain.notificationcentre.NotificationCentreFragment",
+            R.id.menuFragment to "uk.co.valroro.fragment.MenuFragment"
         )
 
         /**
