@@ -15,6 +15,11 @@ import rx.Subscription
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
+import uk.co.valroro.disciple.core.deeplink.DeepLinkArguments
+import uk.co.valroro.disciple.core.repository.app.AppRepository
+import uk.co.valroro.disciple.core.repository.livestream.LiveStreamRepository2
+import uk.co.valroro.helpers.AppPreferences
+import uk.co.valroro.helpers.PermissionsHelper
 import javax.inject.Inject
 
 /**
@@ -32,9 +37,23 @@ open class BaseActionBarActivity : AppCompatActivity() {
     @Inject
     lateinit var imageLoader: ImageLoader
 
+    @Inject
+    lateinit var liveStreamRepository: LiveStreamRepository2
+
+    @Inject
+    lateinit var appRepository: AppRepository
+
+    private val permissionsHelper = PermissionsHelper()
+
     private val subscriptions = CompositeSubscription()
 
     fun accountRepository(): AccountRepository = accountRepository
+
+    fun liveStreamRepository(): LiveStreamRepository2 = liveStreamRepository
+
+    fun appPreferences() = AppPreferences(this)
+
+    fun permissionsHelper() = permissionsHelper
 
     /** Whether the user may act on content: anyone on open content, subscribers only on subscriber content. */
     fun canInteract(subscriberOnly: Boolean?): Boolean = subscriberOnly != true || subscriptionRepository.isSubscribed()
@@ -75,6 +94,9 @@ open class BaseActionBarActivity : AppCompatActivity() {
     }
 
     open fun showLiveStreamBanner(show: Boolean, streamId: String) {
+    }
+
+    open fun showNotificationBannerWallPost(deepLinkArguments: DeepLinkArguments?) {
     }
 
     override fun onDestroy() {

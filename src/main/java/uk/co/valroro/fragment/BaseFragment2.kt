@@ -2,14 +2,27 @@ package uk.co.valroro.fragment
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import app.core.account.AccountRepository
+import app.core.subscription.SubscriptionRepository
 import app.ui.common.ActionBarSettings
 import app.ui.fragment.WithBottomNavBarConfig
 import uk.co.valroro.activity.BaseActionBarActivity
+import uk.co.valroro.disciple.core.repository.app.AppRepository
+import javax.inject.Inject
 
 /**
  * Base of the app's screens: tells the host how to dress the action bar and the bottom bar.
  */
 open class BaseFragment2 : Fragment(), WithBottomNavBarConfig {
+
+    @Inject
+    lateinit var subscriptionRepository: SubscriptionRepository
+
+    @Inject
+    lateinit var accountRepository: AccountRepository
+
+    @Inject
+    lateinit var appRepository: AppRepository
 
     /** Null leaves the action bar as it is. */
     open fun getActionBarSettings(): ActionBarSettings? = null
