@@ -5,6 +5,16 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import app.TestApp
+import app.inject.component.AppComponent
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import uk.co.valroro.application.DiscipleApplication
+import uk.co.valroro.disciple.core.repository.friendrequests.FriendRequestsRepository
+import uk.co.valroro.disciple.core.repository.members.MembersRepositoryImpl
+import uk.co.valroro.disciple.core.service.members.MembersService
+import uk.co.valroro.domain.members.MembersFragment
+import java.lang.reflect.Proxy
 import app.ui.fragment.ImageViewerFragment
 import app.ui.fragment.checkOnline
 import org.junit.Assert.assertEquals
@@ -19,7 +29,7 @@ import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.navigation.NavigationHandler
 
-/** A3, A4, I9, I8: a route opens its screen in the main activity, which dresses the bars as the screen asks. */
+/** A3, A4, I9, I8 (and H1 through its route): a route opens its screen in the main activity, which dresses the bars as the screen asks. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
 
@@ -39,6 +49,27 @@ class NavigationTest {
         TestApp.idle()
         assertFalse(main.currentScreen() is ImageViewerFragment)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.bottom_nav_view).visibility)
+    }
+
+    @Test
+    fun theMembersRouteOpensThePostsLikers() {
+        val main = TestApp.start(MainActivity::class.java)
+        val service = MembersService.create(Retrofit.Builder().baseUrl(main.getString(R.string.api_base_url))
+            .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build())
+        // The object graph's part: the members screen's repositories.
+        DiscipleApplication.appComponent = Proxy.newProxyInstance(AppComponent::class.java.classLoader,
+            arrayOf(AppComponent::class.java)) { _, _, args ->
+            (args?.firstOrNull() as? MembersFragment)?.apply {
+                membersRepository = MembersRepositoryImpl(service)
+                friendRequestsRepository = FriendRequestsRepository(service)
+            }
+            null
+        } as AppComponent
+
+        NavigationHandler(main).openMembers("101", 101L)
+        Shell.idleUntil { "ben" in TestApp.screen(main) }
+        assertTrue(main.currentScreen() is MembersFragment)
+        assertTrue("ana" in TestApp.screen(main))
     }
 
     @Test
