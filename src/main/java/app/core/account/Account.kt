@@ -10,4 +10,4 @@ class Account(
 }
 
 /** A group the account belongs to. */
-class AccountGroup(val key: String)
+class AccountGroup(val key: String, val name: String? = null)

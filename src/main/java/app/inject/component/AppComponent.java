@@ -10,6 +10,8 @@ import uk.co.valroro.analytics.AnalyticsService;
  * AppComponentImpl implements it; DiscipleApplication builds it.
  */
 public interface AppComponent {
+    void inject(uk.co.valroro.domain.livechat.ViewLiveStreamChatFragment target);
+    void inject(uk.co.valroro.domain.livechat.ArtistBroadcastActivity2 target);
     void inject(StartupActivity target);
     void inject(PapertrailLoggerImpl target);
     void inject(RedirectHeadRequest target);

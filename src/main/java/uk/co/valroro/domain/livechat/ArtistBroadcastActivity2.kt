@@ -60,7 +60,7 @@ import uk.co.valroro.livebroadcast.BandwidthSubject
 import uk.co.valroro.livebroadcast.NetStatsFormatter
 import uk.co.valroro.livebroadcast.TestResult
 import uk.co.valroro.messaging.ArtistStreamMessenger
-import uk.co.valroro.network.NetworkUtils
+import app.network.redirect.ContextUtils as NetworkUtils
 import app.ui.ErrorDialog
 import uk.co.valroro.ui.request.ActivityRequestCode
 
