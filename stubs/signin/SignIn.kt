@@ -1,7 +1,8 @@
 /*
  * Stand-in for signing in (the sign-in screens and their backend calls are not rebuilt): signs in as a
  * user of the backend stand-in's data (stubs/backend/seed/shell.json, shell_users) by putting that
- * user's credentials where the app reads them, the login data vault's preferences.
+ * user's credentials and account where the app reads them, the login data preferences that the login
+ * data vault and the account repository read.
  */
 package stubs.signin
 
@@ -10,12 +11,15 @@ import uk.co.valroro.disciple.core.repository.account.AuthenticationToken
 import uk.co.valroro.disciple.core.repository.account.LoginDataVault
 
 object SignIn {
-    const val PREFERENCES = "login_data_vault"
+    const val PREFERENCES = "login_data"
 
     /** Signs in as amelia (id 101 of the seed data) unless told another user's credentials. */
-    fun signIn(context: Context, secretId: String = "sid-101", secret: String = "secret-101") {
+    fun signIn(context: Context, secretId: String = "sid-101", secret: String = "secret-101", accountId: String = "101",
+               username: String = "amelia", artist: Boolean = false) {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putString("secret_id", secretId).putString("secret", secret).apply()
+            .putString("secret_id", secretId).putString("secret", secret)
+            .putString("account_id", accountId).putString("account_username", username).putBoolean("account_artist", artist)
+            .apply()
     }
 }
 
