@@ -1,4 +1,6 @@
 package uk.co.valroro.disciple.core.kernel.model.entity
 
-/** Another member of the app, as a search or a member list shows them. */
-data class Friend(val id: String, val name: String?)
+import uk.co.valroro.disciple.core.kernel.model.value.Relationship
+
+/** Another user as lists of people show them, with how the current account stands to them. */
+class Friend(val id: String, val username: String?, var relationship: Relationship)
