@@ -60,7 +60,7 @@ object SearchRoutes {
         server.route("GET", "/api/v2/search/members") { req ->
             server.ok(JsonObject().apply {
                 add("members", JsonArray().apply {
-                    data().getAsJsonArray("search_members").filter { matches(it.asJsonObject, "name", req) }.forEach { add(it) }
+                    data().getAsJsonArray("search_members").filter { matches(it.asJsonObject, "username", req) }.forEach { add(it) }
                 })
             })
         }
@@ -73,5 +73,13 @@ object SearchRoutes {
                 add("meta", JsonObject().apply { if (found.size > page * PAGE_SIZE) addProperty("next", (page + 1).toString()) })
             })
         }
+
+        // What the user did about other members: blocked them, ignored their messages.
+        fun record(key: String, userId: String): Response {
+            data().getAsJsonArray(key).add(userId)
+            return Response(204)
+        }
+        server.route("POST", "/api/v2/users/([^/]+)/block") { req -> record("blocked_users", req.groups[0]) }
+        server.route("POST", "/api/v2/users/([^/]+)/ignore_messages") { req -> record("ignored_users", req.groups[0]) }
     }
 }

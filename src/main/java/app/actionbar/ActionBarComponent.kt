@@ -24,6 +24,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.jetbrains.anko.onClick
 import uk.co.valroro.ayearwithmycam.R
+import app.ui.fragment.Reloadable
 import app.ui.fragment.Toggleable
 import uk.co.valroro.disciple.core.kernel.Either
 import app.logging.LogManager
@@ -31,8 +32,8 @@ import app.messages.MessagePipe
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepository
 import uk.co.valroro.disciple.core.repository.music.MusicRepository
-import uk.co.valroro.domain.profile.MessagesFragment
-import uk.co.valroro.domain.profile.UserProfileFragment
+import uk.co.valroro.domain.messages.ChatFragment2 as MessagesFragment
+import uk.co.valroro.domain.friend.FriendAccountFragment as UserProfileFragment
 import uk.co.valroro.domain.utils.statusbar.StatusBarColorizer
 import uk.co.valroro.helpers.HashtagActionHelper
 import uk.co.valroro.navigation.NavigationHandler
@@ -559,7 +560,7 @@ class ActionBarComponent(
                 if (fragment is NavHostFragment) {
                     fragment.childFragmentManager.fragments.forEach { childFragment ->
                         if (childFragment is Toggleable) {
-                            childFragment.isEnabled()
+                            if (childFragment.isEnabled()) (childFragment as? Reloadable)?.reloadContent()
                         }
                     }
                 }

@@ -95,7 +95,7 @@ abstract class BaseSearchFragment : BaseRecyclerFragment2() {
         // the activity must already be inflated here.
         searchView = activity?.findViewById(R.id.search_view)
 
-        val toolbar = activity?.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = activity?.findViewById<Toolbar>(R.id.tb)
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
         val actionBar = (activity as AppCompatActivity).supportActionBar
         actionBar?.title = ""
@@ -155,7 +155,7 @@ abstract class BaseSearchFragment : BaseRecyclerFragment2() {
             }
 
             // Keeps the field expanded instead of collapsing to an icon.
-            searchView?.isIconifiedByDefault = false
+            searchView?.setIconifiedByDefault(false)
             searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String?): Boolean {
                     return queryTextChanged(query)

@@ -7,6 +7,8 @@ import app.logging.LogManager
 import app.logging.NoOpLogger
 import app.logging.PaperTrailApi
 import app.logging.PaperTrailLogger
+import app.ui.fragment.BaseSearchFragment
+import uk.co.valroro.domain.search.SearchArticlesFragment
 
 /**
  * The application: the process starts here (the manifest names it). It builds the object graph,
@@ -41,5 +43,11 @@ class DiscipleApplication : Application() {
 
         @JvmStatic
         fun instance(): DiscipleApplication = instance
+
+        @JvmStatic
+        fun inject(target: BaseSearchFragment) = appComponent.inject(target)
+
+        @JvmStatic
+        fun inject(target: SearchArticlesFragment) = appComponent.inject(target)
     }
 }

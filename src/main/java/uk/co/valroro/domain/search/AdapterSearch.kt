@@ -88,7 +88,7 @@ class AdapterSearch(
                     itemView.setOnClickListener { groupClick(item.group) }
                 }
                 is SearchListItem.MemberItem -> {
-                    label.text = item.member.name
+                    label.text = item.member.username
                     itemView.setOnClickListener { memberClick(item.member) }
                 }
                 is SearchListItem.ArticleItem -> {

@@ -14,9 +14,9 @@ import javax.inject.Inject
 import uk.co.valroro.activity.BaseActionBarActivity
 import uk.co.valroro.application.DiscipleApplication
 import app.tracking.PostTracker
-import uk.co.valroro.archive.ArchiveActionCallback
-import uk.co.valroro.archive.ArchiveDialog
-import uk.co.valroro.archive.ArchiveDialogOptions
+import uk.co.valroro.dialogs.ArchiveActionCallback
+import uk.co.valroro.dialogs.ArchiveDialog
+import uk.co.valroro.dialogs.ArchiveDialogOptions
 import uk.co.valroro.ayearwithmycam.R
 import app.comments.list.EndlessList.Loading
 import app.comments.list.EndlessList.NotReady
@@ -91,11 +91,11 @@ class SearchArticlesFragment : BaseSearchFragment(), IKeyboardHandler,
     fun showBuyArchiveDialog(archiveItem: ArchiveItem) {
         val archiveDialog = ArchiveDialog.newInstance(archiveItem)
         archiveDialog.show(requireActivity().supportFragmentManager, ArchiveDialogOptions.STANDARD.create())
-        archiveDialog.setCallback(object : ArchiveActionCallback {
+        archiveDialog.setCallback(object : ArchiveActionCallback() {
             override fun onArchiveAction() {
                 // The archive action may change access, so the subscription flag and results are
                 // re-read.
-                adapter.setSubscribed(membership.isSubscribed)
+                adapter.setSubscribed(subscriptionManager.isSubscribed())
                 viewModel.refresh()
             }
         })
@@ -120,7 +120,7 @@ class SearchArticlesFragment : BaseSearchFragment(), IKeyboardHandler,
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             val bundle = data!!.extras
-            val buyKey = PurchaseActivityV2.getPurchaseResultKey()
+            val buyKey = PurchaseActivityV2.purchasedExtraKey
             if (bundle!!.getBoolean(buyKey)) {
                 adapter.setSubscribed(true)
                 adapter.reload()
@@ -134,7 +134,7 @@ class SearchArticlesFragment : BaseSearchFragment(), IKeyboardHandler,
         // null, so query is never null.
         query = if (arguments != null) arguments!!.getString("ARG_QUERY") ?: "" else ""
         if (arguments != null) {
-            arguments!!.getString("ARG_SESSION_ID")
+            viewModel.sessionId.value = arguments!!.getString("ARG_SESSION_ID")
         }
     }
 
@@ -155,7 +155,7 @@ class SearchArticlesFragment : BaseSearchFragment(), IKeyboardHandler,
         super.onResume()
         // Re-reads the subscription on every resume, since it may have changed while another
         // screen was shown.
-        adapter.setSubscribed(membership.isSubscribed)
+        adapter.setSubscribed(subscriptionManager.isSubscribed())
         viewModel.refresh()
     }
 
@@ -165,7 +165,7 @@ class SearchArticlesFragment : BaseSearchFragment(), IKeyboardHandler,
         recyclerView!!.adapter = adapter
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed, so a
         // recreated view does not register them twice.
-        viewModel.searchResults.observe(viewLifecycleOwner, Observer { items: List<SearchResultItem> ->
+        viewModel.results.observe(viewLifecycleOwner, Observer { items: List<SearchResultItem> ->
             adapter.setState(
                 NotReady(
                     items
@@ -192,11 +192,11 @@ class SearchArticlesFragment : BaseSearchFragment(), IKeyboardHandler,
     }
 
     fun articleClick(archiveItem: ArchiveItem, ownedProducts: OwnedProductsDto, isSubscribed: Boolean) {
-        postTracker.trackArticleClick(source, archiveItem.id, viewModel.sessionId.value.toString())
+        postTracker.trackArticleClick(accountId, archiveItem.id, viewModel.sessionId.value.toString())
         // An item counts as sold separately when productName is not empty.
         val bought = !TextUtils.isEmpty(archiveItem.productName)
-        // When billingRepository is null, access is assumed and the item skips the buy dialog.
-        val canAccess = billingRepository?.canAccess(archiveItem, ownedProducts) ?: true
+        // When purchaseValidator is null, access is assumed and the item skips the buy dialog.
+        val canAccess = purchaseValidator?.isPurchased(archiveItem, ownedProducts) ?: true
         // The premium-only check comes first, so a non-subscriber sees the purchase screen even
         // for an item that is also sold separately.
         if (archiveItem.premiumOnly && !isSubscribed) {

@@ -150,7 +150,7 @@ class SearchFragment : BaseSearchFragment(), IKeyboardHandler, INetworkListener 
         super.onCreateOptionsMenu(menu, inflater)
 
         searchView?.let { searchView ->
-            val searchSrcTextView = searchView.findSearchViewTextView()
+            val searchSrcTextView = findSearchViewTextView(searchView)
             searchSrcTextView?.setThreshold(0)
             viewModel.query.value?.let { query ->
                 if (query.isNotEmpty()) {
@@ -179,7 +179,7 @@ class SearchFragment : BaseSearchFragment(), IKeyboardHandler, INetworkListener 
         super.onViewCreated(view, savedInstanceState)
 
         adapter.setImageLoader((activity as BaseActionBarActivity).imageLoader)
-        resultsRecyclerView!!.adapter = adapter
+        recyclerView!!.adapter = adapter
 
         // Looked up on the activity rather than on this fragment's view. It must be assigned
         // before any observer below calls toggleFollowing.
@@ -258,7 +258,7 @@ class SearchFragment : BaseSearchFragment(), IKeyboardHandler, INetworkListener 
             override fun onPurchased() {
                 viewModel.loadOwnedProducts()
                 adapter.setSubscribed(subscriptionManager.isSubscribed())
-                refreshSearch()
+                viewModel.refresh()
             }
         })
     }

@@ -4,8 +4,8 @@ import io.reactivex.Observable
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Query
-import uk.co.valroro.disciple.core.kernel.model.entity.Friend
 import uk.co.valroro.disciple.core.repository.archive.model.ArchiveItem
+import uk.co.valroro.disciple.core.service.friendaccount.dto.FriendDto
 import uk.co.valroro.disciple.core.service.groups.dto.MetaDto
 
 interface SearchServiceRetrofit {
@@ -14,7 +14,7 @@ interface SearchServiceRetrofit {
         fun create(retrofit: Retrofit): SearchServiceRetrofit = retrofit.create(SearchServiceRetrofit::class.java)
     }
 
-    class MembersDto(val members: List<Friend>)
+    class MembersDto(val members: List<FriendDto>)
 
     class ArticlesDto(val articles: List<ArchiveItem>, val meta: MetaDto?)
 

@@ -1,0 +1,55 @@
+package app.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core.account.AccountRepository
+import app.core.subscription.SubscriptionRepository
+import app.solvimex.EndlessScrollListener
+import uk.co.valroro.activity.BaseActionBarActivity
+import uk.co.valroro.ayearwithmycam.R
+import uk.co.valroro.disciple.core.service.subscription.PurchaseValidator
+import uk.co.valroro.fragment.BaseFragment2
+
+/**
+ * A screen built around one list: inflates [getLayoutId], whose `recycler_view` is the list, and asks
+ * for the next page ([nextPage]) when the list is scrolled to its end.
+ */
+abstract class BaseRecyclerFragment2 : BaseFragment2() {
+
+    var recyclerView: RecyclerView? = null
+
+    /** Tells whether an article sold on its own has been bought. */
+    val purchaseValidator: PurchaseValidator? = PurchaseValidator
+
+    /** The subscription and the account, as the host activity holds them. */
+    val subscriptionManager: SubscriptionRepository
+        get() = (activity as BaseActionBarActivity).subscriptionRepository
+
+    val accountRepository: AccountRepository
+        get() = (activity as BaseActionBarActivity).accountRepository
+
+    /** The signed-in account's id. */
+    val accountId: String?
+        get() = accountRepository.currentAccount()?.id
+
+    abstract fun getLayoutId(): Int
+
+    open fun nextPage() {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        setHasOptionsMenu(true)
+        val view = inflater.inflate(getLayoutId(), container, false)
+        recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)?.apply {
+            val manager = LinearLayoutManager(context)
+            layoutManager = manager
+            addOnScrollListener(object : EndlessScrollListener(manager) {
+                override fun onLoadMore() = nextPage()
+            })
+        }
+        return view
+    }
+}

@@ -1,0 +1,21 @@
+package uk.co.valroro.disciple.core.repository.music
+
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.subjects.BehaviorSubject
+
+interface MusicRepository {
+    /** Whether music is playing now, and each change of it. */
+    fun playingState(): PlayingState
+}
+
+/** A value that changes: subscribers get the current value, then each new one. */
+class PlayingState(initial: Boolean) : Observable<Boolean>() {
+    private val subject = BehaviorSubject.createDefault(initial)
+
+    fun currentValue(): Boolean? = subject.value
+
+    fun set(playing: Boolean) = subject.onNext(playing)
+
+    override fun subscribeActual(observer: Observer<in Boolean>) = subject.subscribe(observer)
+}

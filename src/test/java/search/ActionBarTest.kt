@@ -1,0 +1,111 @@
+package search
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.MutableLiveData
+import app.TestApp
+import app.actionbar.ActionBarComponent
+import app.messages.MessagePipe
+import app.ui.common.ActionBarSettings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import retrofit2.Retrofit
+import stubs.backend.BackendServer
+import stubs.music.PlayerMusicRepository
+import uk.co.valroro.activity.MainActivity
+import uk.co.valroro.ayearwithmycam.R
+import uk.co.valroro.disciple.backend.service.hashtags.HashtagsServiceRetrofit
+import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepositoryImpl
+import uk.co.valroro.domain.friend.FriendAccountFragment
+import uk.co.valroro.domain.search.SearchFragment
+import uk.co.valroro.navigation.NavigationHandler
+
+@RunWith(RobolectricTestRunner::class)
+class ActionBarTest {
+
+    private lateinit var main: MainActivity
+    private val music = PlayerMusicRepository()
+    private val messages = object : MessagePipe {
+        override val message = MutableLiveData<MessagePipe.Message>()
+    }
+
+    private fun toolbar(settings: ActionBarSettings, retrofit: Retrofit = SearchKit.retrofit()): ActionBarComponent {
+        main = SearchKit.startMain()
+        SearchKit.emptyScreen(main, R.id.musicTrackFragment)
+        return ActionBarComponent(music, HashtagsRepositoryImpl(HashtagsServiceRetrofit.create(retrofit)), messages, NavigationHandler(main)).apply {
+            bindViews(main)
+            initialize(main)
+            setActionBarSettings(main, settings)
+        }
+    }
+
+    private fun followButton() = main.findViewById<TextView>(R.id.follow_unfollow_indicator)
+
+    /** F4: the screen's settings dress the toolbar; search and "now playing" open their screens. */
+    @Test
+    fun settingsDressTheToolbarAndItsIconsOpenTheirScreens() {
+        toolbar(ActionBarSettings.forGroup("sunset"))
+        assertEquals("sunset", main.findViewById<TextView>(R.id.toolbar_text).text.toString())
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.toolbar_back_button).visibility)
+        music.playingState().set(true)
+        TestApp.idle()
+        main.findViewById<ImageView>(R.id.eq_indicator).performClick()
+        TestApp.idle()
+        assertEquals(R.id.musicTrackFragment, NavigationHandlerProbe.destination(main))
+        main.findViewById<View>(R.id.search_indicator).performClick()
+        TestApp.idle()
+        assertTrue(main.currentScreen() is SearchFragment)
+    }
+
+    /** F5: follow the shown hashtag, then unfollow it after the confirmation. */
+    @Test
+    fun followAndUnfollowTheShownHashtag() {
+        toolbar(ActionBarSettings.forGroup("sunset"))
+        followButton().performClick()
+        SearchKit.idleUntil { followButton().visibility == View.VISIBLE && followButton().text == "Unfollow" }
+        assertTrue(BackendServer.data.getAsJsonArray("followed_hashtags").toString().contains("sunset"))
+        followButton().performClick()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        SearchKit.idleUntil { followButton().visibility == View.VISIBLE && followButton().text == "Follow" }
+        assertEquals("[\"macro\"]", BackendServer.data.getAsJsonArray("followed_hashtags").toString())
+    }
+
+    /** F5: with no network a follow says so and the button comes back unchanged. */
+    @Test
+    fun aFollowWithNoNetworkSaysSoAndKeepsTheButton() {
+        val nowhere = Retrofit.Builder().baseUrl("http://127.0.0.1:9/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
+        toolbar(ActionBarSettings.forGroup("sunset"), nowhere)
+        followButton().performClick()
+        SearchKit.idleUntil { messages.message.value != null }
+        assertEquals(main.getString(R.string.no_internet_connection),
+            (messages.message.value as MessagePipe.Message.ErrorMessage).basicError.errorMessage)
+        assertEquals("Follow", followButton().text.toString())
+    }
+
+    /** F6: the overflow's "block user" reaches the profile shown, which blocks the member. */
+    @Test
+    fun theOverflowBlocksTheMemberOfTheProfileShown() {
+        toolbar(ActionBarSettings(overflowMenuRes = R.menu.search_profile_overflow))
+        val profile = FriendAccountFragment().apply { arguments = android.os.Bundle().apply { putLong("USER_ID", 102) } }
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+            .beginTransaction().add(profile, "profile").commitNow()
+        main.findViewById<View>(R.id.three_dots_user_profile).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.fmprofile_block_user, 0)
+        SearchKit.idleUntil { BackendServer.data.getAsJsonArray("blocked_users").size() == 1 }
+        assertEquals("[\"102\"]", BackendServer.data.getAsJsonArray("blocked_users").toString())
+    }
+}
+
+private object NavigationHandlerProbe {
+    fun destination(main: MainActivity): Int =
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
+            .navController.currentDestination!!.id
+}
