@@ -10,6 +10,8 @@ import app.logging.PaperTrailApi
 import app.logging.PaperTrailLogger
 import uk.co.valroro.analytics.AnalyticsService
 import uk.co.valroro.ayearwithmycam.R
+import app.ui.fragment.BaseSearchFragment
+import uk.co.valroro.domain.search.SearchArticlesFragment
 
 /**
  * The application: the process starts here (the manifest names it). It builds the object graph,
@@ -51,5 +53,11 @@ class DiscipleApplication : Application() {
         /** The build of the app (its flavour), as the analytics collector is told it. */
         @JvmStatic
         fun appFlavor(context: Context): String = context.getString(R.string.app_flavor)
+
+        @JvmStatic
+        fun inject(target: BaseSearchFragment) = appComponent.inject(target)
+
+        @JvmStatic
+        fun inject(target: SearchArticlesFragment) = appComponent.inject(target)
     }
 }
