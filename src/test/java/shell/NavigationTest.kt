@@ -5,10 +5,12 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import app.TestApp
+import org.robolectric.Robolectric
+import stubs.backend.BackendServer
+import stubs.music.PlayerMusicRepository
+import uk.co.valroro.disciple.backend.service.hashtags.HashtagsServiceRetrofit
+import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepositoryImpl
 import app.inject.component.AppComponent
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.disciple.core.repository.friendrequests.FriendRequestsRepository
 import uk.co.valroro.disciple.core.repository.members.MembersRepositoryImpl
@@ -35,7 +37,12 @@ class NavigationTest {
 
     @Test
     fun theImageRouteOpensTheImageViewerWithoutBars() {
-        val main = TestApp.start(MainActivity::class.java)
+        BackendServer.start().reset()
+        // The object graph's part: the toolbar's repositories.
+        val main = Robolectric.buildActivity(MainActivity::class.java).apply {
+            get().musicRepository = PlayerMusicRepository()
+            get().feedRepository = HashtagsRepositoryImpl(HashtagsServiceRetrofit.create(Shell.retrofit()))
+        }.setup().get()
         NavigationHandler(main).openImages(arrayListOf("http://127.0.0.1:8089/a.png", "http://127.0.0.1:8089/b.png"), 1)
         TestApp.idle()
 
@@ -54,8 +61,7 @@ class NavigationTest {
     @Test
     fun theMembersRouteOpensThePostsLikers() {
         val main = TestApp.start(MainActivity::class.java)
-        val service = MembersService.create(Retrofit.Builder().baseUrl(main.getString(R.string.api_base_url))
-            .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build())
+        val service = MembersService.create(Shell.retrofit())
         // The object graph's part: the members screen's repositories.
         DiscipleApplication.appComponent = Proxy.newProxyInstance(AppComponent::class.java.classLoader,
             arrayOf(AppComponent::class.java)) { _, _, args ->

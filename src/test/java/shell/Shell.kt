@@ -6,6 +6,11 @@ import app.TestApp
 import app.inject.component.AppComponent
 import uk.co.valroro.application.DiscipleApplication
 import java.lang.reflect.Proxy
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import uk.co.valroro.ayearwithmycam.R
 
 /** What the shell's tests share until the object graph is in the build. */
 object Shell {
@@ -20,6 +25,10 @@ object Shell {
         repeat(100) { if (done()) return; TestApp.idle(100) }
         throw AssertionError("not done after 10 s")
     }
+
+    /** The backend stand-in through Retrofit, as the object graph builds it. */
+    fun retrofit(): Retrofit = Retrofit.Builder().baseUrl(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
 
     /** amelia (101) of the backend stand-in's seed data, signed in. */
     val amelia = object : AccountRepository {

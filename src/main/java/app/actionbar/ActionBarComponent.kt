@@ -571,4 +571,12 @@ class ActionBarComponent(
         activity.findViewById<ImageView>(R.id.toolbar_image)?.setOnClickListener(callback)
         activity.findViewById<TextView>(R.id.toolbar_text)?.setOnClickListener(callback)
     }
+
+    /** A host's set-up: binds the toolbar's views and starts watching the music. */
+    fun setUp(activity: AppCompatActivity) {
+        bindViews(activity)
+        initialize(activity)
+    }
+
+    fun configure(activity: AppCompatActivity, settings: ActionBarSettings?) = setActionBarSettings(activity, settings)
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.account.AccountRepository
 import app.core.subscription.SubscriptionRepository
 import app.solvimex.EndlessScrollListener
 import uk.co.valroro.activity.BaseActionBarActivity
@@ -25,12 +24,9 @@ abstract class BaseRecyclerFragment2 : BaseFragment2() {
     /** Tells whether an article sold on its own has been bought. */
     val purchaseValidator: PurchaseValidator? = PurchaseValidator
 
-    /** The subscription and the account, as the host activity holds them. */
+    /** The subscription, as the host activity holds it (the account: BaseFragment2's accountRepository). */
     val subscriptionManager: SubscriptionRepository
         get() = (activity as BaseActionBarActivity).subscriptionRepository
-
-    val accountRepository: AccountRepository
-        get() = (activity as BaseActionBarActivity).accountRepository
 
     /** The signed-in account's id. */
     val accountId: String?

@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import app.actionbar.ActionBarComponent
 import app.core.account.AccountRepository
 import app.core.subscription.SubscriptionRepository
 import app.logging.LogManager
@@ -18,7 +19,10 @@ import rx.subscriptions.CompositeSubscription
 import uk.co.valroro.disciple.core.deeplink.DeepLinkArguments
 import uk.co.valroro.disciple.core.repository.app.AppRepository
 import uk.co.valroro.disciple.core.repository.livestream.LiveStreamRepository2
+import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepository
+import uk.co.valroro.disciple.core.repository.music.MusicRepository
 import uk.co.valroro.helpers.AppPreferences
+import uk.co.valroro.navigation.NavigationHandler
 import uk.co.valroro.helpers.PermissionsHelper
 import javax.inject.Inject
 
@@ -43,7 +47,20 @@ open class BaseActionBarActivity : AppCompatActivity() {
     @Inject
     lateinit var appRepository: AppRepository
 
+    @Inject
+    lateinit var musicRepository: MusicRepository
+
+    @Inject
+    lateinit var feedRepository: HashtagsRepository
+
     private val permissionsHelper = PermissionsHelper()
+
+    private val actionBarComponent by lazy { ActionBarComponent(musicRepository, feedRepository, null, NavigationHandler(this)) }
+
+    /** The toolbar's dresser; it needs the repositories the object graph gives ([hasActionBarHelper]). */
+    fun actionBarHelper(): ActionBarComponent = actionBarComponent
+
+    fun hasActionBarHelper(): Boolean = ::musicRepository.isInitialized && ::feedRepository.isInitialized
 
     private val subscriptions = CompositeSubscription()
 

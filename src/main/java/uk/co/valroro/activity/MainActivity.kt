@@ -52,6 +52,7 @@ class MainActivity : BaseActionBarActivity() {
                 .setPrimaryNavigationFragment(host).commitNow()
             host.navController.graph = NavigationHandler.graph(host.navController)
         }
+        if (hasActionBarHelper()) actionBarHelper().setUp(this)
         findViewById<BottomNavigationView>(R.id.bottom_nav_view).apply {
             setOnNavigationItemSelectedListener { item ->
                 navHost().navController.navigate(tabs.getValue(item.itemId))
@@ -67,16 +68,17 @@ class MainActivity : BaseActionBarActivity() {
     /** The screen the navigation host shows. */
     fun currentScreen(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
 
-    /** The bottom bar as the screen asks, and its action bar settings. */
+    /**
+     * The bottom bar as the screen asks, and its action bar settings, through the toolbar's dresser
+     * (ActionBarComponent) once the object graph has given it its repositories.
+     */
     private fun dress(screen: Fragment) {
         findViewById<View>(R.id.bottom_nav_view).visibility =
             (screen as? WithBottomNavBarConfig)?.getBottomNavBarVisibility() ?: View.VISIBLE
-        (screen as? BaseFragment2)?.getActionBarSettings()?.let { settings ->
-            findViewById<Toolbar>(R.id.tb).apply {
-                visibility = if (settings.toolbarVisible) View.VISIBLE else View.GONE
-                isEnabled = settings.isEnabled()
-            }
-        }
+        val settings = (screen as? BaseFragment2)?.getActionBarSettings()
+        if (hasActionBarHelper()) actionBarHelper().configure(this, settings)
+        else settings?.let { findViewById<Toolbar>(R.id.tb).visibility = if (it.toolbarVisible) View.VISIBLE else View.GONE }
+        settings?.let { findViewById<Toolbar>(R.id.tb).isEnabled = it.isEnabled() }
     }
 
     /** A screen that may not be dismissed now keeps the back press. */

@@ -8,21 +8,21 @@ import app.ui.common.ActionBarSettings
 import app.ui.fragment.WithBottomNavBarConfig
 import uk.co.valroro.activity.BaseActionBarActivity
 import uk.co.valroro.disciple.core.repository.app.AppRepository
-import javax.inject.Inject
 
 /**
  * Base of the app's screens: tells the host how to dress the action bar and the bottom bar.
  */
 open class BaseFragment2 : Fragment(), WithBottomNavBarConfig {
 
-    @Inject
-    lateinit var subscriptionRepository: SubscriptionRepository
+    /** The subscription, the account and the app's configuration, as the host activity holds them. */
+    val subscriptionRepository: SubscriptionRepository
+        get() = (activity as BaseActionBarActivity).subscriptionRepository
 
-    @Inject
-    lateinit var accountRepository: AccountRepository
+    val accountRepository: AccountRepository
+        get() = (activity as BaseActionBarActivity).accountRepository
 
-    @Inject
-    lateinit var appRepository: AppRepository
+    val appRepository: AppRepository
+        get() = (activity as BaseActionBarActivity).appRepository
 
     /** Null leaves the action bar as it is. */
     open fun getActionBarSettings(): ActionBarSettings? = null
