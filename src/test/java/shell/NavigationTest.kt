@@ -5,6 +5,18 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import app.TestApp
+import org.robolectric.Robolectric
+import stubs.backend.BackendServer
+import stubs.music.PlayerMusicRepository
+import uk.co.valroro.disciple.backend.service.hashtags.HashtagsServiceRetrofit
+import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepositoryImpl
+import app.inject.component.AppComponent
+import uk.co.valroro.application.DiscipleApplication
+import uk.co.valroro.disciple.core.repository.friendrequests.FriendRequestsRepository
+import uk.co.valroro.disciple.core.repository.members.MembersRepositoryImpl
+import uk.co.valroro.disciple.core.service.members.MembersService
+import uk.co.valroro.domain.members.MembersFragment
+import java.lang.reflect.Proxy
 import app.ui.fragment.ImageViewerFragment
 import app.ui.fragment.checkOnline
 import org.junit.Assert.assertEquals
@@ -19,13 +31,18 @@ import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.navigation.NavigationHandler
 
-/** A3, A4, I9, I8: a route opens its screen in the main activity, which dresses the bars as the screen asks. */
+/** A3, A4, I9, I8 (and H1 through its route): a route opens its screen in the main activity, which dresses the bars as the screen asks. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
 
     @Test
     fun theImageRouteOpensTheImageViewerWithoutBars() {
-        val main = TestApp.start(MainActivity::class.java)
+        BackendServer.start().reset()
+        // The object graph's part: the toolbar's repositories.
+        val main = Robolectric.buildActivity(MainActivity::class.java).apply {
+            get().musicRepository = PlayerMusicRepository()
+            get().feedRepository = HashtagsRepositoryImpl(HashtagsServiceRetrofit.create(Shell.retrofit()))
+        }.setup().get()
         NavigationHandler(main).openImages(arrayListOf("http://127.0.0.1:8089/a.png", "http://127.0.0.1:8089/b.png"), 1)
         TestApp.idle()
 
@@ -39,6 +56,26 @@ class NavigationTest {
         TestApp.idle()
         assertFalse(main.currentScreen() is ImageViewerFragment)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.bottom_nav_view).visibility)
+    }
+
+    @Test
+    fun theMembersRouteOpensThePostsLikers() {
+        val main = TestApp.start(MainActivity::class.java)
+        val service = MembersService.create(Shell.retrofit())
+        // The object graph's part: the members screen's repositories.
+        DiscipleApplication.appComponent = Proxy.newProxyInstance(AppComponent::class.java.classLoader,
+            arrayOf(AppComponent::class.java)) { _, _, args ->
+            (args?.firstOrNull() as? MembersFragment)?.apply {
+                membersRepository = MembersRepositoryImpl(service)
+                friendRequestsRepository = FriendRequestsRepository(service)
+            }
+            null
+        } as AppComponent
+
+        NavigationHandler(main).openMembers("101", 101L)
+        Shell.idleUntil { "ben" in TestApp.screen(main) }
+        assertTrue(main.currentScreen() is MembersFragment)
+        assertTrue("ana" in TestApp.screen(main))
     }
 
     @Test

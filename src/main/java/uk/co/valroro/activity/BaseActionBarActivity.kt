@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import app.actionbar.ActionBarComponent
 import app.core.account.AccountRepository
 import app.core.subscription.SubscriptionRepository
 import app.logging.LogManager
@@ -15,6 +16,14 @@ import rx.Subscription
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
+import uk.co.valroro.disciple.core.deeplink.DeepLinkArguments
+import uk.co.valroro.disciple.core.repository.app.AppRepository
+import uk.co.valroro.disciple.core.repository.livestream.LiveStreamRepository2
+import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepository
+import uk.co.valroro.disciple.core.repository.music.MusicRepository
+import uk.co.valroro.helpers.AppPreferences
+import uk.co.valroro.navigation.NavigationHandler
+import uk.co.valroro.helpers.PermissionsHelper
 import javax.inject.Inject
 
 /**
@@ -32,9 +41,36 @@ open class BaseActionBarActivity : AppCompatActivity() {
     @Inject
     lateinit var imageLoader: ImageLoader
 
+    @Inject
+    lateinit var liveStreamRepository: LiveStreamRepository2
+
+    @Inject
+    lateinit var appRepository: AppRepository
+
+    @Inject
+    lateinit var musicRepository: MusicRepository
+
+    @Inject
+    lateinit var feedRepository: HashtagsRepository
+
+    private val permissionsHelper = PermissionsHelper()
+
+    private val actionBarComponent by lazy { ActionBarComponent(musicRepository, feedRepository, null, NavigationHandler(this)) }
+
+    /** The toolbar's dresser; it needs the repositories the object graph gives ([hasActionBarHelper]). */
+    fun actionBarHelper(): ActionBarComponent = actionBarComponent
+
+    fun hasActionBarHelper(): Boolean = ::musicRepository.isInitialized && ::feedRepository.isInitialized
+
     private val subscriptions = CompositeSubscription()
 
     fun accountRepository(): AccountRepository = accountRepository
+
+    fun liveStreamRepository(): LiveStreamRepository2 = liveStreamRepository
+
+    fun appPreferences() = AppPreferences(this)
+
+    fun permissionsHelper() = permissionsHelper
 
     /** Whether the user may act on content: anyone on open content, subscribers only on subscriber content. */
     fun canInteract(subscriberOnly: Boolean?): Boolean = subscriberOnly != true || subscriptionRepository.isSubscribed()
@@ -75,6 +111,9 @@ open class BaseActionBarActivity : AppCompatActivity() {
     }
 
     open fun showLiveStreamBanner(show: Boolean, streamId: String) {
+    }
+
+    open fun showNotificationBannerWallPost(deepLinkArguments: DeepLinkArguments?) {
     }
 
     override fun onDestroy() {

@@ -1,12 +1,17 @@
 package uk.co.valroro.application
 
 import android.app.Application
+import android.content.Context
 import app.inject.component.AppComponent
 import app.logging.ConsoleLogger
 import app.logging.LogManager
 import app.logging.NoOpLogger
 import app.logging.PaperTrailApi
 import app.logging.PaperTrailLogger
+import uk.co.valroro.analytics.AnalyticsService
+import uk.co.valroro.ayearwithmycam.R
+import app.ui.fragment.BaseSearchFragment
+import uk.co.valroro.domain.search.SearchArticlesFragment
 
 /**
  * The application: the process starts here (the manifest names it). It builds the object graph,
@@ -44,5 +49,18 @@ class DiscipleApplication : Application() {
 
         @JvmStatic
         fun register(target: app.attach.AttachMediaPresenter) = appComponent.inject(target)
+
+        @JvmStatic
+        fun inject(target: AnalyticsService) = appComponent.inject(target)
+
+        /** The build of the app (its flavour), as the analytics collector is told it. */
+        @JvmStatic
+        fun appFlavor(context: Context): String = context.getString(R.string.app_flavor)
+
+        @JvmStatic
+        fun inject(target: BaseSearchFragment) = appComponent.inject(target)
+
+        @JvmStatic
+        fun inject(target: SearchArticlesFragment) = appComponent.inject(target)
     }
 }

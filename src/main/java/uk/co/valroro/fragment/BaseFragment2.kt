@@ -2,14 +2,27 @@ package uk.co.valroro.fragment
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import app.core.account.AccountRepository
+import app.core.subscription.SubscriptionRepository
 import app.ui.common.ActionBarSettings
 import app.ui.fragment.WithBottomNavBarConfig
 import uk.co.valroro.activity.BaseActionBarActivity
+import uk.co.valroro.disciple.core.repository.app.AppRepository
 
 /**
  * Base of the app's screens: tells the host how to dress the action bar and the bottom bar.
  */
 open class BaseFragment2 : Fragment(), WithBottomNavBarConfig {
+
+    /** The subscription, the account and the app's configuration, as the host activity holds them. */
+    val subscriptionRepository: SubscriptionRepository
+        get() = (activity as BaseActionBarActivity).subscriptionRepository
+
+    val accountRepository: AccountRepository
+        get() = (activity as BaseActionBarActivity).accountRepository
+
+    val appRepository: AppRepository
+        get() = (activity as BaseActionBarActivity).appRepository
 
     /** Null leaves the action bar as it is. */
     open fun getActionBarSettings(): ActionBarSettings? = null
