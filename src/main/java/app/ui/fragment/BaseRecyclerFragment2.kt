@@ -6,10 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.account.AccountRepository
-import app.core.subscription.SubscriptionRepository
 import app.solvimex.EndlessScrollListener
-import uk.co.valroro.activity.BaseActionBarActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.service.subscription.PurchaseValidator
 import uk.co.valroro.fragment.BaseFragment2
@@ -24,13 +21,6 @@ abstract class BaseRecyclerFragment2 : BaseFragment2() {
 
     /** Tells whether an article sold on its own has been bought. */
     val purchaseValidator: PurchaseValidator? = PurchaseValidator
-
-    /** The subscription and the account, as the host activity holds them. */
-    val subscriptionManager: SubscriptionRepository
-        get() = (activity as BaseActionBarActivity).subscriptionRepository
-
-    val accountRepository: AccountRepository
-        get() = (activity as BaseActionBarActivity).accountRepository
 
     /** The signed-in account's id. */
     val accountId: String?

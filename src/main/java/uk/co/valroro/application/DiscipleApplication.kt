@@ -1,6 +1,7 @@
 package uk.co.valroro.application
 
 import android.app.Application
+import android.content.Context
 import app.inject.component.AppComponent
 import app.logging.ConsoleLogger
 import app.logging.LogManager
@@ -9,6 +10,8 @@ import app.logging.PaperTrailApi
 import app.logging.PaperTrailLogger
 import app.ui.fragment.BaseSearchFragment
 import uk.co.valroro.domain.search.SearchArticlesFragment
+import uk.co.valroro.analytics.AnalyticsService
+import uk.co.valroro.ayearwithmycam.R
 
 /**
  * The application: the process starts here (the manifest names it). It builds the object graph,
@@ -49,5 +52,12 @@ class DiscipleApplication : Application() {
 
         @JvmStatic
         fun inject(target: SearchArticlesFragment) = appComponent.inject(target)
+
+        @JvmStatic
+        fun inject(target: AnalyticsService) = appComponent.inject(target)
+
+        /** The build of the app (its flavour), as the analytics collector is told it. */
+        @JvmStatic
+        fun appFlavor(context: Context): String = context.getString(R.string.app_flavor)
     }
 }

@@ -1,5 +1,6 @@
 package uk.co.valroro.helpers
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -7,6 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import uk.co.valroro.ayearwithmycam.R
 
 object HashtagActionHelper {
+    /** A dialog the user must dismiss. */
+    fun showBlockingError(activity: Activity, title: String, message: String) {
+        android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, null).show()
+    }
+
     /** Asks "Unfollow #hashtag?"; a yes runs [onConfirm] with the yes button. */
     @JvmStatic
     fun confirmUnfollow(activity: AppCompatActivity, hashtag: String, onConfirm: View.OnClickListener) {

@@ -172,7 +172,7 @@ class SearchFragment : BaseSearchFragment(), IKeyboardHandler, INetworkListener 
         }
         viewModel.loadFollowedHashtags()
         toggleFollowing()
-        adapter.setSubscribed(subscriptionManager.isSubscribed())
+        adapter.setSubscribed(subscriptionRepository.isSubscribed())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -257,7 +257,7 @@ class SearchFragment : BaseSearchFragment(), IKeyboardHandler, INetworkListener 
         fragment.setCallback(object : ArchiveActionCallback() {
             override fun onPurchased() {
                 viewModel.loadOwnedProducts()
-                adapter.setSubscribed(subscriptionManager.isSubscribed())
+                adapter.setSubscribed(subscriptionRepository.isSubscribed())
                 viewModel.refresh()
             }
         })
