@@ -23,7 +23,6 @@ import stubs.backend.BackendServer
 import stubs.billing.StoreBillingService
 import stubs.billing.StoreSubscriptionRepository
 import uk.co.valroro.activity.MainActivity
-import uk.co.valroro.fragment.BaseFragment2
 import uk.co.valroro.disciple.backend.service.groups.GroupsServiceImpl
 import uk.co.valroro.disciple.backend.service.groups.GroupsServiceRetrofit
 import uk.co.valroro.disciple.backend.service.hashtags.HashtagsServiceRetrofit
@@ -79,10 +78,6 @@ object SearchKit {
         DiscipleApplication.appComponent = Proxy.newProxyInstance(AppComponent::class.java.classLoader,
             arrayOf(AppComponent::class.java)) { _, method, args ->
             val target = args?.firstOrNull()
-            if (target is BaseFragment2) {
-                target.subscriptionRepository = StoreSubscriptionRepository()
-                target.accountRepository = amelia
-            }
             when (target) {
                 is SearchFragment -> target.apply {
                     billingService = StoreBillingService(); postTracker = tracker; groupsRepository = groups
