@@ -77,7 +77,8 @@ object SearchKit {
         val users = UsersServiceRetrofit.create(retrofit)
         DiscipleApplication.appComponent = Proxy.newProxyInstance(AppComponent::class.java.classLoader,
             arrayOf(AppComponent::class.java)) { _, method, args ->
-            when (val target = args?.firstOrNull()) {
+            val target = args?.firstOrNull()
+            when (target) {
                 is SearchFragment -> target.apply {
                     billingService = StoreBillingService(); postTracker = tracker; groupsRepository = groups
                     hashtagsRepository = hashtags; archiveRepository = archive; conversationRepository = members

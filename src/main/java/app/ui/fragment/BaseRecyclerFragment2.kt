@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.subscription.SubscriptionRepository
 import app.solvimex.EndlessScrollListener
-import uk.co.valroro.activity.BaseActionBarActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.service.subscription.PurchaseValidator
 import uk.co.valroro.fragment.BaseFragment2
@@ -23,10 +21,6 @@ abstract class BaseRecyclerFragment2 : BaseFragment2() {
 
     /** Tells whether an article sold on its own has been bought. */
     val purchaseValidator: PurchaseValidator? = PurchaseValidator
-
-    /** The subscription, as the host activity holds it (the account: BaseFragment2's accountRepository). */
-    val subscriptionManager: SubscriptionRepository
-        get() = (activity as BaseActionBarActivity).subscriptionRepository
 
     /** The signed-in account's id. */
     val accountId: String?

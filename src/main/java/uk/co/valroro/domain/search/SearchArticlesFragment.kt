@@ -95,7 +95,7 @@ class SearchArticlesFragment : BaseSearchFragment(), IKeyboardHandler,
             override fun onArchiveAction() {
                 // The archive action may change access, so the subscription flag and results are
                 // re-read.
-                adapter.setSubscribed(subscriptionManager.isSubscribed())
+                adapter.setSubscribed(subscriptionRepository.isSubscribed())
                 viewModel.refresh()
             }
         })
@@ -155,7 +155,7 @@ class SearchArticlesFragment : BaseSearchFragment(), IKeyboardHandler,
         super.onResume()
         // Re-reads the subscription on every resume, since it may have changed while another
         // screen was shown.
-        adapter.setSubscribed(subscriptionManager.isSubscribed())
+        adapter.setSubscribed(subscriptionRepository.isSubscribed())
         viewModel.refresh()
     }
 
