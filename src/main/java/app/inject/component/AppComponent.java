@@ -52,7 +52,6 @@ import uk.co.valroro.domain.friend.FriendAccountFragment;
 import uk.co.valroro.domain.messages.ChatFragment2;
 import uk.co.valroro.domain.search.SearchArticlesFragment;
 import uk.co.valroro.domain.search.SearchFragment;
-import uk.co.valroro.analytics.AnalyticsService;
 
 /**
  * The app's object graph: one inject overload for each class whose fields it fills.
@@ -117,6 +116,4 @@ public interface AppComponent {
     void inject(SearchArticlesFragment target);
     void inject(FriendAccountFragment target);
     void inject(ChatFragment2 target);
-    void inject(AnalyticsService target);
-    void inject(uk.co.valroro.domain.members.MembersFragment target);
 }
