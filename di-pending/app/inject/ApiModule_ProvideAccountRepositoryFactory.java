@@ -4,11 +4,11 @@ import android.app.Application;
 import app.core.account.AccountRepository;
 import app.data.remote.service.statistics.AnalyticsApi;
 import app.groups.repository.impl.GroupsRepository;
-import app.resources.ids.core.repository.account.LoginDataVault;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import uk.co.valroro.application.ApiModule;
+import uk.co.valroro.disciple.core.repository.account.LoginDataVault;
 import uk.co.valroro.disciple.core.service.account.AccountService;
 
 public final class ApiModule_ProvideAccountRepositoryFactory {

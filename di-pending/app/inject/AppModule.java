@@ -8,8 +8,6 @@ import app.data.remote.repository.account.UserProfileRepository;
 import app.data.remote.repository.membership.MembershipRepository;
 import app.data.remote.repository.paywall.PaywallRepository;
 import app.data.remote.repository.player.MusicPlayerController;
-import app.data.remote.service.livestream.LiveStreamService;
-import app.data.remote.service.members.MembersService;
 import app.groups.repository.impl.GroupsRepository;
 import app.inject.tracking.Tracker;
 import app.inject.tracking.TrackingConfig;
@@ -18,7 +16,6 @@ import app.inject.tracking.TrackingPreferences;
 import app.logging.PaperTrailApi;
 import app.logging.papertrail.PapertrailLoggerImpl;
 import app.media.ImageLoader;
-import app.resources.ids.core.repository.account.LoginDataVault;
 import app.session.SessionController;
 import app.ui.style.AppStyleManager;
 import app.utility.KeyboardHelper;
@@ -28,15 +25,17 @@ import retrofit2.Retrofit;
 import uk.co.valroro.application.DiscipleApplication;
 import uk.co.valroro.disciple.backend.service.posts.PostsServiceRetrofit;
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor;
+import uk.co.valroro.disciple.core.repository.account.LoginDataVault;
 import uk.co.valroro.disciple.core.repository.analytics.AnalyticsRepository;
-import uk.co.valroro.disciple.core.repository.app.AppFeatures;
-import uk.co.valroro.disciple.core.repository.app.AppPubNubConfig;
-import uk.co.valroro.disciple.core.repository.app.AppRegistration;
 import uk.co.valroro.disciple.core.repository.app.AppRepository;
+import uk.co.valroro.disciple.core.repository.app.AppRepositoryImpl;
 import uk.co.valroro.disciple.core.repository.livestream.LiveStreamRepository2;
+import uk.co.valroro.disciple.core.repository.livestream.LiveStreamRepository2Impl;
 import uk.co.valroro.disciple.core.repository.music.MusicRepository;
 import uk.co.valroro.disciple.core.service.config.ConfigurationService;
 import uk.co.valroro.disciple.core.service.datastore.LocalDataStorage;
+import uk.co.valroro.disciple.core.service.livestream.LiveStreamService;
+import uk.co.valroro.disciple.core.service.members.MembersService;
 import uk.co.valroro.disciple.core.service.messaging.MessagingService2;
 import uk.co.valroro.disciple.core.service.subscription.BillingService;
 import uk.co.valroro.domain.welcome.WelcomeVideoSource;
@@ -72,7 +71,7 @@ public class AppModule {
     }
 
     public AppRepository provideAppRepository(Context context, ConfigurationService configurationService, LocalDataStorage localDataStorage) {
-        return new AppRepository(context, new AppFeatures(configurationService), new AppRegistration(configurationService, localDataStorage), new AppPubNubConfig(configurationService));
+        return new AppRepositoryImpl(configurationService, localDataStorage);
     }
 
     public Tracker provideTracker() {
@@ -108,7 +107,7 @@ public class AppModule {
     }
 
     public LiveStreamRepository2 provideLiveStreamRepository(LiveStreamService liveStreamService, GroupsRepository groupsRepository, MessagingService2 messageService, ConfigurationService configurationService, AppRepository appRepository) {
-        return new LiveStreamRepository2(liveStreamService, groupsRepository, messageService, configurationService, appRepository);
+        return new LiveStreamRepository2Impl(liveStreamService, messageService, appRepository);
     }
 
     public ImageLoader provideImageLoader() {
@@ -128,7 +127,7 @@ public class AppModule {
     }
 
     public ArtistStreamMessenger provideBroadcastManager(LiveStreamRepository2 liveStreamRepository) {
-        return new app.live.BroadcastManager(liveStreamRepository);
+        return new ArtistStreamMessenger(liveStreamRepository);
     }
 
     public PaywallRepository providePaywallRepository(ConfigurationService configurationService) {

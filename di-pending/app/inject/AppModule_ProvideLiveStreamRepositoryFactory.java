@@ -1,6 +1,5 @@
 package app.inject;
 
-import app.data.remote.service.livestream.LiveStreamService;
 import app.groups.repository.impl.GroupsRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,6 +7,7 @@ import javax.inject.Provider;
 import uk.co.valroro.disciple.core.repository.app.AppRepository;
 import uk.co.valroro.disciple.core.repository.livestream.LiveStreamRepository2;
 import uk.co.valroro.disciple.core.service.config.ConfigurationService;
+import uk.co.valroro.disciple.core.service.livestream.LiveStreamService;
 import uk.co.valroro.disciple.core.service.messaging.MessagingService2;
 
 public final class AppModule_ProvideLiveStreamRepositoryFactory {

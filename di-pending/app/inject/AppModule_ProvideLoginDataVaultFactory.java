@@ -1,10 +1,10 @@
 package app.inject;
 
 import android.content.Context;
-import app.resources.ids.core.repository.account.LoginDataVault;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import uk.co.valroro.disciple.core.repository.account.LoginDataVault;
 
 public final class AppModule_ProvideLoginDataVaultFactory {
     public static Factory<LoginDataVault> create(AppModule module, Provider<Context> context) {

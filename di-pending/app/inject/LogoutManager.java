@@ -3,7 +3,7 @@ package app.inject;
 import app.core.account.AccountRepository;
 import app.core.subscription.SubscriptionRepository;
 import app.data.remote.repository.account.UserProfileRepository;
-import app.resources.ids.core.repository.account.LoginDataVault;
+import uk.co.valroro.disciple.core.repository.account.LoginDataVault;
 import uk.co.valroro.disciple.core.service.datastore.LocalDataStorage;
 
 public class LogoutManager {

@@ -3,10 +3,10 @@ package app.inject;
 import app.core.account.AccountRepository;
 import app.core.subscription.SubscriptionRepository;
 import app.data.remote.repository.account.UserProfileRepository;
-import app.resources.ids.core.repository.account.LoginDataVault;
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import uk.co.valroro.disciple.core.repository.account.LoginDataVault;
 import uk.co.valroro.disciple.core.service.datastore.LocalDataStorage;
 
 public final class LogoutManager_MembersInjector {

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import com.google.gson.Gson;
 
-import app.resources.ids.core.repository.account.LoginDataVault;
+import uk.co.valroro.disciple.core.repository.account.LoginDataVault;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;

@@ -1,10 +1,10 @@
 package app.web;
 
 import app.network.redirect.RedirectHeadRequest;
-import app.resources.ids.core.repository.account.LoginDataVault;
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import uk.co.valroro.disciple.core.repository.account.LoginDataVault;
 
 public final class RedirectHeadRequest_MembersInjector {
     public static MembersInjector<RedirectHeadRequest> create(Provider<LoginDataVault> loginDataVault) {

@@ -3,12 +3,12 @@ package app.activity.startup;
 import app.core.account.AccountRepository;
 import app.core.subscription.SubscriptionRepository;
 import app.data.remote.repository.membership.MembershipRepository;
-import app.resources.ids.core.repository.account.LoginDataVault;
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import uk.co.valroro.activity.startup.StartupActivity;
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor;
+import uk.co.valroro.disciple.core.repository.account.LoginDataVault;
 import uk.co.valroro.disciple.core.repository.app.AppRepository;
 
 public final class StartupActivity_MembersInjector {

@@ -1,7 +1,7 @@
 package app.inject.tracking;
 
 import app.core.subscription.SubscriptionRepository;
-import app.resources.ids.core.repository.account.LoginDataVault;
+import uk.co.valroro.disciple.core.repository.account.LoginDataVault;
 
 /**
  * The post events the screens report (DiscipleApplication's tracker and analytics), sent to the

@@ -1,10 +1,10 @@
 package app.inject.tracking;
 
 import app.core.subscription.SubscriptionRepository;
-import app.resources.ids.core.repository.account.LoginDataVault;
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import uk.co.valroro.disciple.core.repository.account.LoginDataVault;
 
 public final class TrackingManager_MembersInjector {
     public static MembersInjector<TrackingManager> create(Provider<Tracker> tracker, Provider<SubscriptionRepository> subscriptionRepository, Provider<LoginDataVault> loginDataVault) {

@@ -31,8 +31,6 @@ import app.data.remote.service.article.ArticleService;
 import app.data.remote.service.channel.ChannelService;
 import app.data.remote.service.event.EventService;
 import app.data.remote.service.follower.FollowerService;
-import app.data.remote.service.livestream.LiveStreamService;
-import app.data.remote.service.members.MembersService;
 import app.data.remote.service.membership.MembershipService;
 import app.data.remote.service.messaging.ChatMessageService;
 import app.data.remote.service.moderation.ModerationService;
@@ -53,7 +51,6 @@ import app.media.core.data.core.repository.posts.PostsRepository;
 import app.post.mapper.PostMapper;
 import app.posts.upload.PostsRepositoryV2;
 import app.posts.upload.PostsRepositoryV2Impl;
-import app.resources.ids.core.repository.account.LoginDataVault;
 import app.ui.v2.media.MediaPlaybackManager;
 import com.google.gson.Gson;
 import okhttp3.OkHttpClient;
@@ -69,6 +66,7 @@ import uk.co.valroro.disciple.backend.service.hashtags.HashtagsServiceRetrofit;
 import uk.co.valroro.disciple.backend.service.music.MusicServiceRetrofit;
 import uk.co.valroro.disciple.backend.service.posts.PostsServiceRetrofit;
 import uk.co.valroro.disciple.backend.service.search.SearchServiceRetrofit;
+import uk.co.valroro.disciple.core.repository.account.LoginDataVault;
 import uk.co.valroro.disciple.core.repository.analytics.AnalyticsRepository;
 import uk.co.valroro.disciple.core.repository.app.AppRepository;
 import uk.co.valroro.disciple.core.repository.archive.ArchiveRepository;
@@ -81,6 +79,7 @@ import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepository;
 import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepositoryImpl;
 import uk.co.valroro.disciple.core.repository.livestream.LiveStreamRepository2;
 import uk.co.valroro.disciple.core.repository.members.MembersRepository;
+import uk.co.valroro.disciple.core.repository.members.MembersRepositoryImpl;
 import uk.co.valroro.disciple.core.repository.music.MusicRepository;
 import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepository;
 import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepositoryImpl;
@@ -95,6 +94,8 @@ import uk.co.valroro.disciple.core.service.giphy.GiphyService;
 import uk.co.valroro.disciple.core.service.giphy.GiphyServiceImpl;
 import uk.co.valroro.disciple.core.service.giphy.GiphyServiceRetrofit;
 import uk.co.valroro.disciple.core.service.groups.GroupsService;
+import uk.co.valroro.disciple.core.service.livestream.LiveStreamService;
+import uk.co.valroro.disciple.core.service.members.MembersService;
 import uk.co.valroro.disciple.core.service.messaging.MessagingService2;
 import uk.co.valroro.disciple.core.service.settings.SettingsService;
 import uk.co.valroro.disciple.core.service.subscription.BillingService;
@@ -233,7 +234,7 @@ public class ApiModule {
     }
 
     public MessagingService2 provideMessageService(Context context, ChannelSettings channelSettings, Gson gson) {
-        return new app.data.remote.service.messaging.MessageService(context, channelSettings, gson);
+        return new MessagingService2(context);
     }
 
     public MusicServiceRetrofit provideMusicService(Retrofit retrofit) {
@@ -345,7 +346,7 @@ public class ApiModule {
     }
 
     public MembersRepository provideMembersRepository(MembersService membersService, DiscipleEventBus eventBus) {
-        return new app.data.remote.repository.members.MembersRepository(membersService, eventBus);
+        return new MembersRepositoryImpl(membersService);
     }
 
     public FollowerService provideFollowerService(Retrofit retrofit) {

@@ -1,6 +1,6 @@
 package uk.co.valroro.domain.webview;
 
-import app.resources.ids.core.repository.account.LoginDataVault;
+import uk.co.valroro.disciple.core.repository.account.LoginDataVault;
 import uk.co.valroro.fragment.BaseFragment2;
 
 public class WebViewFragment extends BaseFragment2 {

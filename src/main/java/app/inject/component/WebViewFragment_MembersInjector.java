@@ -1,9 +1,9 @@
 package app.inject.component;
 
-import app.resources.ids.core.repository.account.LoginDataVault;
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import uk.co.valroro.disciple.core.repository.account.LoginDataVault;
 import uk.co.valroro.domain.webview.WebViewFragment;
 
 public final class WebViewFragment_MembersInjector {
