@@ -1,5 +1,6 @@
 package app.inject.component;
 
+import app.activity.BaseActivity;
 import app.dialog.AccountActionDialog;
 import app.dialog.AccountDialog;
 import app.dialog.AppInfoDialog;
@@ -14,15 +15,18 @@ import app.network.redirect.ContextUtils;
 import app.search.viewholder.SearchListItem;
 import app.session.SessionController;
 import app.subscription.SubscriptionEntryPoint;
+import app.subscription.flow.SubscriptionFlow;
 import app.subscription.flow.screen.SubscriptionScreen;
 import app.ui.account.AccountHeaderView;
 import app.ui.groupselect.GroupSelectAdapter;
 import app.ui.notificationcentre.NotificationItemView;
 import app.ui.settings.general.SettingsToggleView;
 import app.ui.settings.notification.NotificationToggleView;
+import app.ui.v2.comment.previous.PreviousCommentsObserver;
 import app.ui.v2.paywall.PaywallView;
 import app.utility.UpgradeChecker;
 import uk.co.valroro.activity.BaseActionBarActivity;
+import uk.co.valroro.activity.InvisibleLogoutActivityHelper;
 import uk.co.valroro.activity.MagicLinkCodeActivity;
 import uk.co.valroro.activity.MagicLinkEmailActivity;
 import uk.co.valroro.activity.MainActivity;
@@ -37,7 +41,9 @@ import uk.co.valroro.application.DiscipleApplication;
 import uk.co.valroro.dialogs.ArchiveDialog;
 import uk.co.valroro.domain.account.EditAccountActivity;
 import uk.co.valroro.domain.account.RegisterAccountActivity;
+import uk.co.valroro.domain.friendsandfollowers.FriendsPagerFragment;
 import uk.co.valroro.domain.groupInfo.GroupInfoFragment;
+import uk.co.valroro.domain.groups.GroupsFragment;
 import uk.co.valroro.domain.groupselect.SelectGroupActivity;
 import uk.co.valroro.domain.livechat.ViewLiveStreamFragment2;
 import uk.co.valroro.domain.register.RegisterUserActivity;
@@ -45,10 +51,13 @@ import uk.co.valroro.domain.search.SearchResultItem;
 import uk.co.valroro.domain.settings.NotificationSettingsFragment;
 import uk.co.valroro.domain.v2.invite.InviteFragment;
 import uk.co.valroro.domain.v2.paywall.PayWallActivityV2;
+import uk.co.valroro.domain.video.MediaViewActivity2;
+import uk.co.valroro.domain.video.VideoPlayerFragment2;
 import uk.co.valroro.domain.wall.PostOnWallFragment;
 import uk.co.valroro.domain.webview.WebViewFragment;
 import uk.co.valroro.domain.welcome.WelcomeVideoActivity;
 import uk.co.valroro.fragment.BaseFragment2;
+import uk.co.valroro.fragment.MenuFragment;
 import uk.co.valroro.navigation.NavigationHandler;
 
 /**
@@ -57,9 +66,11 @@ import uk.co.valroro.navigation.NavigationHandler;
  */
 public interface AppComponent {
     void inject(SubscriptionEntryPoint target);
+    void inject(SubscriptionFlow target);
     void inject(AccountDialog target);
     void inject(InfoDialog target);
     void inject(DiscipleApplication target);
+    void inject(BaseActivity target);
     void inject(BaseActionBarActivity target);
     void inject(MainActivity target);
     void inject(SelectGroupActivity target);
@@ -70,7 +81,10 @@ public interface AppComponent {
     void inject(EditAccountActivity target);
     void inject(PasswordresetActivity target);
     void inject(PostOnWallFragment target);
+    void inject(VideoPlayerFragment2 target);
     void inject(RegisterAccountActivity target);
+    void inject(MediaViewActivity2 target);
+    void inject(FriendsPagerFragment target);
     void inject(BaseFragment2 target);
     void inject(MagicLinkCodeActivity target);
     void inject(MagicLinkEmailActivity target);
@@ -85,7 +99,9 @@ public interface AppComponent {
     void inject(AccountActionDialog target);
     void inject(WelcomeImageActivity target);
     void inject(NotificationItemView target);
+    void inject(MenuFragment target);
     void inject(WebViewFragment target);
+    void inject(GroupsFragment target);
     void inject(GroupInfoFragment target);
     void inject(SessionController target);
     void inject(LiveStreamLogger target);
@@ -99,6 +115,7 @@ public interface AppComponent {
     void inject(ArchiveDialog target);
     void inject(SubscriptionScreen target);
     void inject(AnalyticsEventsFacade target);
+    void inject(InvisibleLogoutActivityHelper target);
     void inject(NotificationToggleView target);
     void inject(SettingsToggleView target);
     void inject(MessageServiceInstantiate target);
@@ -106,5 +123,6 @@ public interface AppComponent {
     void inject(InviteFragment target);
     void inject(PaywallView target);
     void inject(TrackingReceiver target);
+    void inject(PreviousCommentsObserver target);
     void inject(uk.co.valroro.domain.giphy.GiphyActivity activity);
 }
