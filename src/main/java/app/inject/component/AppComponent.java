@@ -59,6 +59,9 @@ import uk.co.valroro.domain.welcome.WelcomeVideoActivity;
 import uk.co.valroro.fragment.BaseFragment2;
 import uk.co.valroro.fragment.MenuFragment;
 import uk.co.valroro.navigation.NavigationHandler;
+import app.logging.papertrail.PapertrailLoggerImpl;
+import app.network.redirect.RedirectHeadRequest;
+import uk.co.valroro.activity.startup.StartupActivity;
 
 /**
  * The app's object graph: one inject overload for each class whose fields it fills.
@@ -125,4 +128,9 @@ public interface AppComponent {
     void inject(TrackingReceiver target);
     void inject(PreviousCommentsObserver target);
     void inject(uk.co.valroro.domain.giphy.GiphyActivity activity);
+
+    void inject(app.attach.AttachMediaPresenter target);
+    void inject(StartupActivity target);
+    void inject(PapertrailLoggerImpl target);
+    void inject(RedirectHeadRequest target);
 }

@@ -65,5 +65,8 @@ class DiscipleApplication : Application() {
         /** The app's flavour: the last part of its package name. */
         @JvmStatic
         fun appFlavor(context: Context): String = context.packageName.substringAfterLast('.')
+
+        @JvmStatic
+        fun register(target: app.attach.AttachMediaPresenter) = appComponent.inject(target)
     }
 }
