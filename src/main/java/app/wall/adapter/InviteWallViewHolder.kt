@@ -3,8 +3,9 @@ package app.wall.adapter
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import app.trackers.InviteTracker
-import app.components.invite.InviteWallWidget
-import app.components.list.BasicEndlessVMWrapViewHolder
+import app.media.invite.InviteWallWidget
+import app.ui.comment.list.WidgetViewHolder as LifecycleViewHolder
+import app.recycler.BasicEndlessVMWrapViewHolder
 
 class InviteWallViewHolder(val widget: InviteWallWidget, val inviteTracker: InviteTracker) : BasicEndlessVMWrapViewHolder(LifecycleViewHolder(widget)) {
 
@@ -14,14 +15,14 @@ class InviteWallViewHolder(val widget: InviteWallWidget, val inviteTracker: Invi
      */
     private var inviteSeen: Boolean = false
 
-    override fun onViewAttachedToWindow() {
-        super.onViewAttachedToWindow()
-        widget.onAttach()
+    override fun onAttach() {
+        super.onAttach()
+        widget.attachedToWindow()
     }
 
-    override fun onViewDetachedFromWindow() {
-        super.onViewDetachedFromWindow()
-        widget.onDetach()
+    override fun onDetach() {
+        super.onDetach()
+        widget.detachedFromWindow()
         visibleListener?.dispose()
         visibleListener = null
     }

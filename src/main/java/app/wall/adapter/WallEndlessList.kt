@@ -6,20 +6,21 @@ import app.ui.groups.horizontal.HorizontalGroupListWidget
 import app.ui.placeholder.PlaceholderView
 import io.reactivex.subjects.PublishSubject
 import app.trackers.InviteTracker
-import app.components.invite.InviteWallWidget
+import app.media.invite.InviteWallWidget
+import app.ui.comment.list.WidgetViewHolder as LifecycleViewHolder
 import app.recycler.DiffUtilComparator
-import app.components.list.BasicEndlessVMWrapList
+import app.recycler.BasicEndlessVMWrapList
 import app.recycler.Wrap
-import app.components.list.BasicEndlessVMWrapViewHolder
+import app.recycler.BasicEndlessVMWrapViewHolder
 import app.components.wall.loading.LoadingPlaceholderView
 
-class WallEndlessList(val inviteTracker: InviteTracker) : BasicEndlessVMWrapList<Wrap, WallItem>(object : DiffUtilComparator<WallItem>() {
+class WallEndlessList(val inviteTracker: InviteTracker) : BasicEndlessVMWrapList<Wrap, WallItem>(object : DiffUtilComparator<WallItem> {
     override fun areItemsTheSame(i: Int, old: WallItem, i2: Int, new: WallItem): Boolean {
         // The flag is part of identity: toggling isFlagged makes DiffUtil treat the card as
         // removed and reinserted.
         return old.viewModel.id == new.viewModel.id &&
-                (old is WallItem.Card && old.viewModel.isFlagged) ==
-                (new is WallItem.Card && new.viewModel.isFlagged)
+                (old is WallItem.Card && old.viewModel.isFlagged()) ==
+                (new is WallItem.Card && new.viewModel.isFlagged())
     }
 
     override fun areContentsTheSame(i: Int, old: WallItem, i2: Int, new: WallItem): Boolean {

@@ -1,10 +1,10 @@
 package app.wall.adapter
 
 import app.feed.wall.WallWidgetVM
-import app.ui.groups.horizontal.HorizontalGroupListVm
+import app.ui.groups.horizontal.HorizontalGroupListWidgetVM as HorizontalGroupListVm
 import app.ui.placeholder.EmptyVm
 import app.viewmodel.Identifiable as WithEntityId
-import app.components.invite.InviteWallWidgetVM
+import app.media.invite.InviteWallWidgetVM
 import app.recycler.ViewModelWrap
 import app.components.wall.loading.LoadingWidget
 import uk.co.valroro.disciple.core.repository.groups.model.entity.GroupListEntry
@@ -24,9 +24,10 @@ sealed class WallItem(override val id: String) : ViewModelWrap, WithEntityId {
     }
 
     /**
-     * The id is fixed, so diffing treats any two Invite items as the same item.
+     * The id is the view model's (fixed by default), so diffing treats any two Invite items as the
+     * same item.
      */
-    class Invite(val inviteWallWidgetVM: InviteWallWidgetVM) : WallItem("INVITE_WALL") {
+    class Invite(val inviteWallWidgetVM: InviteWallWidgetVM) : WallItem(inviteWallWidgetVM.id) {
         override val viewModel: WithEntityId
             get() = inviteWallWidgetVM
     }
