@@ -1,5 +1,8 @@
 package app.inject.component;
 
+import app.logging.papertrail.PapertrailLoggerImpl;
+import app.network.redirect.RedirectHeadRequest;
+import uk.co.valroro.activity.startup.StartupActivity;
 import app.activity.BaseActivity;
 import app.dialog.AccountActionDialog;
 import app.dialog.AccountDialog;
@@ -59,9 +62,6 @@ import uk.co.valroro.domain.welcome.WelcomeVideoActivity;
 import uk.co.valroro.fragment.BaseFragment2;
 import uk.co.valroro.fragment.MenuFragment;
 import uk.co.valroro.navigation.NavigationHandler;
-import app.logging.papertrail.PapertrailLoggerImpl;
-import app.network.redirect.RedirectHeadRequest;
-import uk.co.valroro.activity.startup.StartupActivity;
 
 /**
  * The app's object graph: one inject overload for each class whose fields it fills.
