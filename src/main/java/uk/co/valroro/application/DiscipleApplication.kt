@@ -12,6 +12,10 @@ import app.session.SessionController
 import uk.co.valroro.disciple.core.repository.app.AppRepository
 import uk.co.valroro.disciple.core.service.config.ConfigurationService
 import javax.inject.Inject
+import app.logging.ConsoleLogger
+import app.logging.LogManager
+import app.logging.NoOpLogger
+import app.logging.PaperTrailLogger
 
 /**
  * The application: the process starts here (the manifest names it). It builds the object graph,
@@ -45,7 +49,15 @@ class DiscipleApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        setLoggers(null)
     }
+
+    /**
+     * LogManager's loggers: the device log, no remote debug log (there is none), and Papertrail through
+     * [paperTrailApi] once the object graph gives it.
+     */
+    fun setLoggers(paperTrailApi: PaperTrailApi?) = LogManager.setLoggers(ConsoleLogger(), NoOpLogger(),
+        paperTrailApi?.let { PaperTrailLogger(it, false) } ?: NoOpLogger())
 
     companion object {
         private lateinit var instance: DiscipleApplication
