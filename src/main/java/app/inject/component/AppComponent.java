@@ -133,4 +133,6 @@ public interface AppComponent {
     void inject(StartupActivity target);
     void inject(PapertrailLoggerImpl target);
     void inject(RedirectHeadRequest target);
+
+
 }
