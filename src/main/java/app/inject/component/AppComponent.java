@@ -62,6 +62,7 @@ import uk.co.valroro.domain.welcome.WelcomeVideoActivity;
 import uk.co.valroro.fragment.BaseFragment2;
 import uk.co.valroro.fragment.MenuFragment;
 import uk.co.valroro.navigation.NavigationHandler;
+import uk.co.valroro.analytics.AnalyticsService;
 
 /**
  * The app's object graph: one inject overload for each class whose fields it fills.
@@ -135,4 +136,6 @@ public interface AppComponent {
     void inject(RedirectHeadRequest target);
 
 
+    void inject(AnalyticsService target);
+    void inject(uk.co.valroro.domain.members.MembersFragment target);
 }

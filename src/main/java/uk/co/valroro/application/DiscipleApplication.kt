@@ -16,6 +16,8 @@ import app.logging.ConsoleLogger
 import app.logging.LogManager
 import app.logging.NoOpLogger
 import app.logging.PaperTrailLogger
+import uk.co.valroro.analytics.AnalyticsService
+import uk.co.valroro.ayearwithmycam.R
 
 /**
  * The application: the process starts here (the manifest names it). It builds the object graph,
@@ -74,11 +76,14 @@ class DiscipleApplication : Application() {
         @JvmStatic
         fun instance(): DiscipleApplication = instance
 
-        /** The app's flavour: the last part of its package name. */
-        @JvmStatic
-        fun appFlavor(context: Context): String = context.packageName.substringAfterLast('.')
-
         @JvmStatic
         fun register(target: app.attach.AttachMediaPresenter) = appComponent.inject(target)
+
+        @JvmStatic
+        fun inject(target: AnalyticsService) = appComponent.inject(target)
+
+        /** The build of the app (its flavour), as the analytics collector is told it. */
+        @JvmStatic
+        fun appFlavor(context: Context): String = context.getString(R.string.app_flavor)
     }
 }
