@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.data.remote.service.moderation.ModerationService;
+import app.core.repository.stickers.StickersService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import uk.co.valroro.application.ApiModule;
 
 public final class ApiModule_ProvideModerationServiceFactory {
-    public static Factory<ModerationService> create(ApiModule module, Provider<Retrofit> retrofit) {
+    public static Factory<StickersService> create(ApiModule module, Provider<Retrofit> retrofit) {
         return () -> Preconditions.checkNotNullFromProvides(module.provideModerationService(retrofit.get()));
     }
 }

@@ -8,6 +8,9 @@ import app.comments.retrofit.CommentsServiceRetrofit;
 import app.core.account.AccountRepository;
 import app.core.comments.CommentsRepositoryV2;
 import app.core.events.DiscipleEventBus;
+import app.core.repository.stickers.StickersRepository;
+import app.core.repository.stickers.StickersRepositoryImpl;
+import app.core.repository.stickers.StickersService;
 import app.core.subscription.SubscriptionRepository;
 import app.data.local.config.channel.ChannelSettings;
 import app.data.local.config.statistics.AnalyticsConfig;
@@ -18,7 +21,6 @@ import app.data.remote.repository.event.EventRepository;
 import app.data.remote.repository.follower.FollowerRepository;
 import app.data.remote.repository.friend.FriendRepository;
 import app.data.remote.repository.membership.MembershipRepository;
-import app.data.remote.repository.moderation.ModerationRepository;
 import app.data.remote.repository.notification.NotificationRepository;
 import app.data.remote.repository.post.PostAttachmentRepository;
 import app.data.remote.repository.post.media.PostMediaHelper;
@@ -33,7 +35,6 @@ import app.data.remote.service.event.EventService;
 import app.data.remote.service.follower.FollowerService;
 import app.data.remote.service.membership.MembershipService;
 import app.data.remote.service.messaging.ChatMessageService;
-import app.data.remote.service.moderation.ModerationService;
 import app.data.remote.service.notification.NotificationService;
 import app.data.remote.service.search.SearchService;
 import app.data.remote.service.statistics.AnalyticsApi;
@@ -405,12 +406,12 @@ public class ApiModule {
         return new ArticleRepository(articleService);
     }
 
-    public ModerationService provideModerationService(Retrofit retrofit) {
-        return retrofit.create(ModerationService.class);
+    public StickersService provideModerationService(Retrofit retrofit) {
+        return retrofit.create(StickersService.class);
     }
 
-    public ModerationRepository provideModerationRepository(ModerationService moderationService) {
-        return new ModerationRepository(moderationService);
+    public StickersRepository provideModerationRepository(StickersService moderationService) {
+        return new StickersRepositoryImpl(moderationService);
     }
 
     public ChatMessageService provideChatMessageService(Retrofit retrofit) {
@@ -418,7 +419,7 @@ public class ApiModule {
     }
 
     public ChatRepository2 provideLiveChatRepository(AccountRepository accountRepository, AppRepository appRepository, MessagingService2 messageService, ChatMessageService chatMessageService, SubscriptionRepository subscriptionRepository, LiveStreamRepository2 liveStreamRepository, Gson gson) {
-        return new app.data.remote.repository.livechat.LiveChatRepository(accountRepository, appRepository, messageService, chatMessageService, subscriptionRepository, liveStreamRepository, gson);
+        return new ChatRepository2(messageService, appRepository, subscriptionRepository, accountRepository, liveStreamRepository);
     }
 
     public CommentsRepositoryV2 provideCommentThreadRepository(Context context, DiscipleEventBus eventBus, CommentsService commentService, Typeface typeface, AnalyticsApi analyticsApi) {

@@ -2,7 +2,6 @@ package uk.co.valroro.application
 
 import android.app.Application
 import android.content.Context
-import app.attach.AttachMediaPresenter
 import app.core.subscription.SubscriptionRepository
 import app.inject.AppModule
 import app.inject.PubnubModule
@@ -16,6 +15,12 @@ import app.session.SessionController
 import uk.co.valroro.disciple.core.repository.app.AppRepository
 import uk.co.valroro.disciple.core.service.config.ConfigurationService
 import javax.inject.Inject
+import app.logging.ConsoleLogger
+import app.logging.LogManager
+import app.logging.NoOpLogger
+import app.logging.PaperTrailLogger
+import uk.co.valroro.analytics.AnalyticsService
+import uk.co.valroro.ayearwithmycam.R
 
 /**
  * The application: the process starts here (the manifest names it). It builds the object graph,
@@ -49,13 +54,22 @@ class DiscipleApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        setLoggers(null)
         appComponent = AppComponentImpl.builder()
             .setAppModule(AppModule(this))
             .setPubnubModule(PubnubModule())
             .setApiModule(ApiModule())
             .build()
         appComponent.inject(this)
+        setLoggers(paperTrailApi)
     }
+
+    /**
+     * LogManager's loggers: the device log, no remote debug log (there is none), and Papertrail through
+     * [paperTrailApi] once the object graph gives it.
+     */
+    fun setLoggers(paperTrailApi: PaperTrailApi?) = LogManager.setLoggers(ConsoleLogger(), NoOpLogger(),
+        paperTrailApi?.let { PaperTrailLogger(it, false) } ?: NoOpLogger())
 
     companion object {
         private lateinit var instance: DiscipleApplication
@@ -72,12 +86,14 @@ class DiscipleApplication : Application() {
         @JvmStatic
         fun instance(): DiscipleApplication = instance
 
-        /** Hands a presenter to the graph, which injects it. */
         @JvmStatic
-        fun register(presenter: AttachMediaPresenter) = appComponent.inject(presenter)
+        fun register(target: app.attach.AttachMediaPresenter) = appComponent.inject(target)
 
-        /** The app's flavour: the last part of its package name. */
         @JvmStatic
-        fun appFlavor(context: Context): String = context.packageName.substringAfterLast('.')
+        fun inject(target: AnalyticsService) = appComponent.inject(target)
+
+        /** The build of the app (its flavour), as the analytics collector is told it. */
+        @JvmStatic
+        fun appFlavor(context: Context): String = context.getString(R.string.app_flavor)
     }
 }

@@ -1,20 +1,20 @@
 package app.inject.component;
 
-import app.logging.papertrail.PapertrailLoggerImpl;
-import app.network.redirect.RedirectHeadRequest;
-import uk.co.valroro.activity.startup.StartupActivity;
 import app.activity.BaseActivity;
 import app.dialog.AccountActionDialog;
 import app.dialog.AccountDialog;
 import app.dialog.AppInfoDialog;
 import app.dialog.ConfirmationDialog;
 import app.dialog.InfoDialog;
+import app.dialog.ReportDialog;
 import app.fragment.AccountAwareFragment;
 import app.fragment.BaseContentFragment;
 import app.inject.AccountSessionManager;
 import app.inject.tracking.TrackingReceiver;
 import app.live.logging.LiveStreamLogger;
+import app.logging.papertrail.PapertrailLoggerImpl;
 import app.network.redirect.ContextUtils;
+import app.network.redirect.RedirectHeadRequest;
 import app.search.viewholder.SearchListItem;
 import app.session.SessionController;
 import app.subscription.SubscriptionEntryPoint;
@@ -36,22 +36,29 @@ import uk.co.valroro.activity.MainActivity;
 import uk.co.valroro.activity.PasswordresetActivity;
 import uk.co.valroro.activity.startup.OnboardingWebActvity;
 import uk.co.valroro.activity.startup.PrePayWallActivity;
+import uk.co.valroro.activity.startup.StartupActivity;
 import uk.co.valroro.activity.startup.TermsPolicyActivity;
 import uk.co.valroro.activity.startup.WelcomeImageActivity;
 import uk.co.valroro.analytics.AnalyticsEventsFacade;
+import uk.co.valroro.analytics.AnalyticsService;
 import uk.co.valroro.api.MessageServiceInstantiate;
 import uk.co.valroro.application.DiscipleApplication;
+import uk.co.valroro.dialog.DiscipleDialogFragment;
 import uk.co.valroro.dialogs.ArchiveDialog;
 import uk.co.valroro.domain.account.EditAccountActivity;
 import uk.co.valroro.domain.account.RegisterAccountActivity;
+import uk.co.valroro.domain.article.ArticleFragment;
 import uk.co.valroro.domain.friendsandfollowers.FriendsPagerFragment;
 import uk.co.valroro.domain.groupInfo.GroupInfoFragment;
 import uk.co.valroro.domain.groups.GroupsFragment;
 import uk.co.valroro.domain.groupselect.SelectGroupActivity;
+import uk.co.valroro.domain.livechat.ArtistLiveStreamChatFragment;
+import uk.co.valroro.domain.livechat.ExoPlayerFragment2;
 import uk.co.valroro.domain.livechat.ViewLiveStreamFragment2;
 import uk.co.valroro.domain.register.RegisterUserActivity;
 import uk.co.valroro.domain.search.SearchResultItem;
 import uk.co.valroro.domain.settings.NotificationSettingsFragment;
+import uk.co.valroro.domain.settings.UserSettingsFragment2;
 import uk.co.valroro.domain.v2.invite.InviteFragment;
 import uk.co.valroro.domain.v2.paywall.PayWallActivityV2;
 import uk.co.valroro.domain.video.MediaViewActivity2;
@@ -61,8 +68,8 @@ import uk.co.valroro.domain.webview.WebViewFragment;
 import uk.co.valroro.domain.welcome.WelcomeVideoActivity;
 import uk.co.valroro.fragment.BaseFragment2;
 import uk.co.valroro.fragment.MenuFragment;
+import uk.co.valroro.helper.ShareHelper;
 import uk.co.valroro.navigation.NavigationHandler;
-import uk.co.valroro.analytics.AnalyticsService;
 
 /**
  * The app's object graph: one inject overload for each class whose fields it fills.
@@ -84,6 +91,7 @@ public interface AppComponent {
     void inject(TermsPolicyActivity target);
     void inject(EditAccountActivity target);
     void inject(PasswordresetActivity target);
+    void inject(StartupActivity target);
     void inject(PostOnWallFragment target);
     void inject(VideoPlayerFragment2 target);
     void inject(RegisterAccountActivity target);
@@ -100,15 +108,18 @@ public interface AppComponent {
     void inject(PayWallActivityV2 target);
     void inject(NotificationSettingsFragment target);
     void inject(RegisterUserActivity target);
+    void inject(DiscipleDialogFragment target);
     void inject(AccountActionDialog target);
     void inject(WelcomeImageActivity target);
     void inject(NotificationItemView target);
     void inject(MenuFragment target);
     void inject(WebViewFragment target);
+    void inject(ArticleFragment target);
     void inject(GroupsFragment target);
     void inject(GroupInfoFragment target);
     void inject(SessionController target);
     void inject(LiveStreamLogger target);
+    void inject(ReportDialog target);
     void inject(GroupSelectAdapter target);
     void inject(NavigationHandler target);
     void inject(UpgradeChecker target);
@@ -117,11 +128,18 @@ public interface AppComponent {
     void inject(BaseContentFragment target);
     void inject(ConfirmationDialog target);
     void inject(ArchiveDialog target);
+    void inject(ShareHelper target);
     void inject(SubscriptionScreen target);
+    void inject(AnalyticsService target);
     void inject(AnalyticsEventsFacade target);
     void inject(InvisibleLogoutActivityHelper target);
+    void inject(PapertrailLoggerImpl target);
+    void inject(RedirectHeadRequest target);
+    void inject(ArtistLiveStreamChatFragment target);
+    void inject(ExoPlayerFragment2 target);
     void inject(NotificationToggleView target);
     void inject(SettingsToggleView target);
+    void inject(UserSettingsFragment2 target);
     void inject(MessageServiceInstantiate target);
     void inject(AccountHeaderView target);
     void inject(InviteFragment target);
@@ -129,13 +147,6 @@ public interface AppComponent {
     void inject(TrackingReceiver target);
     void inject(PreviousCommentsObserver target);
     void inject(uk.co.valroro.domain.giphy.GiphyActivity activity);
-
     void inject(app.attach.AttachMediaPresenter target);
-    void inject(StartupActivity target);
-    void inject(PapertrailLoggerImpl target);
-    void inject(RedirectHeadRequest target);
-
-
-    void inject(AnalyticsService target);
     void inject(uk.co.valroro.domain.members.MembersFragment target);
 }

@@ -22,7 +22,6 @@ import app.activity.startup.OnboardingWebActvity_MembersInjector;
 import app.activity.startup.StartupActivity_MembersInjector;
 import app.activity.startup.TermsPolicyActivity_MembersInjector;
 import app.activity.startup.WelcomeImageActivity_MembersInjector;
-import app.bandwidth.BandwidthMonitor;
 import uk.co.valroro.livebroadcast.BandwidthSubject;
 import app.bandwidth.BandwidthMonitor_Factory;
 import app.data.local.config.channel.ChannelSettings;
@@ -47,7 +46,7 @@ import app.groups.repository.impl.GroupsRepository;
 import uk.co.valroro.disciple.core.repository.chat.ChatRepository2;
 import uk.co.valroro.disciple.core.repository.members.MembersRepository;
 import app.data.remote.repository.membership.MembershipRepository;
-import app.data.remote.repository.moderation.ModerationRepository;
+import app.core.repository.stickers.StickersRepository;
 import uk.co.valroro.disciple.core.repository.music.MusicRepository;
 import app.data.remote.repository.notification.NotificationRepository;
 import app.data.remote.repository.paywall.PaywallRepository;
@@ -80,7 +79,7 @@ import uk.co.valroro.disciple.core.service.members.MembersService;
 import app.data.remote.service.membership.MembershipService;
 import app.data.remote.service.messaging.ChatMessageService;
 import uk.co.valroro.disciple.core.service.messaging.MessagingService2;
-import app.data.remote.service.moderation.ModerationService;
+import app.core.repository.stickers.StickersService;
 import uk.co.valroro.disciple.backend.service.music.MusicServiceRetrofit;
 import app.data.remote.service.notification.NotificationService;
 import app.data.remote.service.search.SearchService;
@@ -660,11 +659,11 @@ public final class AppComponentImpl implements AppComponent {
     public MembersInjector<AccountDialog> accountDialogInjector;
     public MembersInjector<SelectGroupActivity> selectGroupActivityInjector;
     public MembersInjector<FriendsPagerFragment> friendsPagerFragmentInjector;
-    public Provider<ModerationService> moderationServiceProvider;
+    public Provider<StickersService> moderationServiceProvider;
     public Provider<Tracker> trackerProvider;
     public MembersInjector<BaseFragment2> baseFragmentInjector;
     public MembersInjector<FriendsListFragment> friendsListFragmentInjector;
-    public Provider<ModerationRepository> moderationRepositoryProvider;
+    public Provider<StickersRepository> moderationRepositoryProvider;
 
     /**
      * Construction runs the three initialize steps in this fixed order because each step reads

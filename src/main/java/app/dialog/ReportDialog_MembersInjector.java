@@ -1,12 +1,12 @@
 package app.dialog;
 
-import app.data.remote.repository.moderation.ModerationRepository;
+import app.core.repository.stickers.StickersRepository;
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ReportDialog_MembersInjector {
-    public static MembersInjector<ReportDialog> create(Provider<ModerationRepository> moderationRepository) {
+    public static MembersInjector<ReportDialog> create(Provider<StickersRepository> moderationRepository) {
         return instance -> {
             Preconditions.checkNotNull(instance, "Cannot inject members into a null reference");
             instance.moderationRepository = moderationRepository.get();

@@ -2,11 +2,12 @@ package app.bandwidth;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
+import uk.co.valroro.livebroadcast.BandwidthSubject;
 
 public final class BandwidthMonitor_Factory {
-    public static Factory<BandwidthMonitor> create(MembersInjector<BandwidthMonitor> membersInjector) {
+    public static Factory<BandwidthSubject> create(MembersInjector<BandwidthSubject> membersInjector) {
         return () -> {
-            BandwidthMonitor instance = new BandwidthMonitor();
+            BandwidthSubject instance = new BandwidthSubject();
             membersInjector.injectMembers(instance);
             return instance;
         };
