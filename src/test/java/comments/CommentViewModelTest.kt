@@ -36,6 +36,8 @@ class CommentViewModelTest {
             override fun appPubNub() = throw UnsupportedOperationException()
             override fun appFeatures() = throw UnsupportedOperationException()
             override fun appRegistration() = throw UnsupportedOperationException()
+            override fun applicationId(): String? = null
+            override fun analyticsUrl() = throw UnsupportedOperationException()
         }, StoreBillingService(), StoreBillingRepository(), StoreSubscriptionRepository(),
         object : AccountRepository { override val account = Account("7", "Sam Reader") },
         PreviewCardRepository2(retrofit.create(PrecardService::class.java)), { parent, children -> replies[parent] = children },
