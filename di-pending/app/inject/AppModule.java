@@ -115,7 +115,7 @@ public class AppModule {
     }
 
     public DeepLinkExecutor provideDeepLinkExecutor(PostsServiceRetrofit wallPostService, MembersService membersService, UserProfileRepository userProfileRepository, AnalyticsRepository analyticsRepository) {
-        return new DeepLinkExecutor(wallPostService, membersService, userProfileRepository, analyticsRepository);
+        return new DeepLinkExecutor();
     }
 
     public ValidationHelper provideValidationHelper() {

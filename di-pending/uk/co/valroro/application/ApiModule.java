@@ -59,6 +59,7 @@ import repository.comments.model.CommentsRepositoryV2Impl;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import stubs.music.PlayerMusicRepository;
 import uk.co.valroro.ayearwithmycam.R;
 import uk.co.valroro.disciple.backend.service.friendaccount.FriendAccountServiceRetrofit;
 import uk.co.valroro.disciple.backend.service.groups.GroupsServiceImpl;
@@ -243,7 +244,7 @@ public class ApiModule {
     }
 
     public MusicRepository provideMusicRepository(MusicServiceRetrofit musicService) {
-        return new app.data.remote.repository.music.MusicRepository(musicService);
+        return new PlayerMusicRepository();
     }
 
     public UserProfileRepository provideUserProfileRepository(MessagingService2 messageService, Gson gson, MembershipRepository membershipRepository, AppRepository appRepository) {
