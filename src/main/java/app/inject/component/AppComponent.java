@@ -54,7 +54,6 @@ import uk.co.valroro.domain.groups.GroupsFragment;
 import uk.co.valroro.domain.groupselect.SelectGroupActivity;
 import uk.co.valroro.domain.livechat.ArtistLiveStreamChatFragment;
 import uk.co.valroro.domain.livechat.ExoPlayerFragment2;
-import uk.co.valroro.domain.livechat.ViewLiveStreamFragment2;
 import uk.co.valroro.domain.register.RegisterUserActivity;
 import uk.co.valroro.domain.search.SearchResultItem;
 import uk.co.valroro.domain.settings.NotificationSettingsFragment;
@@ -85,7 +84,6 @@ public interface AppComponent {
     void inject(BaseActionBarActivity target);
     void inject(MainActivity target);
     void inject(SelectGroupActivity target);
-    void inject(ViewLiveStreamFragment2 target);
     void inject(WelcomeVideoActivity target);
     void inject(OnboardingWebActvity target);
     void inject(TermsPolicyActivity target);
