@@ -8,6 +8,9 @@ import app.comments.retrofit.CommentsServiceRetrofit;
 import app.core.account.AccountRepository;
 import app.core.comments.CommentsRepositoryV2;
 import app.core.events.DiscipleEventBus;
+import app.core.repository.stickers.StickersRepository;
+import app.core.repository.stickers.StickersRepositoryImpl;
+import app.core.repository.stickers.StickersService;
 import app.core.subscription.SubscriptionRepository;
 import app.data.local.config.channel.ChannelSettings;
 import app.data.local.config.statistics.AnalyticsConfig;
@@ -18,7 +21,6 @@ import app.data.remote.repository.event.EventRepository;
 import app.data.remote.repository.follower.FollowerRepository;
 import app.data.remote.repository.friend.FriendRepository;
 import app.data.remote.repository.membership.MembershipRepository;
-import app.data.remote.repository.moderation.ModerationRepository;
 import app.data.remote.repository.notification.NotificationRepository;
 import app.data.remote.repository.post.PostAttachmentRepository;
 import app.data.remote.repository.post.media.PostMediaHelper;
@@ -31,11 +33,8 @@ import app.data.remote.service.article.ArticleService;
 import app.data.remote.service.channel.ChannelService;
 import app.data.remote.service.event.EventService;
 import app.data.remote.service.follower.FollowerService;
-import app.data.remote.service.livestream.LiveStreamService;
-import app.data.remote.service.members.MembersService;
 import app.data.remote.service.membership.MembershipService;
 import app.data.remote.service.messaging.ChatMessageService;
-import app.data.remote.service.moderation.ModerationService;
 import app.data.remote.service.notification.NotificationService;
 import app.data.remote.service.search.SearchService;
 import app.data.remote.service.statistics.AnalyticsApi;
@@ -53,7 +52,6 @@ import app.media.core.data.core.repository.posts.PostsRepository;
 import app.post.mapper.PostMapper;
 import app.posts.upload.PostsRepositoryV2;
 import app.posts.upload.PostsRepositoryV2Impl;
-import app.resources.ids.core.repository.account.LoginDataVault;
 import app.ui.v2.media.MediaPlaybackManager;
 import com.google.gson.Gson;
 import okhttp3.OkHttpClient;
@@ -61,6 +59,7 @@ import repository.comments.model.CommentsRepositoryV2Impl;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import stubs.music.PlayerMusicRepository;
 import uk.co.valroro.ayearwithmycam.R;
 import uk.co.valroro.disciple.backend.service.friendaccount.FriendAccountServiceRetrofit;
 import uk.co.valroro.disciple.backend.service.groups.GroupsServiceImpl;
@@ -69,6 +68,7 @@ import uk.co.valroro.disciple.backend.service.hashtags.HashtagsServiceRetrofit;
 import uk.co.valroro.disciple.backend.service.music.MusicServiceRetrofit;
 import uk.co.valroro.disciple.backend.service.posts.PostsServiceRetrofit;
 import uk.co.valroro.disciple.backend.service.search.SearchServiceRetrofit;
+import uk.co.valroro.disciple.core.repository.account.LoginDataVault;
 import uk.co.valroro.disciple.core.repository.analytics.AnalyticsRepository;
 import uk.co.valroro.disciple.core.repository.app.AppRepository;
 import uk.co.valroro.disciple.core.repository.archive.ArchiveRepository;
@@ -81,6 +81,7 @@ import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepository;
 import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepositoryImpl;
 import uk.co.valroro.disciple.core.repository.livestream.LiveStreamRepository2;
 import uk.co.valroro.disciple.core.repository.members.MembersRepository;
+import uk.co.valroro.disciple.core.repository.members.MembersRepositoryImpl;
 import uk.co.valroro.disciple.core.repository.music.MusicRepository;
 import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepository;
 import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepositoryImpl;
@@ -95,6 +96,8 @@ import uk.co.valroro.disciple.core.service.giphy.GiphyService;
 import uk.co.valroro.disciple.core.service.giphy.GiphyServiceImpl;
 import uk.co.valroro.disciple.core.service.giphy.GiphyServiceRetrofit;
 import uk.co.valroro.disciple.core.service.groups.GroupsService;
+import uk.co.valroro.disciple.core.service.livestream.LiveStreamService;
+import uk.co.valroro.disciple.core.service.members.MembersService;
 import uk.co.valroro.disciple.core.service.messaging.MessagingService2;
 import uk.co.valroro.disciple.core.service.settings.SettingsService;
 import uk.co.valroro.disciple.core.service.subscription.BillingService;
@@ -233,7 +236,7 @@ public class ApiModule {
     }
 
     public MessagingService2 provideMessageService(Context context, ChannelSettings channelSettings, Gson gson) {
-        return new app.data.remote.service.messaging.MessageService(context, channelSettings, gson);
+        return new MessagingService2(context);
     }
 
     public MusicServiceRetrofit provideMusicService(Retrofit retrofit) {
@@ -241,7 +244,7 @@ public class ApiModule {
     }
 
     public MusicRepository provideMusicRepository(MusicServiceRetrofit musicService) {
-        return new app.data.remote.repository.music.MusicRepository(musicService);
+        return new PlayerMusicRepository();
     }
 
     public UserProfileRepository provideUserProfileRepository(MessagingService2 messageService, Gson gson, MembershipRepository membershipRepository, AppRepository appRepository) {
@@ -345,7 +348,7 @@ public class ApiModule {
     }
 
     public MembersRepository provideMembersRepository(MembersService membersService, DiscipleEventBus eventBus) {
-        return new app.data.remote.repository.members.MembersRepository(membersService, eventBus);
+        return new MembersRepositoryImpl(membersService);
     }
 
     public FollowerService provideFollowerService(Retrofit retrofit) {
@@ -404,12 +407,12 @@ public class ApiModule {
         return new ArticleRepository(articleService);
     }
 
-    public ModerationService provideModerationService(Retrofit retrofit) {
-        return retrofit.create(ModerationService.class);
+    public StickersService provideModerationService(Retrofit retrofit) {
+        return retrofit.create(StickersService.class);
     }
 
-    public ModerationRepository provideModerationRepository(ModerationService moderationService) {
-        return new ModerationRepository(moderationService);
+    public StickersRepository provideModerationRepository(StickersService moderationService) {
+        return new StickersRepositoryImpl(moderationService);
     }
 
     public ChatMessageService provideChatMessageService(Retrofit retrofit) {
@@ -417,7 +420,7 @@ public class ApiModule {
     }
 
     public ChatRepository2 provideLiveChatRepository(AccountRepository accountRepository, AppRepository appRepository, MessagingService2 messageService, ChatMessageService chatMessageService, SubscriptionRepository subscriptionRepository, LiveStreamRepository2 liveStreamRepository, Gson gson) {
-        return new app.data.remote.repository.livechat.LiveChatRepository(accountRepository, appRepository, messageService, chatMessageService, subscriptionRepository, liveStreamRepository, gson);
+        return new ChatRepository2(messageService, appRepository, subscriptionRepository, accountRepository, liveStreamRepository);
     }
 
     public CommentsRepositoryV2 provideCommentThreadRepository(Context context, DiscipleEventBus eventBus, CommentsService commentService, Typeface typeface, AnalyticsApi analyticsApi) {

@@ -2,11 +2,19 @@ package uk.co.valroro.application
 
 import android.app.Application
 import android.content.Context
+import app.core.subscription.SubscriptionRepository
 import app.inject.component.AppComponent
+import app.inject.tracking.TrackingConfig
+import app.inject.tracking.TrackingManager
+import app.logging.PaperTrailApi
+import app.data.remote.repository.membership.MembershipRepository
+import app.session.SessionController
+import uk.co.valroro.disciple.core.repository.app.AppRepository
+import uk.co.valroro.disciple.core.service.config.ConfigurationService
+import javax.inject.Inject
 import app.logging.ConsoleLogger
 import app.logging.LogManager
 import app.logging.NoOpLogger
-import app.logging.PaperTrailApi
 import app.logging.PaperTrailLogger
 import uk.co.valroro.analytics.AnalyticsService
 import uk.co.valroro.ayearwithmycam.R
@@ -18,6 +26,29 @@ import uk.co.valroro.domain.search.SearchArticlesFragment
  * which the app's classes reach through [appComponent].
  */
 class DiscipleApplication : Application() {
+
+    @Inject
+    lateinit var trackingManager: TrackingManager
+    @Inject
+    lateinit var trackingConfig: TrackingConfig
+    @Inject
+    lateinit var sessionController: SessionController
+    @Inject
+    lateinit var subscriptionRepository: SubscriptionRepository
+    @Inject
+    lateinit var appRepository: AppRepository
+    @Inject
+    lateinit var configurationService: ConfigurationService
+    @Inject
+    lateinit var membershipRepository: MembershipRepository
+    @Inject
+    lateinit var paperTrailApi: PaperTrailApi
+
+    /** The post-detail events of the screens. */
+    val tracker: TrackingManager get() = trackingManager
+
+    /** The feed events of the screens. */
+    val analytics: TrackingManager get() = trackingManager
 
     override fun onCreate() {
         super.onCreate()
