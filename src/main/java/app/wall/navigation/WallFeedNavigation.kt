@@ -12,7 +12,7 @@ import app.solvimex.SolviMex
 import app.solvimex.SubscriberScope
 import app.solvimex.subscribeField
 import app.messages.MessagePipe
-import app.posts.upload.PostImageLink
+import app.posts.upload.ImageLink as PostImageLink
 import io.reactivex.disposables.CompositeDisposable
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor
@@ -21,7 +21,7 @@ import uk.co.valroro.disciple.core.kernel.model.value.ImageVersions2
 import app.core.account.AccountRepository
 import uk.co.valroro.disciple.core.repository.posts.model.entity.ShareLink
 import uk.co.valroro.domain.deeplink.DeepLinkHandler
-import uk.co.valroro.domain.posts.PostClickListener.UriType
+import app.media.core.domain.posts.PostClickListener.UriType
 import uk.co.valroro.domain.utils.statusbar.StatusBarColorizer
 import uk.co.valroro.domain.v2.components.button.ButtonActionHandler
 import uk.co.valroro.domain.v2.components.button.ButtonData
@@ -97,12 +97,12 @@ class WallFeedNavigation(
         val shareRepository = ShareHelper()
         // Missing author name or paragraph text falls back to empty strings rather than aborting
         // the share.
-        val author = shareData.first.authorVm.author.value?.name ?: ""
+        val author = shareData.first.authorVm.authorData().value?.name() ?: ""
         val content = shareData.first.paragraphVm.text.value?.toString() ?: ""
         shareRepository.share(author, content, requireActivity(), shareData.second)
     }
 
-    fun onDestroyView() = cancel(SubscriberScope.VIEW)
+    fun onDestroyView() = clearSubscriberScope(SubscriberScope.VIEW)
 
     fun openHashTag(tag: String) {
         // Skip navigation when the toolbar already shows this tag
@@ -252,7 +252,7 @@ class WallFeedNavigation(
     }
 
     fun openImageLink(imageLink: PostImageLink) {
-        val deepLinkArguments = deepLinkExecutor.create(imageLink.url!!, imageLink.shareable)
+        val deepLinkArguments = deepLinkExecutor.create(imageLink.url!!, imageLink.isShared)
         val activity = requireActivity()
         deepLinkExecutor.execute(
             DeepLinkHandler(

@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment
 
 /** The post composer screen; [pathResolver] turns a picked or captured media URI into a file path. */
 class PostOnWallFragment : Fragment() {
+    /** Whether the editor writes a new post or edits one. */
+    enum class Mode { CREATE, EDIT }
+
     companion object {
         val pathResolver = PathResolver
     }
