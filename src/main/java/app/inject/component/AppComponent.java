@@ -133,4 +133,5 @@ public interface AppComponent {
     void inject(StartupActivity target);
     void inject(PapertrailLoggerImpl target);
     void inject(RedirectHeadRequest target);
+    void inject(uk.co.valroro.domain.v2.wall.WallFragmentV2 target);
 }
