@@ -1,7 +1,7 @@
 package app.ui.wall
 
-import app.posts.widgets.PostWidgetVM
-import app.posts.widgets.PostWidgetView
+import app.feed.wall.WallWidgetVM as PostWidgetVM
+import app.feed.wall.WallWidget as PostWidgetView
 import app.recycler.ViewModelViewHolder
 
 /**

@@ -2,8 +2,8 @@ package app.ui.wall
 
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import app.posts.widgets.PostWidgetVM
-import app.posts.widgets.PostWidgetView
+import app.feed.wall.WallWidgetVM as PostWidgetVM
+import app.feed.wall.WallWidget as PostWidgetView
 import app.recycler.ViewModelListAdapter
 
 class WallWidgetViewHolderFactory(owner: LifecycleOwner) : ViewModelListAdapter<PostWidgetVM, PostWidgetView, WallWidgetViewHolder>(owner) {
