@@ -20,8 +20,8 @@ class NoSubscriptionBindAction(private val holder: VerticalPostContentAdapter.No
                                private val item: NoSubscriptionItem) : () -> Unit {
 
     override fun invoke() {
-        // This is not the main thread; only showProducts below is switched to Dispatchers.Main.
-        GlobalScope.launch {
+        // The views are touched on the main thread; only loading the products runs off it.
+        GlobalScope.launch(Dispatchers.Main) {
             val fixsubs = holder.containerView.findViewById<DTextView>(ResourceIds.paywall_fix_sub_button)
 
             fixsubs.setOnClick {
@@ -36,7 +36,7 @@ class NoSubscriptionBindAction(private val holder: VerticalPostContentAdapter.No
 
 
             holder.bindProduct(item)
-            val iiproducts = holder.billingRepository().loadProducts()
+            val iiproducts = withContext(Dispatchers.IO) { holder.billingRepository().loadProducts() }
 
             // One product with a trial longer than zero days is enough to show paywalltext2.
             var showFreeTrialMessage = false
@@ -45,13 +45,13 @@ class NoSubscriptionBindAction(private val holder: VerticalPostContentAdapter.No
 
                 // A missing or empty trial period counts as zero days
                 val freeTrialPeriodInt = (if (iabProduct.freeTrialPeriod!=null && iabProduct.freeTrialPeriod!!.isNotEmpty()) {
-                    // An ISO-8601 period such as P7D gives 7 days; months or years make
-                    // toStandardDays throw.
+                    // An ISO-8601 period such as P7D gives 7 days; months and years count
+                    // from today.
                     Period(iabProduct.freeTrialPeriod)
                 } else {
                     // A null Period is zero-length, so it counts as 0 days.
                     Period(null)
-                }).toStandardDays().days
+                }).toDurationFrom(null).standardDays.toInt()
 
                 if (freeTrialPeriodInt > 0) {
                     showFreeTrialMessage = true
