@@ -38,12 +38,12 @@ class PaywallRowTest {
             VerticalPostContentAdapter.SubscriptionDetails("monthly", "uk.co.valroro"),
             object : VerticalPostContentAdapter.ProductRepositoryView { override fun showProducts(products: List<IabProduct>) { shown.add(products) } })
         NoSubscriptionBindAction(holder, NoSubscriptionItem()).invoke()
-        TestApp.idle()
+        repeat(3) { TestApp.idle(200) }
         assertEquals(View.GONE, row.findViewById<TextView>(R.id.paywalltext2).visibility)
         assertEquals(listOf(emptyList<IabProduct>()), shown)
         StoreBilling.products.add(IabProduct("monthly", "P1M", "P1M"))
         NoSubscriptionBindAction(holder, NoSubscriptionItem()).invoke()
-        TestApp.idle()
+        repeat(3) { TestApp.idle(200) }
         assertEquals(View.VISIBLE, row.findViewById<TextView>(R.id.paywalltext2).visibility)
         row.findViewById<View>(R.id.paywall_fix_sub_button).performClick()
         assertEquals("https://play.google.com/store/account/subscriptions?sku=monthly&package=uk.co.valroro",
