@@ -40,7 +40,7 @@ object BackendServer {
         private set
 
     /** Every request received, as "METHOD /path?query", so a test can see what the app sent. */
-    val received = mutableListOf<String>()
+    val received: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     fun route(method: String, path: String, handler: (Request) -> Response) {
         routes.add(Route(method, Regex(path), handler))
