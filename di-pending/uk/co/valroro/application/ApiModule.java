@@ -192,7 +192,7 @@ public class ApiModule {
     }
 
     public VideoService provideVideoService(Retrofit retrofitProvider2) {
-        return retrofit.create(VideoService.class);
+        return retrofitProvider2.create(VideoService.class);
     }
 
     public VideoRepository provideVideoRepository(VideoService videoService) {
