@@ -26,6 +26,10 @@ object PubNubServer {
     private val messages = mutableListOf<Message>()
     private var lastToken = System.currentTimeMillis() * 10_000
     private var server: HttpServer? = null
+    @Volatile private var held: List<String> = emptyList()
+
+    /** Whether a subscriber's long poll is waiting on every one of [channels] now. */
+    fun listening(vararg channels: String): Boolean = held.containsAll(channels.toList())
 
     @Synchronized
     fun start(): PubNubServer {
@@ -41,7 +45,7 @@ object PubNubServer {
     /** What has been published on [channel], oldest first. */
     fun published(channel: String): List<JsonElement> = synchronized(lock) { messages.filter { it.channel == channel }.map { it.payload } }
 
-    fun clear() = synchronized(lock) { messages.clear() }
+    fun clear() = synchronized(lock) { messages.clear(); held = emptyList() }
 
     /** Stores a message as a publish from a client would, and wakes the channel's subscribers. */
     fun publish(channel: String, payload: JsonElement, publisher: String? = null): Long = synchronized(lock) {
@@ -77,6 +81,7 @@ object PubNubServer {
     private fun subscribe(subscribeKey: String, channels: List<String>, since: Long): String = synchronized(lock) {
         if (since == 0L) return envelope(lastToken, emptyList(), subscribeKey)
         val until = System.currentTimeMillis() + HOLD_MILLIS
+        held = channels
         var found = messages.filter { it.timetoken > since && it.channel in channels }
         while (found.isEmpty() && System.currentTimeMillis() < until) {
             lock.wait(until - System.currentTimeMillis())

@@ -29,10 +29,9 @@ class LiveChatTest {
 
     private fun goLive() {
         vm.connect()
-        Thread.sleep(1500)
+        Live.await { PubNubServer.listening("ayw.livestreams") }
         ArtistStreamMessenger(streams).startStreaming("5")
-        Live.await { vm.activeChat() == "5" }
-        Thread.sleep(1500)
+        Live.await { vm.activeChat() == "5" && PubNubServer.listening("ayw.chat.5") }
     }
 
     @After

@@ -22,7 +22,7 @@ class PostUploadedTest {
         uploads.onPostUploaded().subscribe { ready.add(it) }
         uploads.registerForPostUploaded("1")
         uploads.registerForPostUploaded("2")
-        Thread.sleep(1500)
+        Live.await { PubNubServer.listening("ayw.posts.1", "ayw.posts.2") }
         PubNubServer.publish("ayw.posts.2", JsonPrimitive("2 ready"))
         PubNubServer.publish("ayw.posts.1", JsonPrimitive("1 ready"))
         Live.await { ready.size == 2 }
@@ -34,7 +34,7 @@ class PostUploadedTest {
         val ready = mutableListOf<Pair<String, String>>()
         val uploads = PostUploadedRepositoryV2Impl<Any>(MessagingService2(Live.context()), Live.appRepository()) { m, g -> ready.add(m to g) }
         uploads.registerForPostUploaded("7", "g1")
-        Thread.sleep(1500)
+        Live.await { PubNubServer.listening("ayw.posts.7") }
         PubNubServer.publish("ayw.posts.7", JsonPrimitive("7"))
         Live.await { ready.isNotEmpty() }
         assertEquals(listOf("7" to "g1"), ready)
