@@ -1,5 +1,6 @@
 package search
 
+import app.data.remote.repository.user.UserRepository
 import app.TestApp
 import app.groups.repository.impl.GroupsRepositoryImpl
 import app.core.account.Account
@@ -87,8 +88,8 @@ object SearchKit {
                     billingService = StoreBillingService(); postTracker = tracker; groupsRepository = groups
                     hashtagsRepository = hashtags; archiveRepository = archive; conversationRepository = members
                 }
-                is FriendAccountFragment -> target.usersService = users
-                is ChatFragment2 -> target.usersService = users
+                is FriendAccountFragment -> target.userRepository = UserRepository(users)
+                is ChatFragment2 -> target.userRepository = UserRepository(users)
             }
             if (method.name == "hashCode") 0 else null
         } as AppComponent

@@ -85,7 +85,7 @@ import app.data.remote.service.notification.NotificationService;
 import app.data.remote.service.search.SearchService;
 import app.data.remote.service.statistics.AnalyticsApi;
 import uk.co.valroro.disciple.core.service.datastore.LocalDataStorage;
-import app.data.remote.service.user.UserService;
+import uk.co.valroro.disciple.backend.service.users.UsersServiceRetrofit;
 import app.data.remote.service.video.VideoService;
 import uk.co.valroro.disciple.backend.service.posts.PostsServiceRetrofit;
 import app.deeplink.GcmReceiverNew_MembersInjector;
@@ -500,7 +500,7 @@ public final class AppComponentImpl implements AppComponent {
     public MembersInjector<PayWallActivityV2> payWallActivityV2Injector;
     public MembersInjector<RedirectHeadRequest> redirectHeadRequestInjector;
     public Provider<MediaCache> mediaCacheProvider;
-    public Provider<UserService> userServiceProvider;
+    public Provider<UsersServiceRetrofit> userServiceProvider;
     public Provider<EventService> eventServiceProvider;
     public Provider<ChatMessageService> chatMessageServiceProvider;
     public Provider<SettingsService> settingsServiceProvider;

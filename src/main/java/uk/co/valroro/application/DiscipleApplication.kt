@@ -3,7 +3,10 @@ package uk.co.valroro.application
 import android.app.Application
 import android.content.Context
 import app.core.subscription.SubscriptionRepository
+import app.inject.AppModule
+import app.inject.PubnubModule
 import app.inject.component.AppComponent
+import app.inject.component.AppComponentImpl
 import app.inject.tracking.TrackingConfig
 import app.inject.tracking.TrackingManager
 import app.logging.PaperTrailApi
@@ -53,12 +56,15 @@ class DiscipleApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        setLoggers(null)
+        appComponent = AppComponentImpl.builder().setAppModule(AppModule(this)).setPubnubModule(PubnubModule())
+            .setApiModule(ApiModule()).build()
+        appComponent.inject(this)
+        setLoggers(paperTrailApi)
     }
 
     /**
      * LogManager's loggers: the device log, no remote debug log (there is none), and Papertrail through
-     * [paperTrailApi] once the object graph gives it.
+     * [paperTrailApi], which the object graph gives.
      */
     fun setLoggers(paperTrailApi: PaperTrailApi?) = LogManager.setLoggers(ConsoleLogger(), NoOpLogger(),
         paperTrailApi?.let { PaperTrailLogger(it, false) } ?: NoOpLogger())

@@ -5,6 +5,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
+import javax.inject.Inject
 import rx.Observable
 import rx.subjects.BehaviorSubject
 import kotlin.math.abs
@@ -13,14 +14,16 @@ import kotlin.math.abs
  * Reports how the device is held (0, 90, 180 or 270 degrees) from the accelerometer, also when
  * the screen orientation is locked. Emits only changes, between start() and stop().
  */
-class SensorOrientationChecker(context: Context) : SensorEventListener {
+class SensorOrientationChecker : SensorEventListener {
 
-    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
+    @Inject
+    lateinit var context: Context
+    private val sensorManager by lazy { context.getSystemService(Context.SENSOR_SERVICE) as SensorManager? }
     private val orientation = BehaviorSubject.create<Int>()
 
     fun start() {
         sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let {
-            sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_UI)
+            sensorManager!!.registerListener(this, it, SensorManager.SENSOR_DELAY_UI)
         }
     }
 

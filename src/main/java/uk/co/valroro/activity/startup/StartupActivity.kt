@@ -2,7 +2,7 @@ package uk.co.valroro.activity.startup
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import app.activity.BaseActivity
 import app.logging.LogManager
 import app.ui.fragment.StartupListener
 import com.google.gson.Gson
@@ -21,7 +21,7 @@ import kotlin.concurrent.thread
  * The launcher: loads the startup data (the remote configuration and the signed-in user's account)
  * from the backend, hands it on, and opens the main activity with it.
  */
-class StartupActivity : AppCompatActivity(), StartupListener {
+class StartupActivity : BaseActivity(), StartupListener {
 
     @Inject
     lateinit var loginDataVault: LoginDataVault

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import app.activity.BaseActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.comments.list.EndlessList
@@ -25,7 +25,7 @@ import javax.inject.Inject
  * The GIF picker: trending GIFs first, then the GIFs found for the typed text; scrolling to the end
  * loads the next page. A tapped GIF goes back to the caller as the result, under [EXTRA_GIF_RESULT].
  */
-class GiphyActivity : AppCompatActivity() {
+class GiphyActivity : BaseActivity() {
 
     @Inject
     lateinit var giphyRepository: GiphyRepository

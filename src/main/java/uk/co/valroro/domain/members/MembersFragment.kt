@@ -1,9 +1,7 @@
 package uk.co.valroro.domain.members
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,7 +14,7 @@ import uk.co.valroro.disciple.core.repository.members.MembersRepository
 import uk.co.valroro.disciple.core.repository.members.model.entity.MemberListEntry
 import uk.co.valroro.domain.common.viewmodel.ViewModelFactory
 import uk.co.valroro.domain.members.adapter.GroupInfoMembersAdapter2
-import uk.co.valroro.fragment.BaseFragment2
+import app.ui.fragment.BaseRecyclerFragment2
 import uk.co.valroro.navigation.NavigationHandler
 import javax.inject.Inject
 
@@ -25,7 +23,7 @@ import javax.inject.Inject
  * (GROUP_ID), or an event's members (EVENT_ID). Rows open a profile; request rows accept or decline; a
  * friend's row can end the friendship. Scrolling to the end loads the next page.
  */
-class MembersFragment : BaseFragment2() {
+class MembersFragment : BaseRecyclerFragment2() {
 
     @Inject
     lateinit var membersRepository: MembersRepository
@@ -42,8 +40,7 @@ class MembersFragment : BaseFragment2() {
         DiscipleApplication.appComponent.inject(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-            inflater.inflate(R.layout.fragment_members, container, false)
+    override fun getLayoutId() = R.layout.fragment_members
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val args = arguments ?: Bundle()

@@ -1,17 +1,17 @@
 package uk.co.valroro.domain.messages
 
-import androidx.fragment.app.Fragment
+import app.ui.fragment.BaseRecyclerFragment2
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.logging.LogManager
 import uk.co.valroro.application.DiscipleApplication
-import uk.co.valroro.disciple.backend.service.users.UsersServiceRetrofit
+import app.data.remote.repository.user.UserRepository
 
 /** The conversation with one member (argument "USER_ID"). */
-class ChatFragment2 : Fragment() {
+abstract class ChatFragment2 : BaseRecyclerFragment2() {
 
     @Inject
-    lateinit var usersService: UsersServiceRetrofit
+    lateinit var userRepository: UserRepository
 
     init {
         DiscipleApplication.appComponent.inject(this)
@@ -19,7 +19,7 @@ class ChatFragment2 : Fragment() {
 
     /** Stops this member's messages reaching the user. */
     fun ignoreUser() {
-        usersService.ignoreUser(requireArguments().getLong("USER_ID")).subscribeOn(Schedulers.io())
+        userRepository.ignoreUser(requireArguments().getLong("USER_ID")).subscribeOn(Schedulers.io())
             .subscribe({}, { LogManager.logException("ChatFragment2", it) })
     }
 }

@@ -3,10 +3,10 @@ package uk.co.valroro.domain.wall
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
-import androidx.fragment.app.Fragment
+import app.fragment.BaseListFragment
 
 /** The post composer screen; [pathResolver] turns a picked or captured media URI into a file path. */
-class PostOnWallFragment : Fragment() {
+abstract class PostOnWallFragment : BaseListFragment() {
     /** Whether the editor writes a new post or edits one. */
     enum class Mode { CREATE, EDIT }
 

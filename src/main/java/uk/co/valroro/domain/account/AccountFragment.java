@@ -1,0 +1,12 @@
+package uk.co.valroro.domain.account;
+
+import app.media.core.data.core.repository.posts.PostsRepository;
+import app.wall.BaseWallFragment;
+import uk.co.valroro.application.DiscipleApplication;
+import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepository;
+
+public abstract class AccountFragment extends BaseWallFragment {
+    public PostsRepository postRepository;
+    public PostUploadedRepository postUploadRepository;
+    public DiscipleApplication discipleApplication;
+}
