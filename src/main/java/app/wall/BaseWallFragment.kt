@@ -8,7 +8,7 @@ import android.widget.Toast
 import uk.co.valroro.activity.BaseActionBarActivity
 import app.logging.LogManager
 import uk.co.valroro.navigation.NavigationHandler
-import app.posts.PostClickListener
+import app.media.core.domain.posts.PostClickListener
 import app.posts.PostsListAdapter
 import uk.co.valroro.ui.request.ActivityRequestCode
 import app.tracking.PostTracker

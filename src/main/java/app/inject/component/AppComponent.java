@@ -160,6 +160,7 @@ public interface AppComponent {
     void inject(SearchFragment target);
     void inject(SearchArticlesFragment target);
     void inject(FriendAccountFragment target);
+    void inject(app.wall.BaseWallFragment target);
     void inject(ChatFragment2 target);
     void inject(uk.co.valroro.domain.v2.wall.WallFragmentV2 target);
 }

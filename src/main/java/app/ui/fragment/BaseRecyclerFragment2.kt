@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.media.core.data.core.repository.posts.PostsRepository
+import app.posts.PostsDataSource
 import app.solvimex.EndlessScrollListener
+import app.view.RecyclerViewListener
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.service.subscription.PurchaseValidator
 import uk.co.valroro.fragment.BaseFragment2
@@ -26,7 +29,22 @@ abstract class BaseRecyclerFragment2 : BaseFragment2() {
     val accountId: String?
         get() = accountRepository.currentAccount()?.id
 
+    /** The posts an old (V1) feed screen reads again by id (the graph sets it). */
+    lateinit var postRepository: PostsRepository
+
+    /** The posts an old (V1) feed screen lists. */
+    val dataSource = PostsDataSource()
+
+    /** The rows reported seen since tracking last stopped. */
+    private val viewed = mutableSetOf<Int>()
+
     abstract fun getLayoutId(): Int
+
+    /** Hears each row that comes into view (once until [stopTracking]) and the end of the list. */
+    open fun getRecyclerViewListener(): RecyclerViewListener? = null
+
+    /** Forgets which rows were seen, so each is reported again when it next comes into view. */
+    fun stopTracking() = viewed.clear()
 
     open fun nextPage() {}
 
@@ -37,7 +55,15 @@ abstract class BaseRecyclerFragment2 : BaseFragment2() {
             val manager = LinearLayoutManager(context)
             layoutManager = manager
             addOnScrollListener(object : EndlessScrollListener(manager) {
-                override fun onLoadMore() = nextPage()
+                override fun onLoadMore() {
+                    nextPage()
+                    getRecyclerViewListener()?.onBottomReached()
+                }
+
+                override fun onVisibleRangeChanged(first: Int, last: Int) {
+                    val listener = getRecyclerViewListener() ?: return
+                    (first..last).filter { viewed.add(it) }.forEach { listener.onItemViewed(it) }
+                }
             })
         }
         return view

@@ -1,14 +1,16 @@
 package uk.co.valroro.domain.friend
 
-import androidx.fragment.app.Fragment
+import app.posts.PostsListAdapter
+import app.wall.BaseWallFragment
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.logging.LogManager
 import uk.co.valroro.application.DiscipleApplication
+import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.backend.service.users.UsersServiceRetrofit
 
-/** Another member's profile (argument "USER_ID"). */
-class FriendAccountFragment : Fragment() {
+/** Another member's profile (argument "USER_ID"), listing posts as the old feed does. */
+class FriendAccountFragment : BaseWallFragment() {
 
     @Inject
     lateinit var usersService: UsersServiceRetrofit
@@ -16,6 +18,10 @@ class FriendAccountFragment : Fragment() {
     init {
         DiscipleApplication.appComponent.inject(this)
     }
+
+    override fun getLayoutId() = R.layout.fragment_profile_posts
+
+    override fun getPostsAdapter() = PostsListAdapter(::postSelected)
 
     /** Blocks the member this profile shows. */
     fun blockUser() {

@@ -1,6 +1,29 @@
 package uk.co.valroro.disciple.core.repository.posts.model.entity
 
-/** A post: its id, its author and the wall (group) it was posted on. */
-class Post(val id: String, val author: Author, val wall: String?) {
-    class Author(val id: String)
+import com.google.gson.annotations.SerializedName
+import uk.co.valroro.disciple.core.service.common.CommonImageVersionsDto
+import uk.co.valroro.disciple.core.service.posts.dto.ActionButtonDto
+import uk.co.valroro.disciple.core.service.posts.dto.MentionDto
+import uk.co.valroro.disciple.core.service.posts.dto.PostGroupDto
+
+/**
+ * A post: its id, its author and the wall (group) it was posted on; the old (V1) screens also read it
+ * straight from the server's post JSON (Gson), with its text, counts and liked state.
+ */
+class Post(val id: String, val author: Author, val wall: String?,
+           val content: String = "",
+           val group: PostGroupDto? = null,
+           val mentions: List<MentionDto> = emptyList(),
+           val images: List<CommonImageVersionsDto> = emptyList(),
+           @SerializedName("action_button") val actionButton: ActionButtonDto? = null,
+           @SerializedName("likes_count") var likesCount: Long = 0,
+           @SerializedName("share_links_count") var shareLinksCount: Int = 0,
+           @SerializedName("liked") var isLiked: Boolean = false) {
+    class Author(val id: String, @SerializedName("display_name") val displayName: String? = null)
+
+    /** Shown in full rather than cut short. */
+    var isExpanded = false
+
+    /** Taken off the feed on this device. */
+    var isHidden = false
 }
