@@ -29,4 +29,5 @@ public class PostRepository implements PostsRepository {
         this.postAttachmentRepository = postAttachmentRepository;
         this.eventBus = eventBus;
     }
+    public uk.co.valroro.disciple.core.repository.posts.model.entity.Post getPostById(String id) { return null; } // TEMPGRAPH
 }

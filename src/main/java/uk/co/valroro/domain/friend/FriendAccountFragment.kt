@@ -7,13 +7,13 @@ import javax.inject.Inject
 import app.logging.LogManager
 import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.ayearwithmycam.R
-import uk.co.valroro.disciple.backend.service.users.UsersServiceRetrofit
+import app.data.remote.repository.user.UserRepository
 
 /** Another member's profile (argument "USER_ID"), listing posts as the old feed does. */
 class FriendAccountFragment : BaseWallFragment() {
 
     @Inject
-    lateinit var usersService: UsersServiceRetrofit
+    lateinit var userRepository: UserRepository
 
     init {
         DiscipleApplication.appComponent.inject(this)
@@ -25,7 +25,7 @@ class FriendAccountFragment : BaseWallFragment() {
 
     /** Blocks the member this profile shows. */
     fun blockUser() {
-        usersService.blockUser(requireArguments().getLong("USER_ID")).subscribeOn(Schedulers.io())
+        userRepository.blockUser(requireArguments().getLong("USER_ID")).subscribeOn(Schedulers.io())
             .subscribe({}, { LogManager.logException("FriendAccountFragment", it) })
     }
 }
