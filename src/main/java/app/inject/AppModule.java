@@ -67,7 +67,7 @@ public class AppModule {
     }
 
     public ConfigurationService provideConfigurationService(Context context, Gson gson, Retrofit retrofit) {
-        return new app.data.remote.service.configuration.ConfigurationService(context, gson, retrofit);
+        return new uk.co.valroro.disciple.core.service.config.ConfigurationServiceImpl(context, gson, retrofit);
     }
 
     public AppRepository provideAppRepository(Context context, ConfigurationService configurationService, LocalDataStorage localDataStorage) {

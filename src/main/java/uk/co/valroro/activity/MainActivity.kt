@@ -1,5 +1,6 @@
 package uk.co.valroro.activity
 
+import uk.co.valroro.application.DiscipleApplication
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -41,6 +42,7 @@ class MainActivity : BaseActionBarActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        DiscipleApplication.appComponent.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById(R.id.tb))

@@ -60,6 +60,7 @@ class DiscipleApplication : Application() {
             .setApiModule(ApiModule()).build()
         appComponent.inject(this)
         setLoggers(paperTrailApi)
+        configurationService.load().subscribe({}, { LogManager.logException("DiscipleApplication", it) })
     }
 
     /**

@@ -1,5 +1,6 @@
 package uk.co.valroro.disciple.core.service.config
 
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import uk.co.valroro.disciple.core.service.config.dto.ConfigurationDto
 
@@ -10,4 +11,7 @@ import uk.co.valroro.disciple.core.service.config.dto.ConfigurationDto
 interface ConfigurationService {
     val latestConfiguration: BehaviorSubject<ConfigurationDto>
     val appConfiguration: AppConfiguration
+
+    /** Fetches the backend's configuration; [latestConfiguration] holds it once it arrives. */
+    fun load(): Observable<ConfigurationDto>
 }

@@ -28,6 +28,5 @@ class ConfigurationServiceImpl(context: Context, gson: Gson, retrofit: Retrofit)
     override val appConfiguration: AppConfiguration = context.resources.openRawResource(R.raw.app_configuration)
             .reader().use { gson.fromJson(it, AppConfiguration::class.java) }
 
-    /** Fetches the backend's configuration; [latestConfiguration] holds it once it arrives. */
-    fun load(): Observable<ConfigurationDto> = api.configuration().subscribeOn(Schedulers.io()).doOnNext(latestConfiguration::onNext)
+    override fun load(): Observable<ConfigurationDto> = api.configuration().subscribeOn(Schedulers.io()).doOnNext(latestConfiguration::onNext)
 }
