@@ -1,0 +1,2 @@
+package app.media.core.data.core.repository.comments; // TEMPGRAPH
+public interface CommentsRepository {}
