@@ -1,2 +1,0 @@
-package app.comments; // TEMPGRAPH
-public class CommentsAdapter { public android.graphics.Typeface headerTypeface, bodyTypeface; public app.inject.tracking.TrackingPreferences trackingPreferences; }

@@ -1,2 +1,0 @@
-package app.comments; // TEMPGRAPH
-public abstract class CommentsFragment extends app.ui.fragment.BaseRecyclerFragment2 { public app.tracking.PostTracker postTracker; public app.media.core.data.core.repository.posts.PostsRepository postsRepository; public app.media.core.data.core.repository.comments.CommentsRepository commentRepository; public uk.co.valroro.application.DiscipleApplication application; }

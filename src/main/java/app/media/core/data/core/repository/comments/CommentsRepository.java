@@ -1,2 +1,0 @@
-package app.media.core.data.core.repository.comments; // TEMPGRAPH
-public interface CommentsRepository {}
