@@ -29,7 +29,7 @@ import app.utils.setVisible
 import app.media.core.fragment.AddCommentFragment
 import app.ui.fragment.BaseRecyclerFragment2
 import app.media.core.keyboard.KeyboardOpenCloseDetector
-import app.media.core.presenter.AttachMediaPresenter
+import app.attach.AttachMediaPresenter
 import app.media.core.presenter.ProgressIndicator
 import uk.co.valroro.theme.colors.ThemeColors
 import app.ui.ErrorDialog
@@ -204,7 +204,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         activity?.let { activity ->
-            PermissionHandler().handle(attachMediaPresenter?.mediaPicker(), activity, requestCode, permissions, grantResults)
+            PermissionHandler().handle(attachMediaPresenter?.mediaPicker, activity, requestCode, permissions, grantResults)
         }
     }
 
@@ -402,14 +402,17 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
     }
 
     private fun setupAddCommentFragment() {
-        // Reuses a bar already in the container, so a second one is never added on top.
-        addCommentFragment = childFragmentManager.findFragmentById(getCommentingBarContainerId()) as AddCommentFragment?
+        // Reuses a bar already in the container, so a second one is never added on top; a bar the
+        // system restored after recreation is subscribed to again.
         addCommentFragment?.let { return }
+        addCommentFragment = childFragmentManager.findFragmentById(getCommentingBarContainerId()) as AddCommentFragment?
+        if (addCommentFragment == null) {
         addCommentFragment = AddCommentFragment.newInstance(postId, fetchedPost?.subscriberOnly ?: false, AssetType.posts, getRootViewId(), creatingNew)
 
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(getCommentingBarContainerId(), addCommentFragment!!, AddCommentFragment::class.java.simpleName)
         transaction.commit()
+        }
 
         addCommentFragment?.newComments()?.b {
             onNewCommentPosted(it)
@@ -533,7 +536,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
             4 -> {
                 activity?.let {
                     val navigationHandler = NavigationHandler(activity = it)
-                    navigationHandler.openProfile(comment.author.id.toLong(), accountRepository().currentAccount()!!.id.toLong())
+                    navigationHandler.openProfile(comment.author.id.toLong(), accountRepository.currentAccount()!!.id.toLong())
                 }
             }
             5 -> {

@@ -162,4 +162,5 @@ public interface AppComponent {
     void inject(FriendAccountFragment target);
     void inject(ChatFragment2 target);
     void inject(uk.co.valroro.domain.v2.wall.WallFragmentV2 target);
+    void inject(app.comments.CommentsFragment target);
 }

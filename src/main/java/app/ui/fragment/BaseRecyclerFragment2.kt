@@ -28,6 +28,18 @@ abstract class BaseRecyclerFragment2 : BaseFragment2() {
 
     abstract fun getLayoutId(): Int
 
+    private var loading = false
+
+    /** Whether the screen's content is being loaded. */
+    fun isLoading() = loading
+
+    fun setLoading(loading: Boolean) {
+        this.loading = loading
+    }
+
+    /** Loads the screen's content again. */
+    open fun refresh() {}
+
     open fun nextPage() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

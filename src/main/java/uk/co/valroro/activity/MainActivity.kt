@@ -72,7 +72,7 @@ class MainActivity : BaseActionBarActivity() {
      * The bottom bar as the screen asks, and its action bar settings, through the toolbar's dresser
      * (ActionBarComponent) once the object graph has given it its repositories.
      */
-    private fun dress(screen: Fragment) {
+    fun dress(screen: Fragment) {
         findViewById<View>(R.id.bottom_nav_view).visibility =
             (screen as? WithBottomNavBarConfig)?.getBottomNavBarVisibility() ?: View.VISIBLE
         val settings = (screen as? BaseFragment2)?.getActionBarSettings()
@@ -85,6 +85,7 @@ class MainActivity : BaseActionBarActivity() {
     override fun onBackPressed() {
         val screen = currentScreen()
         if (screen is Dismissable && !screen.isDismissible()) return
+        if ((screen as? BaseFragment2)?.onBackPressed() == true) return
         super.onBackPressed()
     }
 

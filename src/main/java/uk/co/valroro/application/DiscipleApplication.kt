@@ -93,5 +93,8 @@ class DiscipleApplication : Application() {
 
         @JvmStatic
         fun inject(target: SearchArticlesFragment) = appComponent.inject(target)
+
+        @JvmStatic
+        fun inject(target: app.comments.CommentsFragment) = appComponent.inject(target)
     }
 }

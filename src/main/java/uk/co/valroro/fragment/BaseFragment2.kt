@@ -24,6 +24,14 @@ open class BaseFragment2 : Fragment(), WithBottomNavBarConfig {
     val appRepository: AppRepository
         get() = (activity as BaseActionBarActivity).appRepository
 
+    /** True when the screen used the back press itself. */
+    open fun onBackPressed(): Boolean = false
+
+    /** Dresses the action bar again, after what getActionBarSettings reads has changed. */
+    fun updateActionBar() {
+        (activity as? uk.co.valroro.activity.MainActivity)?.dress(this)
+    }
+
     /** Null leaves the action bar as it is. */
     open fun getActionBarSettings(): ActionBarSettings? = null
 

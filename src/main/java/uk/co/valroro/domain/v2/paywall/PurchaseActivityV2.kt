@@ -4,5 +4,7 @@ package uk.co.valroro.domain.v2.paywall
 class PurchaseActivityV2 {
     companion object {
         const val purchasedExtraKey = "purchased"
+
+        @JvmStatic fun purchaseCompletedKey() = purchasedExtraKey
     }
 }

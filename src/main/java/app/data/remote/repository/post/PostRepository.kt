@@ -1,0 +1,55 @@
+package app.data.remote.repository.post
+
+import android.content.Context
+import android.graphics.Typeface
+import app.ErrorMapper
+import app.core.events.DiscipleEventBus
+import app.data.remote.service.statistics.AnalyticsApi
+import app.media.core.data.core.repository.posts.PostsRepository
+import app.posts.upload.PostsRepositoryV2
+import io.reactivex.Observable
+import uk.co.valroro.disciple.backend.service.posts.PostsServiceRetrofit
+import uk.co.valroro.disciple.core.kernel.Either
+import uk.co.valroro.disciple.core.kernel.model.value.BasicError
+import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepository
+import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
+import uk.co.valroro.disciple.core.service.posts.dto.PostDto
+
+/** The older screens' posts: read from the posts API, liked through the newer posts repository. */
+class PostRepository(
+    private val wallPostService: PostsServiceRetrofit,
+    private val context: Context,
+    private val typeface: Typeface,
+    private val analyticsApi: AnalyticsApi,
+    private val wallPostRepository: PostsRepositoryV2,
+    private val postUploadRepository: PostUploadedRepository,
+    private val postAttachmentRepository: PostAttachmentRepository,
+    private val eventBus: DiscipleEventBus
+) : PostsRepository {
+
+    override fun getPost(postId: String): Observable<Either<BasicError, Post>> =
+        wallPostService.getPost(postId).map<Either<BasicError, Post>> { Either.Right(toPost(it.post)) }
+            .onErrorReturn { Either.Left(ErrorMapper.map(it)) }
+
+    /** The post with the server's like state and count after the like (or unlike). */
+    override fun setLike(post: Post, liked: Boolean): Observable<Either<BasicError, Post>> =
+        (if (liked) wallPostRepository.like(post.id) else wallPostRepository.unlike(post.id)).map { result ->
+            result.fold<Either<BasicError, Post>>({ Either.Left(it) }, {
+                post.liked = it.info.liked
+                post.likesCount = it.info.likesCount.toInt()
+                Either.Right(post)
+            })
+        }
+
+    private fun toPost(dto: PostDto) = Post(dto.id.toString(), Post.Author(dto.author.id.toString()), dto.wall).apply {
+        content = dto.content
+        group = dto.group?.let { Post.Group(it.key, it.name) }
+        mentions = dto.mentions.orEmpty().map { Post.Mention(it.userId.toString()) }
+        subscriberOnly = dto.subscriberOnly
+        commentable = dto.commentable != false
+        liked = dto.liked
+        likesCount = dto.likesCount.toInt()
+        commentsCount = dto.commentsCount.toInt()
+        shareLinksCount = dto.shareLinksCount.toInt()
+    }
+}

@@ -1,0 +1,12 @@
+package app.media.core.data.core.repository.posts
+
+import io.reactivex.Observable
+import uk.co.valroro.disciple.core.kernel.Either
+import uk.co.valroro.disciple.core.kernel.model.value.BasicError
+import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
+
+/** The posts of the older post detail screen (implemented by app.data.remote.repository.post.PostRepository). */
+interface PostsRepository {
+    fun getPost(postId: String): Observable<Either<BasicError, Post>>
+    fun setLike(post: Post, liked: Boolean): Observable<Either<BasicError, Post>>
+}

@@ -1,0 +1,198 @@
+package app.media.core.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.attach.AttachMediaPresenter
+import app.attach.Attachment
+import app.attach.GifAttachment
+import app.comments.CommentsFragment
+import app.media.core.data.core.repository.comments.model.Comment
+import app.media.core.data.core.repository.comments.model.CreateCommentResponse
+import app.media.core.presenter.ProgressIndicator
+import app.media.core.utils.ActivityResultHandler
+import app.ui.ErrorDialog
+import app.ui.fragment.AddCommentView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import uk.co.valroro.activity.BaseActionBarActivity
+import uk.co.valroro.ayearwithmycam.R
+import uk.co.valroro.domain.giphy.GiphyActivity
+import uk.co.valroro.model.AssetType
+
+/**
+ * The comment bar of the older comments screen: writes a comment, a reply or an edit (with a GIF or
+ * a picked photo shown as its attachment) through the screen's comments repository, and tells the
+ * screen what was posted. A subscriber-only post takes comments only from those who may interact.
+ */
+class AddCommentFragment : Fragment(), AddCommentView {
+    private val newComments = PublishSubject.create<CreateCommentResponse>()
+    private val editedComments = PublishSubject.create<CreateCommentResponse>()
+    private val trash = CompositeDisposable()
+    private var presenter: AttachMediaPresenter? = null
+    private var replyParent: Comment? = null
+    private var editing: Comment? = null
+    private var subscriberOnly = false
+
+    fun newComments(): Observable<CreateCommentResponse> = newComments
+    fun editedComments(): Observable<CreateCommentResponse> = editedComments
+    fun attachMediaPresenter(): AttachMediaPresenter? = presenter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_add_comment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        subscriberOnly = requireArguments().getBoolean(SUBSCRIBER_ONLY)
+        presenter = AttachMediaPresenter(this).apply { present() }
+        view.findViewById<View>(R.id.add_comment_send).setOnClickListener { send() }
+        view.findViewById<View>(R.id.add_comment_gif).setOnClickListener { presenter?.onGifClicked() }
+        view.findViewById<View>(R.id.add_comment_cancel).setOnClickListener { cancelEdit() }
+        if (requireArguments().getBoolean(FOCUS)) focusInput()
+    }
+
+    override fun onDestroy() {
+        trash.dispose()
+        super.onDestroy()
+    }
+
+    fun setSubscriberOnly(subscriberOnly: Boolean) {
+        this.subscriberOnly = subscriberOnly
+    }
+
+    /** The reply or edit line, and the attachment, as they are now. */
+    fun refreshViews() {
+        val view = view ?: return
+        val state = editing?.let { getString(R.string.comment_editing) }
+            ?: replyParent?.let { getString(R.string.comment_replying_to, it.author.name) }
+        view.findViewById<View>(R.id.add_comment_state).visibility = if (state == null) View.GONE else View.VISIBLE
+        view.findViewById<TextView>(R.id.add_comment_state_text).text = state
+        refreshAttachments()
+    }
+
+    fun refreshAttachments() {
+        val box = view?.findViewById<ViewGroup>(R.id.add_comment_attachment) ?: return
+        (0 until box.childCount).forEach { box.getChildAt(it).visibility = View.GONE }
+        val attachment = presenter?.attachment
+        box.visibility = if (attachment == null) View.GONE else View.VISIBLE
+        attachment?.bindAddCommentThumb(box)
+    }
+
+    fun replyTo(comment: Comment) {
+        editing = null
+        replyParent = comment
+        refreshViews()
+        focusInput()
+    }
+
+    /** A reply to [comment] inside [parent]'s thread: it goes to the parent and names the comment's author. */
+    fun replyToThread(parent: Comment, comment: Comment) {
+        replyTo(parent)
+        input()?.setText("@${comment.author.name} ")
+        input()?.setSelection(input()!!.text.length)
+    }
+
+    fun editComment(comment: Comment) {
+        replyParent = null
+        editing = comment
+        input()?.setText(comment.body)
+        refreshViews()
+        focusInput()
+    }
+
+    fun isEditing(comment: Comment) = editing?.id == comment.id
+
+    fun cancelEdit() {
+        if (editing != null) input()?.setText("")
+        editing = null
+        replyParent = null
+        refreshViews()
+    }
+
+    /** Back first leaves a reply or an edit. */
+    fun onBackPressed(): Boolean {
+        if (editing == null && replyParent == null) return false
+        cancelEdit()
+        return true
+    }
+
+    fun focusInput() {
+        val input = input() ?: return
+        input.requestFocus()
+        (requireContext().getSystemService(InputMethodManager::class.java))?.showSoftInput(input, 0)
+    }
+
+    private fun input() = view?.findViewById<EditText>(R.id.add_comment_input)
+
+    private fun send() {
+        val host = activity as? BaseActionBarActivity
+        if (host != null && !host.canInteract(subscriberOnly)) return host.showPaywall()
+        val repository = (parentFragment as? CommentsFragment)?.commentRepository ?: return
+        val text = input()?.text?.toString()?.trim() ?: ""
+        val edit = editing
+        val media = listOfNotNull((presenter?.attachment as? GifAttachment)?.gifResult?.id)
+        val call = if (edit != null) repository.editComment(edit, text)
+        else repository.addComment(requireArguments().getString(ASSET_TYPE)!!, requireArguments().getLong(POST_ID).toString(), replyParent?.id, text, media)
+        val progress = parentFragment as? ProgressIndicator
+        progress?.setVisibility(true)
+        trash.add(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
+            progress?.setVisibility(false)
+            result.fold({ ErrorDialog(activity).show(it.errorMessage) }, {
+                input()?.setText("")
+                presenter?.removeAttachment()
+                editing = null
+                replyParent = null
+                refreshViews()
+                (if (edit != null) editedComments else newComments).onNext(it)
+            })
+        }, { progress?.setVisibility(false); ErrorDialog(activity).show() }))
+    }
+
+    override fun showAttachment(attachment: Attachment) = refreshAttachments()
+
+    override fun removeAttachment(attachment: Attachment) {
+        view?.findViewById<View>(R.id.add_comment_attachment)?.visibility = View.GONE
+    }
+
+    override fun ifAttached(block: () -> Unit) = block()
+
+    // The pickers answer the comments screen (the parent), whose onActivityResult hands the result
+    // to ActivityResultHandler and then refreshes this bar's attachment.
+    override fun openCamera() = host().startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ActivityResultHandler.CAMERA)
+
+    override fun openMediaPicker() =
+        host().startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), ActivityResultHandler.MEDIA)
+
+    override fun openGifPicker() =
+        host().startActivityForResult(Intent(requireContext(), GiphyActivity::class.java), ActivityResultHandler.GIF)
+
+    private fun host(): Fragment = parentFragment ?: this
+
+    companion object {
+        private const val POST_ID = "postId"
+        private const val SUBSCRIBER_ONLY = "subscriberOnly"
+        private const val ASSET_TYPE = "assetType"
+        private const val ROOT_VIEW_ID = "rootViewId"
+        private const val FOCUS = "focus"
+
+        fun newInstance(postId: Long, subscriberOnly: Boolean, assetType: AssetType, rootViewId: Int, focus: Boolean) =
+            AddCommentFragment().apply {
+                arguments = Bundle().apply {
+                    putLong(POST_ID, postId)
+                    putBoolean(SUBSCRIBER_ONLY, subscriberOnly)
+                    putString(ASSET_TYPE, assetType.name)
+                    putInt(ROOT_VIEW_ID, rootViewId)
+                    putBoolean(FOCUS, focus)
+                }
+            }
+    }
+}
