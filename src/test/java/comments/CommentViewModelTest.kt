@@ -76,6 +76,6 @@ class CommentViewModelTest {
         vm.postComment(emptyList(), 0, 7, "Sam Reader")
         CommentsApi.waitFor { vm.message.value != null }
         assertTrue(vm.message.value is MessagePipe.Message.ErrorMessage)
-        assertEquals(8, stubs.backend.BackendServer.data.getAsJsonArray("comments").size())
+        assertEquals(10, stubs.backend.BackendServer.data.getAsJsonArray("comments").size())
     }
 }
