@@ -15,7 +15,16 @@ import app.inject.tracking.Tracker
 import app.inject.tracking.TrackingManager
 import app.tracking.PostTracker
 import java.lang.reflect.Proxy
+import android.app.AlertDialog
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import uk.co.valroro.ayearwithmycam.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,8 +42,8 @@ class OldCommentsScreenTest {
     private inline fun <reified T> none(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
-    @Test
-    fun openingAPostsCommentsShowsThePostThenItsComments() {
+    /** The main activity signed in as amelia (101), showing post 101's comments. */
+    private fun open(): MainActivity {
         val retrofit = CommentsApi.retrofit()
         val main = TestApp.start(MainActivity::class.java).apply {
             subscriptionRepository = StoreSubscriptionRepository()
@@ -56,9 +65,35 @@ class OldCommentsScreenTest {
 
         NavigationHandler(main).openComments(101, false, ActivityRequestCode.POST_UPDATED)
         CommentsApi.waitFor { "The harbour never disappoints." in TestApp.screen(main) }
+        return main
+    }
+
+    @Test
+    fun openingAPostsCommentsShowsThePostThenItsComments() {
+        val main = open()
         val shown = TestApp.screen(main)
         assertTrue(shown, main.currentScreen() is CommentsFragment)
         assertTrue(shown, "Morning light over the harbour" in shown)
         assertTrue(shown, shown.indexOf("What a #sunrise") < shown.indexOf("The harbour never disappoints."))
+    }
+
+    /** C8 and C6 from the rows: a like is counted by the stand-in, one's own comment is deleted after the confirmation. */
+    @Test
+    fun aRowsLikeAndItsMenusDeleteGoToTheStandIn() {
+        val main = open()
+        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
+        fun row(text: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { text in TestApp.screen(it) }
+        row("What a #sunrise").findViewById<View>(R.id.old_comment_like).performClick()
+        CommentsApi.waitFor { "Liked" in TestApp.screen(row("What a #sunrise")) }
+        assertEquals(2, CommentsApi.stored(9)!!.get("likes_count").asInt)
+
+        row("The harbour never disappoints.").findViewById<View>(R.id.old_comment_menu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals(listOf("Edit", "Delete"), (0 until menu.menu.size()).map { menu.menu.getItem(it).title.toString() })
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        CommentsApi.waitFor { "The harbour never disappoints." !in TestApp.screen(main) }
+        assertNull(CommentsApi.stored(10))
+        assertTrue(TestApp.screen(main), "4 likes · 1 comments" in TestApp.screen(main))
     }
 }

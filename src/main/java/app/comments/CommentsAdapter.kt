@@ -84,7 +84,7 @@ class CommentsAdapter(
     /** A page of [parentId]'s replies: a new comment's answer replaces the thread, an older page goes in front. */
     fun addReplies(parent: Comment, replies: CommentReplies, parentId: String, fromNewComment: Boolean) {
         val old = threads[parentId]
-        val thread = if (fromNewComment || old == null) replies else CommentReplies(replies.comments + old.comments, replies.nextPage)
+        val thread = if (fromNewComment || old == null) replies else CommentReplies(replies.comments.filter { n -> old.comments.none { it.id == n.id } } + old.comments, replies.nextPage)
         threads[parentId] = thread
         (findItemById(parentId) as? Comment ?: parent).replies = thread
         rebuild()

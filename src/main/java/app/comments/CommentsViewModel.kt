@@ -52,6 +52,7 @@ class CommentsViewModel(
     fun error(): LiveData<BasicError> = error
     fun comments(): LiveData<EndlessList<Comment>> = comments
     fun replies(): LiveData<Pair<Comment, CommentReplies>> = replies
+    /** Not set here: a deleted comment reaches the screen as CommentRemovedEvent, through the comment menu. */
     fun deletedComment(): LiveData<Comment> = deletedComment
     fun nextPageRequests(): LiveData<Any> = nextPageRequests
 
@@ -89,11 +90,11 @@ class CommentsViewModel(
         replies.value = comment to CommentReplies(it.comments.reversed().onEach { c -> c.colour(hashtagColor) }, it.nextPage)
     }
 
-    /** Deleted on the server: every screen hears CommentRemovedEvent; a comment already gone just leaves the list. */
+    /** Deleted on the server (or already gone from it): every screen hears CommentRemovedEvent. */
     fun deleteComment(comment: Comment) {
         trash.add(commentsRepository.deleteComment(comment.id).onMain().subscribe({ result ->
             result.fold({ e ->
-                if ((e.exception as? retrofit2.HttpException)?.code() == 404) deletedComment.value = comment else error.value = e
+                if ((e.exception as? retrofit2.HttpException)?.code() == 404) EventBus.post(CommentRemovedEvent(comment.id)) else error.value = e
             }, { EventBus.post(CommentRemovedEvent(comment.id)) })
         }, { error.value = BasicError(exception = it) }))
     }

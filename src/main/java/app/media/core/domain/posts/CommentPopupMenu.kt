@@ -41,7 +41,8 @@ class CommentPopupMenu {
             when (it.itemId) {
                 EDIT -> editSelected.onNext(comment)
                 DELETE -> {
-                    EventBus.listen(CommentRemovedEvent::class.java).filter { e -> e.commentId == comment.id }.take(1)
+                    watch?.dispose()
+                    watch = EventBus.listen(CommentRemovedEvent::class.java).filter { e -> e.commentId == comment.id }.take(1)
                         .subscribe { e -> deleted.onNext(e.commentId) }
                     deleteSelected.onNext(comment)
                 }
@@ -59,7 +60,8 @@ class CommentPopupMenu {
             .setMessage(R.string.report_comment_msg)
             .setView(reason)
             .setPositiveButton(R.string.report) { _, _ ->
-                EventBus.listen(CommentReportedEvent::class.java).filter { it.commentId == comment.id }.take(1)
+                watch?.dispose()
+                watch = EventBus.listen(CommentReportedEvent::class.java).filter { it.commentId == comment.id }.take(1)
                     .subscribe { reported.onNext(it.commentId) }
                 EventBus.post(CommentReportRequest(comment.id, reason.text.toString()))
             }
@@ -68,6 +70,8 @@ class CommentPopupMenu {
     }
 
     private companion object {
+        /** The one answer awaited (a delete not confirmed is no longer awaited once another menu acts). */
+        var watch: io.reactivex.disposables.Disposable? = null
         const val EDIT = 1
         const val DELETE = 2
         const val REPORT = 3

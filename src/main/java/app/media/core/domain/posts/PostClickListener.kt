@@ -27,23 +27,33 @@ class PostClickListener(private val activity: FragmentActivity) {
     private val editPost = PublishSubject.create<Pair<View, Post>>()
     private val postDeleted = PublishSubject.create<Post>()
 
+    init {
+        created.onNext(this)
+    }
+
+    private fun <T> events(type: Class<T>): Observable<T> = EventBus.listen(type).takeUntil(created.filter { it !== this })
+
+    private companion object {
+        val created = PublishSubject.create<PostClickListener>()
+    }
+
     fun attachActivity(activity: BaseActionBarActivity) {
         host = activity
     }
 
     fun onShared(): Observable<Post> = shared
     /** The server's answers to the header's like button (the post with its count now). */
-    fun onLiked(): Observable<Post> = EventBus.listen(PostLikedEvent::class.java).filter { it.post.liked }.map { it.post }
-    fun onUnliked(): Observable<Post> = EventBus.listen(PostLikedEvent::class.java).filter { !it.post.liked }.map { it.post }
+    fun onLiked(): Observable<Post> = events(PostLikedEvent::class.java).filter { it.post.liked }.map { it.post }
+    fun onUnliked(): Observable<Post> = events(PostLikedEvent::class.java).filter { !it.post.liked }.map { it.post }
     fun onRefreshRequested(): Observable<Any> = refreshRequested
     fun onPostEdited(): Observable<Post> = postEdited
     fun onPostUpdated(): Observable<Post> = postUpdated
     fun onEditPost(): Observable<Pair<View, Post>> = editPost
     fun onPostDeleted(): Observable<Post> = postDeleted
 
-    /** The server's answers to the comment rows' like buttons. */
-    fun onCommentLiked(): Observable<CommentLikedEvent> = EventBus.listen(CommentLikedEvent::class.java).filter { it.liked }
-    fun onCommentUnliked(): Observable<CommentLikedEvent> = EventBus.listen(CommentLikedEvent::class.java).filter { !it.liked }
+    /** The server's answers to the comment rows' like buttons, until a newer screen makes its own listener. */
+    fun onCommentLiked(): Observable<CommentLikedEvent> = events(CommentLikedEvent::class.java).filter { it.liked }
+    fun onCommentUnliked(): Observable<CommentLikedEvent> = events(CommentLikedEvent::class.java).filter { !it.liked }
 
     /** Asks the screen's view model to like the post, or to take the like back. */
     fun onLikeClicked(post: Post) = EventBus.post(PostLikeRequest(post, !post.liked))
