@@ -7,13 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.TestApp
 import app.core.account.Account
 import app.core.account.AccountRepository
-import app.inject.component.AppComponent
-import app.media.core.data.core.repository.posts.PostsRepository
-import app.tracking.PostTracker
-import app.wall.BaseWallFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import java.lang.reflect.Proxy
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +21,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import uk.co.valroro.activity.MainActivity
-import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
 import uk.co.valroro.domain.friend.FriendAccountFragment
@@ -40,19 +34,11 @@ class OldFeedTest {
     @Before
     fun start() {
         activity = TestApp.start(MainActivity::class.java)
-        // Until the object graph is in the build: an AppComponent that gives BaseWallFragment what the graph would.
-        DiscipleApplication.appComponent = Proxy.newProxyInstance(AppComponent::class.java.classLoader,
-            arrayOf(AppComponent::class.java)) { _, method, args ->
-            (args?.firstOrNull() as? BaseWallFragment)?.postTracker =
-                Proxy.newProxyInstance(PostTracker::class.java.classLoader, arrayOf(PostTracker::class.java)) { _, _, _ -> null } as PostTracker
-            if (method.name == "hashCode") 0 else null
-        } as AppComponent
         val json = URL(activity.getString(R.string.api_base_url) + "api/v2/users/7/recent_posts").readText()
         val posts = Gson().fromJson(Gson().fromJson(json, JsonObject::class.java).get("posts"), Array<Post>::class.java).toList()
         val profile = FriendAccountFragment().apply {
             arguments = Bundle().apply { putLong("USER_ID", 7) }
             dataSource.posts = posts
-            postRepository = object : PostsRepository { override fun getPostById(id: String) = posts.firstOrNull { it.id == id } }
         }
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, profile).commitNow()
         TestApp.idle()

@@ -27,8 +27,6 @@ class PostRepository(
     private val eventBus: DiscipleEventBus
 ) : PostsRepository {
 
-    private val read = mutableMapOf<String, Post>()
-
     override fun getPost(postId: String): Observable<Either<BasicError, Post>> =
         wallPostService.getPost(postId).map<Either<BasicError, Post>> { Either.Right(toPost(it.post).also { post -> read[post.id] = post }) }
             .onErrorReturn { Either.Left(ErrorMapper.map(it)) }
@@ -43,6 +41,7 @@ class PostRepository(
             })
         }
 
+    /** The post as a screen last read it (repositories are made per screen, the posts read are shared). */
     override fun getPostById(id: String): Post? = read[id]
 
     private fun toPost(dto: PostDto) = Post(dto.id.toString(), Post.Author(dto.author.id.toString()), dto.wall).apply {
@@ -55,5 +54,9 @@ class PostRepository(
         likesCount = dto.likesCount
         commentsCount = dto.commentsCount.toInt()
         shareLinksCount = dto.shareLinksCount.toInt()
+    }
+
+    private companion object {
+        val read = mutableMapOf<String, Post>()
     }
 }
