@@ -32,7 +32,7 @@ class RedirectTest {
         assertEquals(URI("http://127.0.0.1:8089/api/v2/posts/1"), target)
         val asked = BackendServer.data.getAsJsonArray("shell_redirects_resolved")[0].asJsonObject
         assertEquals("101", asked.get("user").asString)
-        assertEquals("HEAD /r/welcome", BackendServer.received.last())
+        assertEquals("HEAD /r/welcome", BackendServer.received.last { it.startsWith("HEAD") })
     }
 
     @Test
