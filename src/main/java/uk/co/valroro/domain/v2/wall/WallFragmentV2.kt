@@ -59,11 +59,7 @@ class WallFragmentV2 : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        try {
-            DiscipleApplication.appComponent.inject(this)
-        } catch (e: UninitializedPropertyAccessException) {
-            // The object graph is not built in this build yet.
-        }
+        DiscipleApplication.appComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
