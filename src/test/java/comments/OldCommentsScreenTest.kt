@@ -17,6 +17,7 @@ import app.tracking.PostTracker
 import java.lang.reflect.Proxy
 import android.app.AlertDialog
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -96,4 +97,18 @@ class OldCommentsScreenTest {
         assertNull(CommentsApi.stored(10))
         assertTrue(TestApp.screen(main), "4 likes · 1 comments" in TestApp.screen(main))
     }
+
+    /** C4 from the comment bar: the comment is stored by the stand-in and the list shows it last. */
+    @Test
+    fun aCommentWrittenInTheBarIsStoredAndShownLast() {
+        val main = open()
+        CommentsApi.waitFor { main.findViewById<View>(R.id.add_comment_input) != null }
+        main.findViewById<EditText>(R.id.add_comment_input).setText("Sharp as ever")
+        main.findViewById<View>(R.id.add_comment_send).performClick()
+        val list = main.findViewById<RecyclerView>(R.id.recycler_view)
+        CommentsApi.waitFor { "Sharp as ever" in TestApp.screen(list) }
+        assertEquals("101", CommentsApi.stored(11)!!.get("post_id").asString)
+        assertTrue(TestApp.screen(list), TestApp.screen(list).endsWith("Sharp as ever\nLike\n0\nReply"))
+    }
 }
+

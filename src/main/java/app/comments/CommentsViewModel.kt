@@ -62,7 +62,6 @@ class CommentsViewModel(
     fun refreshPost(postId: String, hashtagColor: Int) = request(postsRepository.getPost(postId)) { refreshedPost.value = it }
 
     fun loadComments(postId: String, hashtagColor: Int) {
-        comments.value = EndlessList.Loading(comments.value?.list ?: emptyList())
         request(commentsRepository.getComments(AssetType.posts.name, postId)) { page ->
             nextPage = page.nextPage
             comments.value = EndlessList.Ready(page.comments.reversed().onEach { it.colour(hashtagColor) })
