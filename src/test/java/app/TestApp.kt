@@ -8,12 +8,15 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import uk.co.valroro.application.DiscipleApplication
 
 /** Starts the app as a person would, with the stand-ins running, and reads what it shows. */
 object TestApp {
 
     fun <T : Activity> start(activity: Class<T>): T {
         BackendServer.start().reset()
+        // The application loaded the configuration as it started, maybe before the stand-in was up.
+        DiscipleApplication.getInstance().configurationService.load().blockingFirst()
         return Robolectric.buildActivity(activity).setup().get().also { idle() }
     }
 
