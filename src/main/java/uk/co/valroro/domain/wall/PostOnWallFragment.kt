@@ -4,9 +4,12 @@ import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
 import app.fragment.BaseListFragment
+import uk.co.valroro.ayearwithmycam.R
 
 /** The post composer screen; [pathResolver] turns a picked or captured media URI into a file path. */
-abstract class PostOnWallFragment : BaseListFragment() {
+class PostOnWallFragment : BaseListFragment() {
+    override fun getLayoutId() = R.layout.fragment_post_on_wall
+
     /** Whether the editor writes a new post or edits one. */
     enum class Mode { CREATE, EDIT }
 
