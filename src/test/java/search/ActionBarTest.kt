@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import retrofit2.Retrofit
 import stubs.backend.BackendServer
-import stubs.music.PlayerMusicRepository
 import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.backend.service.hashtags.HashtagsServiceRetrofit
@@ -31,19 +30,12 @@ import uk.co.valroro.navigation.NavigationHandler
 class ActionBarTest {
 
     private lateinit var main: MainActivity
-    private val music = PlayerMusicRepository()
-    private val messages = object : MessagePipe {
-        override val message = MutableLiveData<MessagePipe.Message>()
-    }
 
-    private fun toolbar(settings: ActionBarSettings, retrofit: Retrofit = SearchKit.retrofit()): ActionBarComponent {
+    /** The main activity's own toolbar (ActionBarComponent over the graph's repositories), dressed with [settings]. */
+    private fun toolbar(settings: ActionBarSettings) {
         main = SearchKit.startMain()
         SearchKit.emptyScreen(main, R.id.musicTrackFragment)
-        return ActionBarComponent(music, HashtagsRepositoryImpl(HashtagsServiceRetrofit.create(retrofit)), messages, NavigationHandler(main)).apply {
-            bindViews(main)
-            initialize(main)
-            setActionBarSettings(main, settings)
-        }
+        main.actionBarHelper().setActionBarSettings(main, settings)
     }
 
     private fun followButton() = main.findViewById<TextView>(R.id.follow_unfollow_indicator)
@@ -54,7 +46,7 @@ class ActionBarTest {
         toolbar(ActionBarSettings.forGroup("sunset"))
         assertEquals("sunset", main.findViewById<TextView>(R.id.toolbar_text).text.toString())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.toolbar_back_button).visibility)
-        music.playingState().set(true)
+        main.musicRepository.playingState().set(true)
         TestApp.idle()
         main.findViewById<ImageView>(R.id.eq_indicator).performClick()
         TestApp.idle()
@@ -80,9 +72,15 @@ class ActionBarTest {
     /** F5: with no network a follow says so and the button comes back unchanged. */
     @Test
     fun aFollowWithNoNetworkSaysSoAndKeepsTheButton() {
+        // Not the activity's toolbar: the graph's Retrofit always reaches the stand-in, and that toolbar has no message pipe.
         val nowhere = Retrofit.Builder().baseUrl("http://127.0.0.1:9/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
-        toolbar(ActionBarSettings.forGroup("sunset"), nowhere)
+        val messages = object : MessagePipe {
+            override val message = MutableLiveData<MessagePipe.Message>()
+        }
+        main = SearchKit.startMain()
+        ActionBarComponent(main.musicRepository, HashtagsRepositoryImpl(HashtagsServiceRetrofit.create(nowhere)), messages, NavigationHandler(main))
+            .apply { bindViews(main); setActionBarSettings(main, ActionBarSettings.forGroup("sunset")) }
         followButton().performClick()
         SearchKit.idleUntil { messages.message.value != null }
         assertEquals(main.getString(R.string.no_internet_connection),

@@ -22,7 +22,7 @@ class GroupStripTest {
     @Test
     fun stripShowsMyGroupsAndHandsOnATap() {
         val activity = TestApp.start(MainActivity::class.java)
-        val repository = SearchKit.groups(SearchKit.retrofit())
+        val repository = SearchKit.groups()
         repository.loadAllGroups()
         val groups = repository.groupsListSubject().filter { it.list.isNotEmpty() }.first().list
         var selected: String? = null

@@ -1,14 +1,12 @@
 package search
 
-import app.groups.repository.impl.GroupsRepositoryImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import search.SearchKit.first
-import uk.co.valroro.disciple.backend.service.groups.GroupsServiceImpl
-import uk.co.valroro.disciple.backend.service.groups.GroupsServiceRetrofit
+import stubs.backend.BackendServer
 import uk.co.valroro.disciple.core.kernel.Either
 import uk.co.valroro.disciple.core.kernel.rightOrNull
 import uk.co.valroro.disciple.core.repository.groups.model.entity.GroupListEntry
@@ -16,7 +14,7 @@ import uk.co.valroro.disciple.core.repository.groups.model.entity.GroupListEntry
 @RunWith(RobolectricTestRunner::class)
 class GroupsRepositoryTest {
 
-    private val repository = GroupsRepositoryImpl(GroupsServiceImpl(GroupsServiceRetrofit.create(SearchKit.retrofit())))
+    private val repository by lazy { BackendServer.start().reset(); SearchKit.groups() }
 
     private fun shown() = repository.groupsListSubject().value!!.list.map { (it as? GroupListEntry.GroupItem)?.group?.name ?: "footer" }
 

@@ -42,7 +42,7 @@ class SearchScreenTest {
         SearchKit.row(list, "sunset").performClick()
         TestApp.idle()
         assertEquals("sunset", main.currentScreen()!!.requireArguments().getString("HASHTAG"))
-        assertEquals(listOf("trackSearchOpened 101", "trackHashtagClick 101 sun sunset"), SearchKit.tracked)
+        assertEquals(listOf("search/opened/101", "search/hashtag_click/101/sun/sunset"), SearchKit.tracked())
     }
 
     /** F1: an empty query clears the results and shows the followed hashtags. */
@@ -86,6 +86,6 @@ class SearchScreenTest {
         SearchKit.row(pages, "Sunset basics").performClick()
         TestApp.idle()
         assertEquals("f1", main.currentScreen()!!.requireArguments().getString("ID"))
-        assertEquals("trackArticleClick 101 a1 101", SearchKit.tracked.last())
+        assertEquals("search/article_click/101/a1/101", SearchKit.tracked().last())
     }
 }

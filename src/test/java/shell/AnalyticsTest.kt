@@ -8,35 +8,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.signin.SignIn
 import uk.co.valroro.analytics.AnalyticsEvent
 import uk.co.valroro.analytics.AnalyticsService
 import uk.co.valroro.disciple.core.repository.analytics.model.EventType
-import uk.co.valroro.disciple.core.repository.app.AppRepository
 import java.time.Duration
 
 /** I4, I5: events sent to the analytics service are queued in SQLite and posted in one batch 15 s later. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
+    private lateinit var service: AnalyticsService
 
     @Before
     fun setUp() {
         BackendServer.start().reset()
-        Shell.graphThatInjectsNothing()
+        SignIn.signIn(RuntimeEnvironment.getApplication())
+        service = Robolectric.buildService(AnalyticsService::class.java).create().get()
     }
-
-    private fun service(url: String): AnalyticsService =
-        Robolectric.buildService(AnalyticsService::class.java).create().get().apply {
-            accountRepository = Shell.amelia
-            appRepository = object : AppRepository {
-                override fun appPubNub() = throw UnsupportedOperationException()
-                override fun appFeatures() = throw UnsupportedOperationException()
-                override fun appRegistration() = throw UnsupportedOperationException()
-                override fun applicationId() = "ayearwithmycam-android"
-                override fun analyticsUrl() = url
-            }
-        }
 
     private fun AnalyticsService.send(type: EventType, resourceId: String) {
         val event = AnalyticsEvent("$type-$resourceId", type.value, type.resourceType.name, resourceId, 1L)
@@ -47,7 +38,6 @@ class AnalyticsTest {
 
     @Test
     fun eventsAreQueuedAndPostedInOneBatch() {
-        val service = service("http://127.0.0.1:8089/api/v2/analytics/events")
         service.send(EventType.VIDEO_PLAY_START, "7")
         service.send(EventType.SEARCH_OPEN, "0")
         assertEquals(2, service.dbHelper.getPendingEvents().size)
@@ -65,11 +55,11 @@ class AnalyticsTest {
     }
 
     @Test
-    fun eventsTheCollectorRefusedStayQueued() {
-        val service = service("http://127.0.0.1:8089/api/v2/analytics/nowhere")
+    fun eventsTheCollectorFailedStayQueued() {
+        BackendServer.data.remove("shell_analytics_batches") // the collector fails on every batch
         service.send(EventType.WALL_VIEW, "101")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
-        Shell.idleUntil { BackendServer.received.any { it.startsWith("POST /api/v2/analytics/nowhere") } }
+        Shell.idleUntil { BackendServer.received.any { it.startsWith("POST /api/v2/analytics/events") } }
         Thread.sleep(300)
         assertEquals(1, service.dbHelper.getPendingEvents().size)
     }

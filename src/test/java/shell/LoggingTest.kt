@@ -12,9 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.papertrail.PapertrailReceiver
+import stubs.signin.SignIn
+import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.ayearwithmycam.R
 
-/** I1-I3: LogManager's lines reach Papertrail (the UDP receiver stand-in) through PaperTrailLogger. */
+/** I1-I3: LogManager's lines (as the application sets its loggers) reach Papertrail (the UDP receiver stand-in) through PaperTrailLogger. */
 @RunWith(RobolectricTestRunner::class)
 class LoggingTest {
     private val resources = RuntimeEnvironment.getApplication().resources
@@ -25,10 +27,10 @@ class LoggingTest {
     @Before
     fun setUp() {
         PapertrailReceiver.start(livePort, messagePort).lines.clear()
-        Shell.graphThatInjectsNothing()
-        papertrail = PapertrailLoggerImpl(Shell.amelia)
-        Thread.sleep(300) // its queues subscribe on an io thread; the app builds it at start
-        LogManager.setLoggers(ConsoleLogger(), NoOpLogger(), PaperTrailLogger(papertrail, false))
+        SignIn.signIn(RuntimeEnvironment.getApplication())
+        // The application built it and handed it to LogManager; its queues subscribe on an io thread.
+        papertrail = DiscipleApplication.getInstance().paperTrailApi as PapertrailLoggerImpl
+        Thread.sleep(300)
     }
 
     private fun received(port: Int, text: String): String {

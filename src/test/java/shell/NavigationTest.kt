@@ -2,21 +2,15 @@ package shell
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import android.view.View
 import android.widget.TextView
 import app.TestApp
-import org.robolectric.Robolectric
-import stubs.backend.BackendServer
-import stubs.music.PlayerMusicRepository
-import uk.co.valroro.disciple.backend.service.hashtags.HashtagsServiceRetrofit
-import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepositoryImpl
-import app.inject.component.AppComponent
-import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.disciple.core.repository.friendrequests.FriendRequestsRepository
-import uk.co.valroro.disciple.core.repository.members.MembersRepositoryImpl
 import uk.co.valroro.disciple.core.service.members.MembersService
 import uk.co.valroro.domain.members.MembersFragment
-import java.lang.reflect.Proxy
 import app.ui.fragment.ImageViewerFragment
 import app.ui.fragment.checkOnline
 import org.junit.Assert.assertEquals
@@ -37,12 +31,7 @@ class NavigationTest {
 
     @Test
     fun theImageRouteOpensTheImageViewerWithoutBars() {
-        BackendServer.start().reset()
-        // The object graph's part: the toolbar's repositories.
-        val main = Robolectric.buildActivity(MainActivity::class.java).apply {
-            get().musicRepository = PlayerMusicRepository()
-            get().feedRepository = HashtagsRepositoryImpl(HashtagsServiceRetrofit.create(Shell.retrofit()))
-        }.setup().get()
+        val main = TestApp.start(MainActivity::class.java)
         NavigationHandler(main).openImages(arrayListOf("http://127.0.0.1:8089/a.png", "http://127.0.0.1:8089/b.png"), 1)
         TestApp.idle()
 
@@ -61,16 +50,12 @@ class NavigationTest {
     @Test
     fun theMembersRouteOpensThePostsLikers() {
         val main = TestApp.start(MainActivity::class.java)
-        val service = MembersService.create(Shell.retrofit())
-        // The object graph's part: the members screen's repositories.
-        DiscipleApplication.appComponent = Proxy.newProxyInstance(AppComponent::class.java.classLoader,
-            arrayOf(AppComponent::class.java)) { _, _, args ->
-            (args?.firstOrNull() as? MembersFragment)?.apply {
-                membersRepository = MembersRepositoryImpl(service)
-                friendRequestsRepository = FriendRequestsRepository(service)
+        // The graph has no FriendRequestsRepository (MembersFragment's injector gets no provider of it): set after inject.
+        main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, state: Bundle?) {
+                (f as? MembersFragment)?.friendRequestsRepository = FriendRequestsRepository(MembersService.create(Shell.retrofit()))
             }
-            null
-        } as AppComponent
+        }, true)
 
         NavigationHandler(main).openMembers("101", 101L)
         Shell.idleUntil { "ben" in TestApp.screen(main) }

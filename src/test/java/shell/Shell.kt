@@ -3,23 +3,14 @@ package shell
 import app.core.account.Account
 import app.core.account.AccountRepository
 import app.TestApp
-import app.inject.component.AppComponent
-import uk.co.valroro.application.DiscipleApplication
-import java.lang.reflect.Proxy
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import uk.co.valroro.ayearwithmycam.R
 
-/** What the shell's tests share until the object graph is in the build. */
+/** What the shell's tests share. */
 object Shell {
-    /** An object graph whose inject calls fill nothing: the tests set the fields the graph would. */
-    fun graphThatInjectsNothing() {
-        DiscipleApplication.appComponent = Proxy.newProxyInstance(AppComponent::class.java.classLoader,
-            arrayOf(AppComponent::class.java)) { _, _, _ -> null } as AppComponent
-    }
-
     /** Runs the main thread's posted work until [done] holds, for up to 10 s. */
     fun idleUntil(done: () -> Boolean) {
         repeat(100) { if (done()) return; TestApp.idle(100) }

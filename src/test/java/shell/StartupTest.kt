@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.signin.SignIn
-import stubs.signin.SignedInVault
 import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.activity.startup.StartupActivity
 import uk.co.valroro.ayearwithmycam.R
@@ -25,15 +24,10 @@ class StartupTest {
     @Before
     fun setUp() {
         BackendServer.start().reset()
-        Shell.graphThatInjectsNothing()
     }
 
-    private fun startup(): StartupActivity {
-        val controller = Robolectric.buildActivity(StartupActivity::class.java)
-        controller.get().loginDataVault = SignedInVault(RuntimeEnvironment.getApplication())
-        return controller.setup().get().also { activity ->
-            Shell.idleUntil { activity.isFinishing || TestApp.screen(activity).isNotEmpty() }
-        }
+    private fun startup(): StartupActivity = Robolectric.buildActivity(StartupActivity::class.java).setup().get().also { activity ->
+        Shell.idleUntil { activity.isFinishing || TestApp.screen(activity).isNotEmpty() }
     }
 
     @Test

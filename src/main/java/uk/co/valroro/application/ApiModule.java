@@ -199,8 +199,9 @@ public class ApiModule {
         return new VideoRepository(videoService);
     }
 
+    /** The app store's billing (its stand-in: owns nothing); the backend has no billing API. */
     public BillingService provideMediaService(Retrofit retrofit) {
-        return retrofit.create(BillingService.class);
+        return new stubs.billing.StoreBillingService();
     }
 
     public SettingsService provideSettingsService(Context context, Retrofit retrofit) {
