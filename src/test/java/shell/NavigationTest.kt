@@ -9,7 +9,8 @@ import android.view.View
 import android.widget.TextView
 import app.TestApp
 import uk.co.valroro.disciple.core.repository.friendrequests.FriendRequestsRepository
-import uk.co.valroro.disciple.core.service.members.MembersService
+import app.inject.component.AppComponentImpl
+import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.domain.members.MembersFragment
 import app.ui.fragment.ImageViewerFragment
 import app.ui.fragment.checkOnline
@@ -53,7 +54,8 @@ class NavigationTest {
         // The graph has no FriendRequestsRepository (MembersFragment's injector gets no provider of it): set after inject.
         main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentCreated(fm: FragmentManager, f: Fragment, state: Bundle?) {
-                (f as? MembersFragment)?.friendRequestsRepository = FriendRequestsRepository(MembersService.create(Shell.retrofit()))
+                val graph = DiscipleApplication.appComponent as AppComponentImpl
+                (f as? MembersFragment)?.friendRequestsRepository = FriendRequestsRepository(graph.membersServiceProvider.get())
             }
         }, true)
 
