@@ -1,17 +1,17 @@
 package live
 
-import android.widget.FrameLayout
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.comments.list.EndlessList
+import app.TestApp
 import app.event.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
+import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.repository.friendrequests.FriendRequestsRepository
 import uk.co.valroro.disciple.core.repository.members.MembersRepositoryImpl
@@ -19,9 +19,10 @@ import uk.co.valroro.disciple.core.repository.members.model.entity.MemberListEnt
 import uk.co.valroro.disciple.core.service.members.MembersService
 import uk.co.valroro.domain.FriendSelectedEvent
 import uk.co.valroro.domain.members.MembersActivityVM
-import uk.co.valroro.domain.members.adapter.GroupInfoMembersAdapter2
+import uk.co.valroro.domain.friend.FriendAccountFragment
+import uk.co.valroro.navigation.NavigationHandler
 
-/** H1-H4: members and requests lists from the backend stand-in, paging, answering requests, unfriending, the rows. */
+/** H1-H4: members and requests lists from the backend stand-in, paging, answering requests, unfriending; the screen by its route. */
 @RunWith(RobolectricTestRunner::class)
 class MembersTest {
     private val service = MembersService.create(Live.retrofit())
@@ -75,21 +76,17 @@ class MembersTest {
     }
 
     @Test
-    fun rowsShowMembersAndATapOpensTheirProfile() {
-        vm.fetchGroupMembers("g1")
-        awaitList { it is EndlessList.Ready && it.list.size == 6 }
-        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
-        activity.setContentView(FrameLayout(activity).apply { addView(list, 480, 2000) })
-        val adapter = GroupInfoMembersAdapter2(true) { entry, _ -> vm.itemSelected(entry) }
-        list.adapter = adapter
-        adapter.update(vm.list.value!!)
-        list.measure(480, 2000); list.layout(0, 0, 480, 2000)
-        val screen = app.TestApp.screen(list)
-        assertTrue(screen, screen.startsWith("Members\nana\nFRIEND\nUnfriend\nben\nNO_RELATION"))
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        Live.await { vm.navigateTo.value != null }
-        assertEquals("ben", vm.navigateTo.value!!.consume()!!.username)
+    fun theLikersRouteListsThroughTheGraphUnfriendsAndOpensAProfile() {
+        val main = TestApp.start(MainActivity::class.java)
+        NavigationHandler(main).openMembers("101", 101L)
+        Live.await { "ben" in TestApp.screen(main) }
+        val list = main.findViewById<RecyclerView>(R.id.members_list)
+        assertTrue(TestApp.screen(list), TestApp.screen(list).startsWith("ana\nFRIEND\nUnfriend\nben\nNO_RELATION"))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.member_action_primary).performClick()
+        Live.await { TestApp.screen(list).startsWith("ana\nNO_RELATION\nben") }
+        assertEquals("NO_RELATION", BackendServer.data.getAsJsonObject("members_users").getAsJsonObject("11")["relationship"].asString)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Live.await { main.currentScreen() is FriendAccountFragment }
+        assertEquals(12L, main.currentScreen()!!.requireArguments().getLong("USER_ID"))
     }
 }

@@ -12,7 +12,6 @@ import uk.co.valroro.disciple.backend.service.hashtags.HashtagsServiceRetrofit
 import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepositoryImpl
 import app.inject.component.AppComponent
 import uk.co.valroro.application.DiscipleApplication
-import uk.co.valroro.disciple.core.repository.friendrequests.FriendRequestsRepository
 import uk.co.valroro.disciple.core.repository.members.MembersRepositoryImpl
 import uk.co.valroro.disciple.core.service.members.MembersService
 import uk.co.valroro.domain.members.MembersFragment
@@ -67,7 +66,6 @@ class NavigationTest {
             arrayOf(AppComponent::class.java)) { _, _, args ->
             (args?.firstOrNull() as? MembersFragment)?.apply {
                 membersRepository = MembersRepositoryImpl(service)
-                friendRequestsRepository = FriendRequestsRepository(service)
             }
             null
         } as AppComponent

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.comments.list.EndlessList
 import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.ayearwithmycam.R
-import uk.co.valroro.disciple.core.repository.friendrequests.FriendRequestsRepository
 import uk.co.valroro.disciple.core.repository.members.MembersRepository
 import uk.co.valroro.disciple.core.repository.members.model.entity.MemberListEntry
 import uk.co.valroro.domain.common.viewmodel.ViewModelFactory
@@ -27,11 +26,9 @@ class MembersFragment : BaseRecyclerFragment2() {
 
     @Inject
     lateinit var membersRepository: MembersRepository
-    @Inject
-    lateinit var friendRequestsRepository: FriendRequestsRepository
 
     private val viewModel by lazy {
-        ViewModelProviders.of(this, ViewModelFactory { MembersActivityVM(membersRepository, friendRequestsRepository) })
+        ViewModelProviders.of(this, ViewModelFactory { MembersActivityVM(membersRepository, membersRepository.friendRequests()) })
                 .get(MembersActivityVM::class.java)
     }
 

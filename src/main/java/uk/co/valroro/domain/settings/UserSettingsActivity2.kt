@@ -3,6 +3,7 @@ package uk.co.valroro.domain.settings
 import android.os.Bundle
 import android.preference.PreferenceFragment
 import uk.co.valroro.activity.BaseActionBarActivity
+import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.listeners.UiRefreshListener
 import app.ui.common.ActionBarSettings
@@ -19,6 +20,7 @@ class UserSettingsActivity2 : BaseActionBarActivity(), UiRefreshListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        DiscipleApplication.appComponent.inject(this)
         setContentView(R.layout.activity_main)
 
         actionBarHelper().setUp(this)

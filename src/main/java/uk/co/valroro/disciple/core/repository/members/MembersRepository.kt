@@ -2,6 +2,7 @@ package uk.co.valroro.disciple.core.repository.members
 
 import app.comments.list.EndlessList
 import io.reactivex.Observable
+import uk.co.valroro.disciple.core.repository.friendrequests.FriendRequestsRepository
 import uk.co.valroro.disciple.core.repository.members.model.entity.MemberListEntry
 
 /** One members or requests list at a time; each command loads into the list [getMembers] publishes. */
@@ -15,4 +16,6 @@ interface MembersRepository {
     fun loadNextPage()
     fun acceptRequest(groupId: String, entry: MemberListEntry)
     fun declineRequest(groupId: String, entry: MemberListEntry)
+    /** Friendship requests and ends, over the same members API. */
+    fun friendRequests(): FriendRequestsRepository
 }

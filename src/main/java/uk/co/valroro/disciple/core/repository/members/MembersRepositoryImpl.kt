@@ -4,6 +4,7 @@ import app.comments.list.EndlessList
 import app.comments.list.ListStore
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import uk.co.valroro.disciple.core.repository.friendrequests.FriendRequestsRepository
 import uk.co.valroro.disciple.core.kernel.model.entity.Friend
 import uk.co.valroro.disciple.core.kernel.model.value.Relationship
 import uk.co.valroro.disciple.core.repository.members.model.entity.GroupMembershipRequest
@@ -20,6 +21,8 @@ class MembersRepositoryImpl(private val service: MembersService) : MembersReposi
     private var pageLoader: ((String) -> Observable<Pair<List<MemberListEntry>, String?>>)? = null
 
     override fun getMembers(): Observable<EndlessList<MemberListEntry>> = store.list
+
+    override fun friendRequests() = FriendRequestsRepository(service)
 
     private fun members(dto: MembersResponseDto) = dto.members.map { MemberListEntry.Member(toFriend(it)) } to dto.meta?.next
     private fun requests(dto: MemberRequestsResponseDto) =
