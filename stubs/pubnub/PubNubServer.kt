@@ -26,10 +26,13 @@ object PubNubServer {
     private val messages = mutableListOf<Message>()
     private var lastToken = System.currentTimeMillis() * 10_000
     private var server: HttpServer? = null
-    @Volatile private var held: List<String> = emptyList()
+    /** Each subscriber's (by its uuid) channels of its latest long poll. */
+    private val held = java.util.concurrent.ConcurrentHashMap<String, List<String>>()
+    /** Subscribers from before the last [clear] (the apps of earlier tests, still polling). */
+    private val stale = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
-    /** Whether a subscriber's long poll is waiting on every one of [channels] now. */
-    fun listening(vararg channels: String): Boolean = held.containsAll(channels.toList())
+    /** Whether a subscriber since the last [clear] has a long poll on every one of [channels]. */
+    fun listening(vararg channels: String): Boolean = held.any { (uuid, on) -> uuid !in stale && on.containsAll(channels.toList()) }
 
     @Synchronized
     fun start(): PubNubServer {
@@ -45,7 +48,7 @@ object PubNubServer {
     /** What has been published on [channel], oldest first. */
     fun published(channel: String): List<JsonElement> = synchronized(lock) { messages.filter { it.channel == channel }.map { it.payload } }
 
-    fun clear() = synchronized(lock) { messages.clear(); held = emptyList() }
+    fun clear() = synchronized(lock) { messages.clear(); stale.addAll(held.keys) }
 
     /** Stores a message as a publish from a client would, and wakes the channel's subscribers. */
     fun publish(channel: String, payload: JsonElement, publisher: String? = null): Long = synchronized(lock) {
@@ -66,7 +69,7 @@ object PubNubServer {
                 "[1,\"Sent\",\"${publish(URLDecoder.decode(path[4], "UTF-8"), payload, query["uuid"])}\"]"
             }
             path.firstOrNull() == "v2" && path.getOrNull(1) == "subscribe" ->
-                subscribe(path[2], URLDecoder.decode(path[3], "UTF-8").split(","), query["tt"]?.toLongOrNull() ?: 0L)
+                subscribe(path[2], URLDecoder.decode(path[3], "UTF-8").split(","), query["tt"]?.toLongOrNull() ?: 0L, query["uuid"] ?: "")
             path.firstOrNull() == "v2" && path.getOrNull(1) == "presence" ->
                 "{\"status\":200,\"message\":\"OK\",\"action\":\"${path.last()}\",\"service\":\"Presence\"}"
             else -> "{\"status\":200}"
@@ -78,10 +81,10 @@ object PubNubServer {
     }
 
     /** A long poll: answers at once with the current timetoken when [since] is 0, else waits for newer messages. */
-    private fun subscribe(subscribeKey: String, channels: List<String>, since: Long): String = synchronized(lock) {
+    private fun subscribe(subscribeKey: String, channels: List<String>, since: Long, uuid: String): String = synchronized(lock) {
         if (since == 0L) return envelope(lastToken, emptyList(), subscribeKey)
         val until = System.currentTimeMillis() + HOLD_MILLIS
-        held = channels
+        held[uuid] = channels
         var found = messages.filter { it.timetoken > since && it.channel in channels }
         while (found.isEmpty() && System.currentTimeMillis() < until) {
             lock.wait(until - System.currentTimeMillis())

@@ -1,19 +1,17 @@
 package live
 
-import app.friendaccount.impl.FriendAccountServiceImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import uk.co.valroro.disciple.backend.service.friendaccount.FriendAccountServiceRetrofit
 import uk.co.valroro.disciple.core.kernel.Either
 import uk.co.valroro.disciple.core.kernel.successOrNull
 
-/** H7: another user's account and the app's custom profile fields, from the backend stand-in. */
+/** H7: another user's account and the app's custom profile fields, from the backend stand-in (the graph's service). */
 @RunWith(RobolectricTestRunner::class)
 class FriendAccountServiceTest {
-    private val service = FriendAccountServiceImpl(FriendAccountServiceRetrofit.create(Live.retrofit()))
+    private val service = Live.graph().friendServiceProvider.get()
 
     @Test
     fun readsAnotherUsersAccountAndTheCustomFields() {

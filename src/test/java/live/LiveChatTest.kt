@@ -21,7 +21,6 @@ import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.repository.chat.model.ChatConnectionStatus
 import uk.co.valroro.disciple.core.repository.chat.model.ChatMessage
-import uk.co.valroro.disciple.core.service.messaging.MessagingService2
 import uk.co.valroro.domain.input.MessageInputWidget
 import uk.co.valroro.domain.livechat.ChatViewModel
 import uk.co.valroro.domain.livechat.ViewLiveStreamFragment2
@@ -30,12 +29,12 @@ import uk.co.valroro.messaging.ArtistStreamMessenger
 /** G8: the viewer's chat of the stream that is live, over PubNub; a free account reads but may not write; the viewer's screen through the graph. */
 @RunWith(RobolectricTestRunner::class)
 class LiveChatTest {
-    private val retrofit = Live.retrofit()
-    private val messaging = MessagingService2(Live.context())
-    private val streams = Live.liveStreams(retrofit, messaging)
+    private val graph = Live.graph()
+    private val messaging = graph.messageServiceProvider.get()
+    private val streams = graph.liveStreamRepositoryProvider.get()
     private val accounts = object : AccountRepository { override val account = Account("11", "ana") }
-    private val vm = ChatViewModel(Live.context(), ChatRepository2(messaging, Live.appRepository(retrofit), StoreSubscriptionRepository(),
-        accounts, streams), StoreSubscriptionRepository(), accounts, Live.appRepository(retrofit))
+    private val vm = ChatViewModel(Live.context(), ChatRepository2(messaging, graph.appRepositoryProvider.get(), StoreSubscriptionRepository(),
+        accounts, streams), StoreSubscriptionRepository(), accounts, graph.appRepositoryProvider.get())
 
     private fun goLive() {
         vm.connect()

@@ -13,10 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
-import uk.co.valroro.disciple.core.repository.friendrequests.FriendRequestsRepository
-import uk.co.valroro.disciple.core.repository.members.MembersRepositoryImpl
 import uk.co.valroro.disciple.core.repository.members.model.entity.MemberListEntry
-import uk.co.valroro.disciple.core.service.members.MembersService
 import uk.co.valroro.domain.FriendSelectedEvent
 import uk.co.valroro.domain.members.MembersActivityVM
 import uk.co.valroro.domain.friend.FriendAccountFragment
@@ -25,8 +22,8 @@ import uk.co.valroro.navigation.NavigationHandler
 /** H1-H4: members and requests lists from the backend stand-in, paging, answering requests, unfriending; the screen by its route. */
 @RunWith(RobolectricTestRunner::class)
 class MembersTest {
-    private val service = MembersService.create(Live.retrofit())
-    private val vm = MembersActivityVM(MembersRepositoryImpl(service), FriendRequestsRepository(service))
+    private val members = Live.graph().membersRepositoryProvider.get()
+    private val vm = MembersActivityVM(members, members.friendRequests())
     private fun names() = vm.list.value!!.list.map {
         when (it) {
             is MemberListEntry.Member -> it.participant2.username

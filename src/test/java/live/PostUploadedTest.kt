@@ -6,7 +6,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.pubnub.PubNubServer
-import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepositoryImpl
 import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepositoryV2Impl
 import uk.co.valroro.disciple.core.repository.posts.WallPost
 import uk.co.valroro.disciple.core.service.messaging.MessagingService2
@@ -17,7 +16,7 @@ class PostUploadedTest {
 
     @Test
     fun learnsOfTwoUploadsOnTheConfiguredChannels() {
-        val uploads = PostUploadedRepositoryImpl(MessagingService2(Live.context()), Live.appRepository())
+        val uploads = Live.graph().postUploadRepositoryProvider.get()
         val ready = mutableListOf<String>()
         uploads.onPostUploaded().subscribe { ready.add(it) }
         uploads.registerForPostUploaded("1")

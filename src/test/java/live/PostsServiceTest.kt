@@ -6,12 +6,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
-import uk.co.valroro.disciple.backend.service.posts.PostsServiceRetrofit
 
 /** H11-H14: the posts API against the backend stand-in, with the two bare return types answered in place. */
 @RunWith(RobolectricTestRunner::class)
 class PostsServiceTest {
-    private val posts = PostsServiceRetrofit.create(Live.retrofit())
+    private val posts = Live.graph().wallPostServiceProvider.get()
 
     @Test
     fun readsAFeedAndAPostThenDeletesIt() {

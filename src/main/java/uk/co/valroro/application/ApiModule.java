@@ -272,7 +272,7 @@ public class ApiModule {
     }
 
     public PostsServiceRetrofit provideWallPostService(Retrofit retrofit) {
-        return retrofit.create(PostsServiceRetrofit.class);
+        return PostsServiceRetrofit.Companion.create(retrofit);
     }
 
     public MembersService provideMembersService(Retrofit retrofit) {
