@@ -16,6 +16,7 @@ public final class FriendAccountFragment_MembersInjector {
         return instance -> {
             Preconditions.checkNotNull(instance, "Cannot inject members into a null reference");
             supertypeInjector.injectMembers(instance);
+            instance.postRepository = postRepository.get();
             instance.userRepository = userRepository.get();
         };
     }

@@ -23,6 +23,11 @@ import uk.co.valroro.disciple.core.service.posts.dto.ReportRequestDto
 import uk.co.valroro.helper.ShareHelper
 import uk.co.valroro.navigation.NavigationHandler
 import uk.co.valroro.ui.request.ActivityRequestCode
+import app.event.EventBus
+import app.media.core.data.core.repository.comments.model.Comment
+import app.media.core.domain.CommentLikedEvent
+import app.media.core.domain.PostLikeRequest
+import app.media.core.domain.PostLikedEvent
 
 /**
  * The post actions of the old feed and comment screens: each one runs against the backend's posts
@@ -52,8 +57,9 @@ class PostClickListener(private val activity: FragmentActivity) {
     }
 
     fun onShared(): Observable<Long> = shared
-    fun onLiked(): Observable<Post> = liked
-    fun onUnliked(): Observable<Post> = unliked
+    /** The post after a like: this listener's own, or the server's answer to the detail screen's like button. */
+    fun onLiked(): Observable<Post> = liked.mergeWith(events(PostLikedEvent::class.java).filter { it.post.liked }.map { it.post })
+    fun onUnliked(): Observable<Post> = unliked.mergeWith(events(PostLikedEvent::class.java).filter { !it.post.liked }.map { it.post })
     fun onUpdated(): Observable<Post> = updated
     fun onChanged(): Observable<Post> = changed
     fun onMoreClick(): Observable<Pair<View, Post>> = moreClicks
@@ -90,7 +96,7 @@ class PostClickListener(private val activity: FragmentActivity) {
     /** Makes a share link for the post and offers it to the device's share sheet. */
     fun share(post: Post) {
         service.getShareLink(post.id, Any()).whenDone {
-            ShareHelper().share(post.author.displayName ?: "", post.content, activity,
+            ShareHelper().share(post.author.displayName ?: "", post.content ?: "", activity,
                 ShareLink(it.postShareLink.id.toString(), it.postShareLink.url))
             shared.onNext(post.id.toLong())
         }
@@ -159,5 +165,65 @@ class PostClickListener(private val activity: FragmentActivity) {
     fun expand(post: Post) {
         post.isExpanded = true
         updated.onNext(post)
+    }
+
+    private val refreshRequested = PublishSubject.create<Any>()
+    private val postEdited = PublishSubject.create<Post>()
+    private val postUpdated = PublishSubject.create<Post>()
+    private val editPost = PublishSubject.create<Pair<View, Post>>()
+    private val postDeleted = PublishSubject.create<Post>()
+
+    init {
+        created.onNext(this)
+    }
+
+    private fun <T> events(type: Class<T>): Observable<T> = EventBus.listen(type).takeUntil(created.filter { it !== this })
+
+    private companion object {
+        val created = PublishSubject.create<PostClickListener>()
+    }
+
+    fun onRefreshRequested(): Observable<Any> = refreshRequested
+    fun onPostEdited(): Observable<Post> = postEdited
+    fun onPostUpdated(): Observable<Post> = postUpdated
+    fun onEditPost(): Observable<Pair<View, Post>> = editPost
+    fun onPostDeleted(): Observable<Post> = postDeleted
+
+    /** The server's answers to the comment rows' like buttons, until a newer screen makes its own listener. */
+    fun onCommentLiked(): Observable<CommentLikedEvent> = events(CommentLikedEvent::class.java).filter { it.liked }
+    fun onCommentUnliked(): Observable<CommentLikedEvent> = events(CommentLikedEvent::class.java).filter { !it.liked }
+
+    /** Asks the screen's view model to like the post, or to take the like back. */
+    fun onLikeClicked(post: Post) = EventBus.post(PostLikeRequest(post, !post.liked))
+
+    /** The first link in the post, in the browser. */
+    fun onLinkClicked(post: Post) {
+        Regex("https?://\\S+").find(post.content ?: "")?.let { navigation().openUrl(it.value) }
+    }
+
+    // Not offered on the older post detail screen yet: the post itself, sharing, the action buttons,
+    // the likers, the media pager, the post menu, polls and the comment likers.
+    fun onPostClicked(post: Post) {}
+    fun onShareClicked(post: Post) {}
+    fun onActionButtonClicked(post: Post) {}
+    fun onSecondaryActionButtonClicked(post: Post) {}
+    fun onLikesCountClicked(post: Post) {}
+    fun onMediaClicked(post: Post, page: Int) {}
+    fun onMenuClicked(post: Post, view: View) {}
+    fun onVoteClicked(post: Post, questionId: Long) {}
+    fun onCommentLikesClicked(comment: Comment) {}
+
+    /** The older screen loads more replies in place (its item code 3), so this has nothing left to do. */
+    fun onMoreRepliesClicked(comment: Comment) {}
+
+    fun onMentionClicked(userId: String) = navigation().openProfile(userId.toLong(), actionBarActivity?.accountRepository()?.currentAccount()?.id?.toLongOrNull())
+    fun onHashtagClicked(hashtag: String) = navigation().openFeed(hashtag)
+    fun onAuthorClicked(post: Post) = onMentionClicked(post.author.id)
+    fun onGroupClicked(post: Post) { post.group?.key?.let { navigation().openGroup(it) } }
+    fun onCommentsClicked(post: Post) = navigation().openComments(post.id.toLong(), true, uk.co.valroro.ui.request.ActivityRequestCode.POST_UPDATED)
+
+    /** The first link in the comment, in the browser. */
+    fun onCommentLinksClicked(comment: Comment) {
+        Regex("https?://\\S+").find(comment.body)?.let { navigation().openUrl(it.value) }
     }
 }

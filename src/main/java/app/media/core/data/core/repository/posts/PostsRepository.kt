@@ -1,8 +1,15 @@
 package app.media.core.data.core.repository.posts
 
+import io.reactivex.Observable
+import uk.co.valroro.disciple.core.kernel.Either
+import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
 
-/** The posts the old (V1) screens have read, looked up again by id. */
+/** The posts of the older screens (implemented by app.data.remote.repository.post.PostRepository). */
 interface PostsRepository {
+    fun getPost(postId: String): Observable<Either<BasicError, Post>>
+    fun setLike(post: Post, liked: Boolean): Observable<Either<BasicError, Post>>
+
+    /** A post these screens have read, looked up again by id. */
     fun getPostById(id: String): Post?
 }
