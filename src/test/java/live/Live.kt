@@ -2,12 +2,17 @@ package live
 
 import android.content.Context
 import android.os.Looper
+import com.google.gson.Gson
 import app.inject.component.AppComponentImpl
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
 import stubs.backend.BackendServer
 import stubs.pubnub.PubNubServer
 import uk.co.valroro.application.DiscipleApplication
+import uk.co.valroro.disciple.core.repository.app.AppRepositoryImpl
+import uk.co.valroro.disciple.core.service.config.ConfigurationServiceImpl
+import uk.co.valroro.disciple.core.service.datastore.SharedPreferencesLocalDataStorage
 
 /** The stand-ins started afresh, and the app's parts as the object graph built at start provides them. */
 object Live {
@@ -21,6 +26,10 @@ object Live {
     }
 
     fun appRepository() = graph().appRepositoryProvider.get()
+
+    /** An app repository over the configuration [retrofit]'s backend serves, built as the graph's provider builds it. */
+    fun appRepository(retrofit: Retrofit) = AppRepositoryImpl(ConfigurationServiceImpl(context(), Gson(), retrofit)
+        .also { it.load().blockingFirst() }, SharedPreferencesLocalDataStorage(context()))
 
     fun liveStreams() = graph().liveStreamRepositoryProvider.get()
 
