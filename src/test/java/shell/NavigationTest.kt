@@ -2,16 +2,10 @@ package shell
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import android.view.View
 import android.widget.TextView
 import app.TestApp
-import uk.co.valroro.disciple.core.repository.friendrequests.FriendRequestsRepository
-import app.inject.component.AppComponentImpl
-import uk.co.valroro.application.DiscipleApplication
-import uk.co.valroro.domain.members.MembersFragment
 import app.ui.fragment.ImageViewerFragment
 import app.ui.fragment.checkOnline
 import org.junit.Assert.assertEquals
@@ -26,7 +20,7 @@ import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.navigation.NavigationHandler
 
-/** A3, A4, I9, I8 (and H1 through its route): a route opens its screen in the main activity, which dresses the bars as the screen asks. */
+/** A3, A4, I9, I8 (H1's route is in live.MembersTest): a route opens its screen in the main activity, which dresses the bars as the screen asks. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
 
@@ -46,23 +40,6 @@ class NavigationTest {
         TestApp.idle()
         assertFalse(main.currentScreen() is ImageViewerFragment)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.bottom_nav_view).visibility)
-    }
-
-    @Test
-    fun theMembersRouteOpensThePostsLikers() {
-        val main = TestApp.start(MainActivity::class.java)
-        // The graph has no FriendRequestsRepository (MembersFragment's injector gets no provider of it): set after inject.
-        main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, state: Bundle?) {
-                val graph = DiscipleApplication.appComponent as AppComponentImpl
-                (f as? MembersFragment)?.friendRequestsRepository = FriendRequestsRepository(graph.membersServiceProvider.get())
-            }
-        }, true)
-
-        NavigationHandler(main).openMembers("101", 101L)
-        Shell.idleUntil { "ben" in TestApp.screen(main) }
-        assertTrue(main.currentScreen() is MembersFragment)
-        assertTrue("ana" in TestApp.screen(main))
     }
 
     @Test
