@@ -1,83 +1,164 @@
 package feed
 
-import android.graphics.Typeface
+import android.content.Intent
+import android.os.Vibrator
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.viewpager.widget.ViewPager
 import app.TestApp
-import app.core.account.Account
-import app.core.account.AccountRepository
 import app.feed.wall.WallWidget
-import app.trackers.InviteTracker
+import app.ui.wall.WallWidgetViewHolderFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
+import stubs.signin.SignIn
 import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
-import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor
 import uk.co.valroro.domain.v2.components.poll.PollItemWidget
 import uk.co.valroro.domain.v2.wall.WallFragmentV2
 
-/** The wall feed as WallFragmentV2 shows it, its fields given as the object graph would give them. */
+/** The wall feed, MainActivity's first screen, through the object graph, on the backend stand-in's posts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class WallFeedTest {
-    private lateinit var activity: FragmentActivity
-    private var invitesSeen = 0
+    private lateinit var activity: MainActivity
 
-    @Before
-    fun start() {
+    private fun open(account: String = "101") {
+        SignIn.signIn(RuntimeEnvironment.getApplication(), accountId = account)
         activity = TestApp.start(MainActivity::class.java)
-        val fragment = WallFragmentV2().apply {
-            postsRepository = Feed.repository(this@WallFeedTest.activity)
-            accountRepository = object : AccountRepository { override val account = Account("1", "me") }
-            heptic = Feed.Buzz()
-            typeface = Typeface.DEFAULT
-            deepLinkExecutor = DeepLinkExecutor()
-            inviteTracker = object : InviteTracker { override fun trackSeen() { invitesSeen++ } }
-        }
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-        var waited = 0
-        while (fragment.controller?.items?.value == null && waited++ < 25) TestApp.idle(200)
-        TestApp.idle()
+        waitFor { cards().size >= 3 }
     }
 
-    private fun card(id: String): WallWidget {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        return all(activity.window.decorView).filterIsInstance<WallWidget>().first { it.vm?.id == id }
+    private fun waitFor(done: () -> Boolean) { var n = 0; while (!done() && n++ < 25) TestApp.idle(200); TestApp.idle() }
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+    private fun cards() = shown().view?.let { all(it).filterIsInstance<WallWidget>() } ?: emptyList()
+    private fun card(id: String) = cards().first { it.vm?.id == id }
+    private fun <T : View> tap(id: String, view: Int) = card(id).findViewById<T>(view).also { it.performClick(); TestApp.idle() }
+    private fun shown() = activity.currentScreen()!!
+    private fun back() { activity.onBackPressed(); waitFor { cards().size >= 3 } }
+    private fun menu(id: String, item: String) {
+        tap<View>(id, R.id.wall_three_dots_menu); TestApp.idle()
+        val list = all(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).filterIsInstance<ListView>().first()
+        list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title.toString() == item }, 0); TestApp.idle()
     }
 
     @Test
-    fun showsThePostsOfTheStandInAndTheirCardsActOnIt() {
+    fun showsThePagedPostsTheInviteCardAndTheProcessingPlaceholder() {
+        open()
+        assertTrue(shown() is WallFragmentV2)
         val screen = TestApp.screen(activity)
         assertTrue(screen, screen.contains("Morning light over the harbour #sunrise with @Ann (Edited)"))
-        assertTrue(screen, screen.contains("Ann Lee") && screen.contains("Which lens next?") && screen.contains("Buy prints"))
-        assertTrue(screen, screen.contains("Invite members"))
-        card("101").findViewById<TextView>(R.id.social_like).performClick()
-        repeat(3) { TestApp.idle(200) }
-        assertTrue(Feed.post(101).get("liked").asBoolean)
-        assertEquals("Liked 5", card("101").findViewById<TextView>(R.id.social_like).text.toString())
-        val option = (card("102").findViewById<ViewGroup>(R.id.poll_questions)).getChildAt(0) as PollItemWidget
-        option.performClick()
-        repeat(3) { TestApp.idle(200) }
-        assertEquals(91L, BackendServer.data.getAsJsonArray("feed_poll_votes")[0].asLong)
-        assertTrue(TestApp.screen(card("102")), TestApp.screen(card("102")).contains("✓ 35mm — 80%"))
+        assertTrue(screen, listOf("Ann Lee", "Lens talk", "Which lens next?", "Buy prints", "The review", "Invite members").all { it in screen })
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("tracking", 0).getInt("invite_seen", 0) > 0)
+        (shown().view as androidx.recyclerview.widget.RecyclerView).scrollBy(0, 50)
+        waitFor { cards().size == 4 }
+        assertEquals(View.VISIBLE, card("104").findViewById<View>(R.id.wall_processing_widget).visibility)
+        assertTrue(TestApp.screen(card("104")).contains("Media still processing"))
+        // E22: the old card adapter binds the same card models.
+        val old = WallWidgetViewHolderFactory(activity).apply { setItems(cards().map { it.vm!! }) }
+        val holder = old.onCreateViewHolder(activity.findViewById(android.R.id.content), 0).also { old.onBindViewHolder(it, 1) }
+        assertTrue(TestApp.screen(holder.itemView).contains("Which lens next?"))
     }
 
     @Test
-    fun aTapInAClosedPollSendsNoVote() {
-        val option = (card("103").findViewById<ViewGroup>(R.id.poll_questions)).getChildAt(0) as PollItemWidget
-        option.performClick()
-        repeat(2) { TestApp.idle(200) }
+    fun theCardsPartsOpenTheirScreens() {
+        open()
+        fun tapSpan(i: Int) {
+            val text = all(card("101")).filterIsInstance<TextView>().first { it.text.startsWith("Morning") }
+            (text.text as Spanned).let { s -> s.getSpans(0, s.length, ClickableSpan::class.java).sortedBy { s.getSpanStart(it) }[i] }.onClick(text)
+            TestApp.idle()
+        }
+        tapSpan(0)
+        assertEquals("sunrise", shown().arguments!!.getString("GROUP_KEY")); back()
+        tapSpan(1)
+        assertEquals(7L, shown().arguments!!.getLong("USER_ID")); back()
+        tap<View>("102", R.id.statusitem_group_name)
+        assertEquals("lenses", shown().arguments!!.getString("GROUP_KEY")); back()
+        tap<View>("102", R.id.post_fan_name)
+        assertEquals(8L, shown().arguments!!.getLong("USER_ID")); back()
+        tap<View>("101", R.id.social_comment)
+        assertEquals(app.comments.CommentsFragment::class.java, shown().javaClass); back()
+        tap<View>("101", R.id.post_action_button)
+        assertEquals("http://127.0.0.1:8089/shop", shadowOf(activity).nextStartedActivity.dataString)
+        tap<View>("103", R.id.wall_link_widget)
+        assertEquals("http://127.0.0.1:8089/review", shadowOf(activity).nextStartedActivity.dataString)
+        val pager = card("101").findViewById<ViewPager>(R.id.image_horizontal_list)
+        assertEquals(View.VISIBLE, card("101").findViewById<View>(R.id.dots_indicator).visibility)
+        tap<View>("101", R.id.content_image_container_right_arrow)
+        assertEquals(1, pager.currentItem)
+        pager.getChildAt(0).findViewById<View>(R.id.widget_media_image).performClick(); TestApp.idle()
+        assertTrue(shown().arguments!!.getCharSequence("url").toString().contains("/img/50"))
+    }
+
+    @Test
+    fun theSocialBarLikesOnceWhileALikeIsInFlightSharesAndBuzzesOnABlockedComment() {
+        open()
+        val like = card("101").findViewById<TextView>(R.id.social_like)
+        like.performClick(); like.performClick()
+        waitFor { like.text.toString() == "Liked 5" }
+        assertEquals("Processing....", ShadowToast.getTextOfLatestToast())
+        assertEquals(5L, Feed.post(101).get("likes_count").asLong)
+        tap<View>("102", R.id.social_share); waitFor { BackendServer.data.getAsJsonArray("feed_share_links").size() > 0 }
+        val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(BackendServer.data.getAsJsonArray("feed_share_links")[0].asJsonObject.get("url").asString))
+        tap<View>("103", R.id.social_comment)
+        assertTrue(shown() is WallFragmentV2)
+        assertEquals(20L, shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator::class.java)).milliseconds)
+    }
+
+    @Test
+    fun theDotMenuReportsWithAReasonOnlyAndMutesAndUnmutes() {
+        open()
+        menu("102", "Report")
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("DiscipleDialogFragment") as DialogFragment).dialog as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); TestApp.idle()
+        assertEquals(0, BackendServer.data.getAsJsonArray("feed_reports").size())
+        all(dialog.window!!.decorView).filterIsInstance<EditText>().first().setText("spam")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { BackendServer.data.getAsJsonArray("feed_reports").size() > 0 }
+        assertEquals("spam", BackendServer.data.getAsJsonArray("feed_reports")[0].asJsonObject.get("reason").asString)
+        assertEquals("Thanks, the post was reported", ShadowToast.getTextOfLatestToast())
+        menu("102", "Mute notifications"); waitFor { BackendServer.data.getAsJsonArray("feed_notification_blocks").size() > 0 }
+        assertEquals(102L, BackendServer.data.getAsJsonArray("feed_notification_blocks")[0].asLong)
+        menu("102", "Unmute notifications"); waitFor { BackendServer.data.getAsJsonArray("feed_notification_blocks").size() == 0 }
+        assertEquals("Notifications unmuted", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theAuthorsMenuEditsAndDeletesTheirPost() {
+        open(account = "7")
+        menu("101", "Edit")
+        assertEquals(uk.co.valroro.domain.wall.PostOnWallFragment::class.java, shown().javaClass); back()
+        menu("101", "Delete"); waitFor { cards().none { it.vm?.id == "101" } }
+        assertTrue(BackendServer.data.getAsJsonArray("feed_posts").none { it.asJsonObject.get("id").asLong == 101L })
+        assertTrue(cards().none { it.vm?.id == "101" })
+    }
+
+    @Test
+    fun aVoteIsStoredAndShownAndATapInAClosedPollSendsNone() {
+        open()
+        (card("103").findViewById<ViewGroup>(R.id.poll_questions).getChildAt(0) as PollItemWidget).performClick()
+        TestApp.idle(400)
         assertEquals(0, BackendServer.data.getAsJsonArray("feed_poll_votes").size())
         assertTrue(TestApp.screen(card("103")).contains("Poll closed"))
-        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        (card("102").findViewById<ViewGroup>(R.id.poll_questions).getChildAt(0) as PollItemWidget).performClick()
+        waitFor { TestApp.screen(card("102")).contains("✓ 35mm — 80%") }
+        assertEquals(91L, BackendServer.data.getAsJsonArray("feed_poll_votes")[0].asLong)
+        assertTrue(TestApp.screen(card("102")), TestApp.screen(card("102")).contains("✓ 35mm — 80%"))
     }
 }

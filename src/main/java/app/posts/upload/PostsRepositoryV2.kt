@@ -19,6 +19,7 @@ interface PostsRepositoryV2 {
     fun createPostNotificationBlock(postId: String): Observable<Either<BasicError, Any>>
     fun deletePostNotificationBlock(postId: String): Observable<Either<BasicError, Any>>
     fun voteOnPoll(postId: String, questionId: Long): Observable<Either<BasicError, PostModel>>
+    fun deletePost(postId: String): Observable<Either<BasicError, Boolean>>
 }
 
 /** One page of a feed; [next] is the link to the following page, null on the last. */

@@ -49,6 +49,8 @@ class PostsRepositoryV2Impl(private val service: PostsServiceRetrofit,
     override fun voteOnPoll(postId: String, questionId: Long) = service.voteOnPoll(questionId.toString(), Any())
         .flatMap { service.getPost(postId) }.map { mapper.toPost(it.post) }.result()
 
+    override fun deletePost(postId: String) = service.deletePost(postId).map { it.isSuccessful }.result()
+
     private fun page(dto: PostsResponseDto) = PostsPage(dto.posts.map { mapper.toPost(it) }, dto.meta?.next)
 
     private fun <T> Observable<T>.result(): Observable<Either<BasicError, T>> =

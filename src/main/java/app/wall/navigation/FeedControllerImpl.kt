@@ -166,6 +166,8 @@ class FeedControllerImpl(
             0 -> ReportPost(context, postsRepository, message).execute(vm.id)
             1 -> PostNotificationToggle(context, this, postsRepository, message).execute(vm.id, isSelected)
             2 -> openEditPostSubject.onNext(EditPostData(vm.id, vm.getPost()?.info?.groupKey, vm.getPost()?.text?.content ?: "", anchor, emptyList()))
+            3 -> add(postsRepository.deletePost(vm.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result -> result.onSuccess { if (it) { cards.remove(vm); publish() } } }, { onError(it) }))
         }
     }
 
