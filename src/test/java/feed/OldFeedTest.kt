@@ -1,31 +1,26 @@
 package feed
 
-import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.TestApp
-import app.core.account.Account
-import app.core.account.AccountRepository
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
+import stubs.signin.SignIn
 import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
-import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
 import uk.co.valroro.domain.friend.FriendAccountFragment
 
-/** E1: the old feed (BaseWallFragment) as a member's profile hosts it, on that member's posts from the backend stand-in. */
+/** E1: the old feed (BaseWallFragment) as a member's profile hosts it, opened from the author of a wall card. */
 @RunWith(RobolectricTestRunner::class)
 class OldFeedTest {
     private lateinit var activity: FragmentActivity
@@ -33,16 +28,13 @@ class OldFeedTest {
 
     @Before
     fun start() {
+        SignIn.signIn(RuntimeEnvironment.getApplication())
         activity = TestApp.start(MainActivity::class.java)
-        val json = URL(activity.getString(R.string.api_base_url) + "api/v2/users/7/recent_posts").readText()
-        val posts = Gson().fromJson(Gson().fromJson(json, JsonObject::class.java).get("posts"), Array<Post>::class.java).toList()
-        val profile = FriendAccountFragment().apply {
-            arguments = Bundle().apply { putLong("USER_ID", 7) }
-            dataSource.posts = posts
-        }
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, profile).commitNow()
-        TestApp.idle()
-        list = profile.recyclerView!!
+        var n = 0
+        while (!TestApp.screen(activity).contains("Ann Lee") && n++ < 25) TestApp.idle(200)
+        activity.findViewById<View>(R.id.post_fan_name).performClick()
+        repeat(10) { TestApp.idle(200) }
+        list = ((activity as MainActivity).currentScreen() as FriendAccountFragment).recyclerView!!
     }
 
     @Test
@@ -60,7 +52,6 @@ class OldFeedTest {
 
     @Test
     fun theMenuReportsThePostWithItsReasonAndSaysSo() {
-        (activity as MainActivity).accountRepository = object : AccountRepository { override val account = Account("1", "me") }
         list.getChildAt(1).findViewById<View>(R.id.post_more).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu().menu
         menu.performIdentifierAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title == "Report" }.itemId, 0)

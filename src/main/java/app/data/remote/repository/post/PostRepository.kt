@@ -41,6 +41,11 @@ class PostRepository(
             })
         }
 
+    override fun getPostsByAuthor(userId: String): Observable<Either<BasicError, List<Post>>> =
+        wallPostService.getRecentPostsByAuthor(userId).map<Either<BasicError, List<Post>>> { page ->
+            Either.Right(page.posts.map { toPost(it).also { post -> read[post.id] = post } })
+        }.onErrorReturn { Either.Left(ErrorMapper.map(it)) }
+
     /** The post as a screen last read it (repositories are made per screen, the posts read are shared). */
     override fun getPostById(id: String): Post? = read[id]
 

@@ -2,6 +2,7 @@ package uk.co.valroro.domain.friend
 
 import app.posts.PostsListAdapter
 import app.wall.BaseWallFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.logging.LogManager
@@ -22,6 +23,14 @@ class FriendAccountFragment : BaseWallFragment() {
     override fun getLayoutId() = R.layout.fragment_profile_posts
 
     override fun getPostsAdapter() = PostsListAdapter(::postSelected)
+
+    /** Lists the member's recent posts (the old feed's onResume lists what dataSource holds). */
+    override fun subscribeServices() {
+        postRepository.getPostsByAuthor(requireArguments().getLong("USER_ID").toString()).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
+                result.fold({}, { dataSource.posts = it; adapter.updatePosts(it); adapter.notifyDataSetChanged() })
+            }, { LogManager.logException("FriendAccountFragment", it) })
+    }
 
     /** Blocks the member this profile shows. */
     fun blockUser() {

@@ -10,6 +10,9 @@ interface PostsRepository {
     fun getPost(postId: String): Observable<Either<BasicError, Post>>
     fun setLike(post: Post, liked: Boolean): Observable<Either<BasicError, Post>>
 
+    /** A member's recent posts, as a profile lists them. */
+    fun getPostsByAuthor(userId: String): Observable<Either<BasicError, List<Post>>>
+
     /** A post these screens have read, looked up again by id. */
     fun getPostById(id: String): Post?
 }
