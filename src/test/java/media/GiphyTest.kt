@@ -1,10 +1,10 @@
 package media
 
-import android.app.Activity
 import android.widget.EditText
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import app.TestApp
+import app.attach.GifAttachment
 import app.comments.list.EndlessList
 import app.giphy.repository.GiphyRepositoryImpl
 import org.junit.Assert.assertEquals
@@ -19,17 +19,17 @@ import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.repository.giphy.model.GifResult
 import uk.co.valroro.disciple.core.service.giphy.GiphyService
 import uk.co.valroro.domain.giphy.GiphyActivity
+import android.view.View
 
-/** D3: the GIF picker, its search and paging against the Giphy stand-in, and a GIF picked. */
+/** D3: the composer's GIF button, the GIF screen's trending, paging and search on the Giphy stand-in, a GIF picked. */
 @RunWith(RobolectricTestRunner::class)
 class GiphyTest {
 
-    private fun open(): GiphyActivity {
-        BackendServer.start().reset()
-        val controller = Robolectric.buildActivity(GiphyActivity::class.java)
-        // What the graph's injector does once it lands.
-        controller.get().giphyRepository = GiphyRepositoryImpl(GiphyService.create(controller.get()))
-        return controller.setup().get().also { act -> waitFor { act.list().adapter!!.itemCount > 0 } }
+    /** The GIF screen as the composer's GIF button starts it (the graph gives it its repository). */
+    private fun gifScreen(main: uk.co.valroro.activity.MainActivity): GiphyActivity {
+        main.tap(R.id.add_comment_gif)
+        val intent = shadowOf(main).peekNextStartedActivityForResult().intent
+        return Robolectric.buildActivity(GiphyActivity::class.java, intent).setup().get().also { act -> waitFor { act.list().adapter!!.itemCount > 0 } }
     }
 
     private fun GiphyActivity.list() = findViewById<RecyclerView>(R.id.giphy_list)
@@ -40,33 +40,33 @@ class GiphyTest {
     }
 
     @Test
-    fun showsTrendingPagesSearchesAndReturnsThePickedGif() {
-        val activity = open()
-        assertEquals(GiphyService.PAGE_SIZE, activity.list().adapter!!.itemCount)
-        activity.list().scrollToPosition(GiphyService.PAGE_SIZE - 1)
-        activity.list().scrollBy(0, 10000)
+    fun theGifButtonFindsPagesAndSearchesGifsAndThePickedOneIsAttached() {
+        val main = open()
+        val gifs = gifScreen(main)
+        assertEquals(GiphyService.PAGE_SIZE, gifs.list().adapter!!.itemCount)
+        gifs.list().scrollToPosition(GiphyService.PAGE_SIZE - 1)
+        gifs.list().scrollBy(0, 10000)
         TestApp.idle()
-        assertEquals(30, activity.list().adapter!!.itemCount)
+        assertEquals(30, gifs.list().adapter!!.itemCount)
         assertTrue(BackendServer.received.any { it.contains("/v1/gifs/trending?offset=24&limit=24") })
 
-        activity.search("cat")
-        assertEquals(4, activity.list().adapter!!.itemCount)
-        activity.list().measure(0, 0); activity.list().layout(0, 0, 1000, 2000)
-        activity.list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val result = shadowOf(activity).resultIntent
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals("cat", (result.getSerializableExtra(GiphyActivity.EXTRA_GIF_RESULT) as GifResult).let {
-            BackendServer.data.getAsJsonArray("giphy_gifs").first { g -> g.asJsonObject["id"].asString == it.id }.asJsonObject["title"].asString
-        })
-        assertTrue(activity.isFinishing)
+        gifs.search("cat")
+        assertEquals(4, gifs.list().adapter!!.itemCount)
+        gifs.list().measure(0, 0); gifs.list().layout(0, 0, 1000, 2000)
+        gifs.list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(gifs.isFinishing)
+        main.answer(shadowOf(gifs).resultIntent)
+        val gif = (main.composer().attachMediaPresenter()!!.attachment as GifAttachment).gifResult
+        assertEquals("cat", BackendServer.data.getAsJsonArray("giphy_gifs").map { it.asJsonObject }.first { it["id"].asString == gif.id }["title"].asString)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.add_comment_gif_image).visibility)
     }
 
     @Test
     fun aSearchWithNoResultsSaysSo() {
-        val activity = open()
-        activity.search("zebra")
-        assertEquals(0, activity.list().adapter!!.itemCount)
-        assertTrue(TestApp.screen(activity).contains("No GIFs found"))
+        val gifs = gifScreen(open())
+        gifs.search("zebra")
+        assertEquals(0, gifs.list().adapter!!.itemCount)
+        assertTrue(TestApp.screen(gifs).contains("No GIFs found"))
     }
 
     @Test

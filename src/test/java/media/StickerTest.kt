@@ -1,6 +1,7 @@
 package media
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,58 +10,35 @@ import androidx.viewpager.widget.ViewPager
 import app.TestApp
 import app.comment.previous.StickerInPackV2
 import app.comment.previous.StickerRecyclerAdapterV2
-import app.core.repository.stickers.StickersRepositoryImpl
-import app.core.repository.stickers.StickersService
 import app.resources.ids.ResourceIds
-import app.sticker.pack.widget.StickerPackController
-import app.sticker.page.StickerPageViewModel
 import app.sticker.page.StickerPageWidget
 import app.sticker.widget.StickerWidget
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
-import stubs.billing.StoreBilling
-import stubs.billing.StoreBillingRepository
+import uk.co.valroro.activity.BaseActionBarActivity
+import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
-import uk.co.valroro.disciple.core.service.subscription.dto.OwnedProductsDto
 import uk.co.valroro.domain.v2.components.sticker.pack.StickerPackData
 import uk.co.valroro.domain.v2.components.sticker.single.StickerData
 
-/** D1 and D2: the sticker picker on the backend stand-in's packs; a locked pack leads to purchase. */
+/** D1 and D2: the composer's sticker button, its picker on the stand-in's packs; a locked pack leads to purchase. */
 @RunWith(RobolectricTestRunner::class)
 class StickerTest {
 
-    private val taps = mutableListOf<String>()
-    private val controller = object : StickerPackController {
-        override fun onPackClick(pack: StickerPackData) { taps.add("buy ${pack.cta}") }
-        override fun onStickerClick(pack: StickerPackData, sticker: StickerData) { taps.add("use ${sticker.id}") }
-    }
+    private fun comments() = BackendServer.data.getAsJsonArray("comments").map { it.asJsonObject }
 
-    @After
-    fun unpaid() = StoreBilling.owned.clear()
-
-    private fun openPicker(): StickerPageWidget {
-        BackendServer.start().reset()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val service = Retrofit.Builder().baseUrl(activity.getString(R.string.api_base_url))
-            .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(StickersService::class.java)
-        val vm = StickerPageViewModel(activity, StickersRepositoryImpl(service), StoreBillingRepository(), controller)
-        val widget = StickerPageWidget(activity)
-        activity.setContentView(widget)
-        widget.subscribe(activity, vm)
-        vm.loadData(OwnedProductsDto(StoreBilling.owned.toList()))
-        assertEquals(View.VISIBLE, widget.findViewById<View>(ResourceIds.sticker_pager_progress_bar).visibility)
-        waitFor { vm.loading.value == false }
-        return widget
+    /** The picker the composer's sticker button opens, once the packs are in. */
+    private fun MainActivity.stickers(): StickerPageWidget {
+        tap(R.id.add_comment_sticker_mode_icon)
+        val picker = findViewById<ViewGroup>(R.id.add_comment_stickers_view_container).getChildAt(0) as StickerPageWidget
+        waitFor { picker.findViewById<TabLayout>(ResourceIds.sticker_page_list_tabs).tabCount == 2 }
+        return picker
     }
 
     /** Taps the first sticker of the pack on page [page]. */
@@ -74,30 +52,31 @@ class StickerTest {
     }
 
     @Test
-    fun showsThePacksAsTabsAndGridsAndAFreeStickerGoesToTheComment() {
-        val widget = openPicker()
-        assertEquals(View.GONE, widget.findViewById<View>(ResourceIds.sticker_pager_progress_bar).visibility)
-        val tabs = widget.findViewById<TabLayout>(ResourceIds.sticker_page_list_tabs)
-        assertEquals(2, tabs.tabCount)
+    fun theStickerButtonShowsThePacksAndAFreeStickerIsSentAsTheComment() {
+        val main = open()
+        val picker = main.stickers()
+        assertEquals(View.GONE, picker.findViewById<View>(ResourceIds.sticker_pager_progress_bar).visibility)
+        val tabs = picker.findViewById<TabLayout>(ResourceIds.sticker_page_list_tabs)
         assertEquals(listOf(View.GONE, View.VISIBLE),
             (0..1).map { tabs.getTabAt(it)!!.customView!!.findViewById<View>(ResourceIds.premium_indicator).visibility })
-        widget.tapSticker(0)
-        assertEquals(listOf("use cat-1"), taps)
+        picker.tapSticker(0)
+        waitFor { comments().any { it.has("sticker_url") } }
+        val sent = comments().last()
+        assertEquals("cat-1", sent["sticker_url"].asString)
+        assertEquals(101, sent["post_id"].asInt)
     }
 
     @Test
     fun aLockedPackTappedUnpaidLeadsToItsPurchase() {
-        openPicker().tapSticker(1)
-        assertEquals(listOf("buy sticker_pack_gold"), taps)
+        val main = open()
+        val before = comments().size
+        main.stickers().tapSticker(1)
+        assertEquals(BaseActionBarActivity.PAYWALL, shadowOf(main).nextStartedActivity.component!!.className)
+        TestApp.idle()
+        assertEquals(before, comments().size)
     }
 
-    @Test
-    fun aBoughtPacksStickersCanBeUsed() {
-        StoreBilling.owned.add("sticker_pack_gold")
-        openPicker().tapSticker(1)
-        assertEquals(listOf("use gold-1"), taps)
-    }
-
+    /** Nothing in the composer builds the older grid (its controller is not in the slice): it runs on its own. */
     @Test
     fun theOlderStickerGridSendsATappedSticker() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

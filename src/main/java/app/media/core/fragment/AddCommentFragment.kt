@@ -3,6 +3,9 @@ package app.media.core.fragment
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,10 +17,17 @@ import app.attach.AttachMediaPresenter
 import app.attach.Attachment
 import app.attach.GifAttachment
 import app.comments.CommentsFragment
+import app.inject.component.AppComponentImpl
+import app.links.AddLinkData
+import app.links.AddLinkPipe
+import app.links.ClearCallback
 import app.media.core.data.core.repository.comments.model.Comment
 import app.media.core.data.core.repository.comments.model.CreateCommentResponse
 import app.media.core.presenter.ProgressIndicator
 import app.media.core.utils.ActivityResultHandler
+import app.sticker.pack.widget.StickerPackController
+import app.sticker.page.StickerPageViewModel
+import app.sticker.page.StickerPageWidget
 import app.ui.ErrorDialog
 import app.ui.fragment.AddCommentView
 import io.reactivex.Observable
@@ -25,17 +35,23 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import stubs.billing.StoreBillingRepository
+import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.activity.BaseActionBarActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.giphy.GiphyActivity
+import uk.co.valroro.domain.v2.components.link.AddLinkWidget
+import uk.co.valroro.domain.v2.components.sticker.pack.StickerPackData
+import uk.co.valroro.domain.v2.components.sticker.single.StickerData
 import uk.co.valroro.model.AssetType
 
 /**
  * The comment bar of the older comments screen: writes a comment, a reply or an edit (with a GIF or
- * a picked photo shown as its attachment) through the screen's comments repository, and tells the
- * screen what was posted. A subscriber-only post takes comments only from those who may interact.
+ * a picked photo shown as its attachment, or a sticker from its picker) through the screen's comments
+ * repository, and tells the screen what was posted. A typed link shows its preview card. A
+ * subscriber-only post takes comments only from those who may interact.
  */
-class AddCommentFragment : Fragment(), AddCommentView {
+class AddCommentFragment : Fragment(), AddCommentView, StickerPackController, ClearCallback {
     private val newComments = PublishSubject.create<CreateCommentResponse>()
     private val editedComments = PublishSubject.create<CreateCommentResponse>()
     private val trash = CompositeDisposable()
@@ -43,6 +59,8 @@ class AddCommentFragment : Fragment(), AddCommentView {
     private var replyParent: Comment? = null
     private var editing: Comment? = null
     private var subscriberOnly = false
+    private val link = AddLinkPipe(this)
+    private var linkUrl: String? = null
 
     fun newComments(): Observable<CreateCommentResponse> = newComments
     fun editedComments(): Observable<CreateCommentResponse> = editedComments
@@ -57,6 +75,15 @@ class AddCommentFragment : Fragment(), AddCommentView {
         view.findViewById<View>(R.id.add_comment_send).setOnClickListener { send() }
         view.findViewById<View>(R.id.add_comment_gif).setOnClickListener { presenter?.onGifClicked() }
         view.findViewById<View>(R.id.add_comment_cancel).setOnClickListener { cancelEdit() }
+        view.findViewById<View>(R.id.add_comment_addMedia).setOnClickListener { presenter?.onMediaClicked() }
+        view.findViewById<View>(R.id.add_comment_media_remove_icon).setOnClickListener { presenter?.removeAttachment() }
+        view.findViewById<View>(R.id.add_comment_sticker_mode_icon).setOnClickListener { toggleStickers() }
+        view.findViewById<AddLinkWidget>(R.id.add_comment_preview).subscribe(viewLifecycleOwner, link)
+        input()!!.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable) = showLinkPreview(s.toString())
+        })
         if (requireArguments().getBoolean(FOCUS)) focusInput()
     }
 
@@ -133,7 +160,41 @@ class AddCommentFragment : Fragment(), AddCommentView {
 
     private fun input() = view?.findViewById<EditText>(R.id.add_comment_input)
 
-    private fun send() {
+    private fun graph() = DiscipleApplication.appComponent as AppComponentImpl
+
+    /** The sticker picker under the bar, on the backend's packs and the products the user owns. */
+    private fun toggleStickers() {
+        val box = requireView().findViewById<ViewGroup>(R.id.add_comment_stickers_view_container)
+        box.visibility = if (box.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        if (box.childCount > 0) return
+        val vm = StickerPageViewModel(requireContext(), graph().moderationRepositoryProvider.get(), StoreBillingRepository(), this)
+        box.addView(StickerPageWidget(requireContext()).apply { subscribe(viewLifecycleOwner, vm) })
+        trash.add(graph().mediaServiceProvider.get().loadOwnedProducts().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ vm.loadData(it) }, { ErrorDialog(activity).show() }))
+    }
+
+    /** A chosen sticker is sent as the comment; a locked pack leads to its purchase. */
+    override fun onStickerClick(pack: StickerPackData, sticker: StickerData) = send(sticker.id)
+
+    override fun onPackClick(pack: StickerPackData) {
+        (activity as? BaseActionBarActivity)?.showPurchaseScreen()
+    }
+
+    /** The first link in the text gets its preview card, once per link. */
+    private fun showLinkPreview(text: String) {
+        val url = Patterns.WEB_URL.matcher(text).takeIf { it.find() }?.group() ?: return
+        if (url == linkUrl) return
+        linkUrl = url
+        link.text = url
+        trash.add(graph().previewCardRepositoryProvider.get().previewCard(url).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe { result ->
+                result.fold({}, { if (link.text == url) link.postData(AddLinkData(it.title, it.description, it.image)) })
+            })
+    }
+
+    override fun onClear() = link.postData(null)
+
+    private fun send(stickerId: String? = null) {
         val host = activity as? BaseActionBarActivity
         if (host != null && !host.canInteract(subscriberOnly)) return host.showPaywall()
         val repository = (parentFragment as? CommentsFragment)?.commentRepository ?: return
@@ -141,7 +202,7 @@ class AddCommentFragment : Fragment(), AddCommentView {
         val edit = editing
         val media = listOfNotNull((presenter?.attachment as? GifAttachment)?.gifResult?.id)
         val call = if (edit != null) repository.editComment(edit, text)
-        else repository.addComment(requireArguments().getString(ASSET_TYPE)!!, requireArguments().getLong(POST_ID).toString(), replyParent?.id, text, media)
+        else repository.addComment(requireArguments().getString(ASSET_TYPE)!!, requireArguments().getLong(POST_ID).toString(), replyParent?.id, text, media, stickerId)
         val progress = parentFragment as? ProgressIndicator
         progress?.setVisibility(true)
         trash.add(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
@@ -149,6 +210,8 @@ class AddCommentFragment : Fragment(), AddCommentView {
             result.fold({ ErrorDialog(activity).show(it.errorMessage) }, {
                 input()?.setText("")
                 presenter?.removeAttachment()
+                linkUrl = null
+                link.clear()
                 editing = null
                 replyParent = null
                 refreshViews()

@@ -45,8 +45,8 @@ class CommentRepository(
     override fun reportComment(reason: String, commentId: String) =
         commentService.reportComment(ReportCommentRequestDto(reason = reason, commentId = commentId)).map { it.map { r -> r.id } }
 
-    override fun addComment(assetType: String, postId: String, parentId: String?, body: String, mediaIds: List<String>): Observable<Either<BasicError, CreateCommentResponse>> {
-        val request = CreateCommentRequestDto(body, mediaIds = mediaIds)
+    override fun addComment(assetType: String, postId: String, parentId: String?, body: String, mediaIds: List<String>, stickerId: String?): Observable<Either<BasicError, CreateCommentResponse>> {
+        val request = CreateCommentRequestDto(body, stickerId = stickerId, mediaIds = mediaIds)
         val waiting = Comment("queued-${System.nanoTime()}", body, Comment.Author("", ""), parentId, "", false, 0, false, 0)
         val call = if (parentId == null) commentService.addComment(assetType, postId, request)
         else commentService.replyToComment(assetType, postId, parentId, request)

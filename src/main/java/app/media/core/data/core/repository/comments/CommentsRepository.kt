@@ -18,7 +18,7 @@ interface CommentsRepository {
     fun setLike(commentId: String, liked: Boolean): Observable<Either<BasicError, Comment>>
     fun deleteComment(commentId: String): Observable<Either<BasicError, String>>
     fun reportComment(reason: String, commentId: String): Observable<Either<BasicError, String>>
-    /** A comment, or with [parentId] a reply (answered with the parent's thread). */
-    fun addComment(assetType: String, postId: String, parentId: String?, body: String, mediaIds: List<String>): Observable<Either<BasicError, CreateCommentResponse>>
+    /** A comment, or with [parentId] a reply (answered with the parent's thread); [stickerId] sends a sticker. */
+    fun addComment(assetType: String, postId: String, parentId: String?, body: String, mediaIds: List<String>, stickerId: String? = null): Observable<Either<BasicError, CreateCommentResponse>>
     fun editComment(comment: Comment, body: String): Observable<Either<BasicError, CreateCommentResponse>>
 }
