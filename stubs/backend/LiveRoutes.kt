@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app backend's live-stream, members, friend-request, friend-account, music and
+ * Stand-in for the app backend's live-stream, post creation and editing, members, friend-request, friend-account, music and
  * configuration endpoints (part of the backend stand-in, see BackendServer.kt). It also starts the PubNub
  * stand-in (stubs/pubnub), which the live streams and post uploads talk through.
  */
@@ -48,6 +48,22 @@ object LiveRoutes {
         }
         server.route("POST", "/api/v2/live_streams/(\\d+)/viewers") { req ->
             stream(req.groups[0])?.let { it.add("viewers", req.json()["count"]); server.ok(obj("success" to true)) } ?: notFound()
+        }
+
+        // Creating and editing posts (S4, S5), over the feed's posts (feed_posts)
+        fun posts() = data().getAsJsonArray("feed_posts")
+        server.route("POST", "/api/v1/posts") { req ->
+            val user = ShellRoutes.userOf(server, req) ?: return@route Response(401, "{\"error\":\"not signed in\"}")
+            val post = obj("id" to (posts().maxOfOrNull { it.asJsonObject["id"].asLong } ?: 0L) + 1, "content" to req.json()["content"],
+                "wall" to "main", "published_at" to java.time.Instant.now().toString(), "likeable" to true, "commentable" to true,
+                "author" to obj("id" to user["id"].asLong, "display_name" to user["username"]))
+            posts().add(post)
+            server.ok(obj("post" to post))
+        }
+        server.route("PATCH", "/api/v2/posts/(\\d+)") { req ->
+            posts().map { it.asJsonObject }.firstOrNull { it["id"].asString == req.groups[0] }?.let {
+                it.add("content", req.json()["content"]); it.addProperty("edited", true); server.ok(obj("post" to it))
+            } ?: notFound()
         }
 
         // Members (S53-S57), paged by PAGE with meta.next

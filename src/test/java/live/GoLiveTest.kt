@@ -1,42 +1,89 @@
 package live
 
 import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.view.View
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.fragment.app.Fragment
 import app.TestApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+import stubs.pubnub.PubNubServer
+import java.util.concurrent.TimeUnit
 import stubs.backend.BackendServer
 import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.livechat.ArtistBroadcastActivity2
 
-/** G1, G2: "go live" from a group's screen (the graph's repository): the connection check, the stream's initialisation, the broadcast screen. */
+/** G1-G7: "go live" from a group's screen (the graph's repository), then the broadcast screen: standby, live, viewers, stop and post. */
 @RunWith(RobolectricTestRunner::class)
 class GoLiveTest {
-    private val activity = TestApp.start(MainActivity::class.java)
+    private val activity = TestApp.start(MainActivity::class.java).also { PubNubServer.clear() }
     private val fragment = Fragment().also { activity.supportFragmentManager.beginTransaction().add(it, "group").commitNow() }
 
-    @Test
-    fun goLiveOpensTheBroadcastScreenWhichCreatesTheStreamAndTestsTheUplink() {
+    /** "Go live" from the group's screen: the broadcast screen it starts, once its uplink test passed. */
+    private fun broadcastScreen(): ArtistBroadcastActivity2 {
         ArtistBroadcastActivity2.goLive("g1", fragment, activity.liveStreamRepository())
         Live.await { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(ArtistBroadcastActivity2.LIVE_STREAM_REQUEST, started.requestCode and 0xffff)
         assertEquals(1, BackendServer.received.count { it == "GET /api/v2/live_streams/settings" })
-
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val screen = Robolectric.buildActivity(ArtistBroadcastActivity2::class.java, started.intent).setup().get()
         Live.await { screen.testingConnectionStatus.text == screen.getString(R.string.bandwidth_good1) }
+        return screen
+    }
+
+    private fun confirm() {
+        Live.await { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.reset()
+    }
+
+    @Test
+    fun goLiveOpensTheBroadcastScreenWhichCreatesTheStreamAndTestsTheUplink() {
+        val screen = broadcastScreen()
         val stream = BackendServer.data.getAsJsonArray("live_streams")[0].asJsonObject
         assertEquals("g1", stream["group_key"].asString)
         assertEquals(stream["application_id"].asString, screen.broadcaster!!.applicationId)
+        screen.switchCameraButton.performClick()
+        assertEquals(1, screen.broadcaster!!.cameraIndex)
+    }
+
+    @Test
+    fun standbyThenLiveWithItsViewersThenStopAndPostTheStream() {
+        val screen = broadcastScreen()
+        screen.cameraStandbyButton.performClick()
+        confirm()
+        Live.await { !screen.cameraLiveButton.isEnabled && screen.cameraLiveButton.visibility == View.VISIBLE }
+        val stream = BackendServer.data.getAsJsonArray("live_streams")[0].asJsonObject
+        assertEquals("standby", stream["state"].asString)
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertTrue(screen.cameraLiveButton.isEnabled)
+        screen.cameraLiveButton.performClick()
+        confirm()
+        Live.await { stream["state"].asString == "live" }
+        assertEquals(0f, screen.thisWayUpOverlay.alpha)
+        screen.broadcaster!!.reportViewers(7)
+        Live.await(8) { stream["viewers"].asInt == 7 }
+        assertEquals("7", screen.viewersCount.text.toString())
+        screen.cameraStopButton.performClick()
+        confirm()
+        confirm()
+        val signals = { PubNubServer.published("ayw.livestreams").map { it.asJsonObject["type"].asString }.distinct() }
+        Live.await { signals() == listOf("STANDBY", "LIVE", "OFF") }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(stream["id"].asString, shadowOf(screen).resultIntent.getStringExtra(ArtistBroadcastActivity2.LIVESTREAM_ID))
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -2,11 +2,12 @@ package app.data.remote.repository.subscription;
 
 import app.core.account.AccountRepository;
 import app.data.remote.repository.membership.MembershipRepository;
+import stubs.billing.StoreSubscriptionRepository;
 import uk.co.valroro.disciple.core.repository.app.AppRepository;
 
 /**
- * Whether the user has a paid subscription. No purchase is known here (the store answers
- * unpaid), so nobody is subscribed.
+ * Whether the signed-in user has a paid subscription, as the app store's billing answers (its
+ * stand-in, stubs/billing, owns nothing unless a test says so).
  */
 public class SubscriptionRepository implements app.core.subscription.SubscriptionRepository {
     private final AppRepository appRepository;
@@ -22,6 +23,6 @@ public class SubscriptionRepository implements app.core.subscription.Subscriptio
 
     @Override
     public boolean isSubscribed() {
-        return false;
+        return accountRepository.getAccount() != null && new StoreSubscriptionRepository().isSubscribed();
     }
 }
