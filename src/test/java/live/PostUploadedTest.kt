@@ -7,10 +7,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.pubnub.PubNubServer
 import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepositoryV2Impl
-import uk.co.valroro.disciple.core.repository.posts.WallPost
-import uk.co.valroro.disciple.core.service.messaging.MessagingService2
+import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
 
-/** G10-G12: uploads learnt over PubNub on the configured channels; my new posts stay on top of a feed. */
+/** G10-G12: uploads learnt over PubNub on the configured channels (the graph's parts); my new posts stay on top of a feed. */
 @RunWith(RobolectricTestRunner::class)
 class PostUploadedTest {
 
@@ -31,7 +30,8 @@ class PostUploadedTest {
     @Test
     fun v2HandsBackTheGroupOfEachUpload() {
         val ready = mutableListOf<Pair<String, String>>()
-        val uploads = PostUploadedRepositoryV2Impl<Any>(MessagingService2(Live.context()), Live.appRepository()) { m, g -> ready.add(m to g) }
+        val graph = Live.graph()
+        val uploads = PostUploadedRepositoryV2Impl<Any>(graph.messageServiceProvider.get(), graph.appRepositoryProvider.get()) { m, g -> ready.add(m to g) }
         uploads.registerForPostUploaded("7", "g1")
         Live.await { PubNubServer.listening("ayw.posts.7") }
         PubNubServer.publish("ayw.posts.7", JsonPrimitive("7"))
@@ -41,8 +41,8 @@ class PostUploadedTest {
 
     @Test
     fun myNewPostsStayOnTopUntilTheServerReturnsThem() {
-        val uploads = PostUploadedRepositoryV2Impl<Any>(MessagingService2(Live.context()), Live.appRepository()) { _, _ -> }
-        fun post(id: String, group: String) = WallPost(id, WallPost.Author("me"), WallPost.Wall(group))
+        val uploads = Live.graph().postUploadRepositoryProvider.get()
+        fun post(id: String, group: String) = Post(id, Post.Author("me"), group)
         uploads.savePost(post("new", "g1"))
         assertEquals(listOf("new", "a"), uploads.updatePostsResponseForGroup("g1", listOf(post("a", "g1"))).map { it.id })
         assertEquals(listOf("a"), uploads.updatePostsResponseForGroup("g2", listOf(post("a", "g2"))).map { it.id })
