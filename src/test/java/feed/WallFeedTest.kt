@@ -32,7 +32,7 @@ import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.v2.components.poll.PollItemWidget
 import uk.co.valroro.domain.v2.wall.WallFragmentV2
 
-/** The wall feed, MainActivity's first screen, through the object graph, on the backend stand-in's posts. */
+/** The wall feed, MainActivity's first screen, through the object graph, on the backend stand-in's posts (a card's image tap: media.MediaListTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class WallFeedTest {
@@ -101,8 +101,8 @@ class WallFeedTest {
         assertEquals(View.VISIBLE, card("101").findViewById<View>(R.id.dots_indicator).visibility)
         tap<View>("101", R.id.content_image_container_right_arrow)
         assertEquals(1, pager.currentItem)
-        pager.getChildAt(0).findViewById<View>(R.id.widget_media_image).performClick(); TestApp.idle()
-        assertTrue(shown().arguments!!.getCharSequence("url").toString().contains("/img/50"))
+        activity.findViewById<View>(R.id.invite_member_action_button).performClick(); TestApp.idle()
+        assertEquals("101", shown().arguments!!.getString("POST_ID"))
     }
 
     @Test
