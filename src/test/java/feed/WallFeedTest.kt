@@ -50,7 +50,7 @@ class WallFeedTest {
     private fun card(id: String) = cards().first { it.vm?.id == id }
     private fun <T : View> tap(id: String, view: Int) = card(id).findViewById<T>(view).also { it.performClick(); TestApp.idle() }
     private fun shown() = activity.currentScreen()!!
-    private fun back() { activity.onBackPressed(); waitFor { cards().size >= 3 } }
+    private fun back() { val was = shown(); activity.onBackPressed(); waitFor { shown() !== was && cards().size >= 3 } }
     private fun menu(id: String, item: String) {
         tap<View>(id, R.id.wall_three_dots_menu); TestApp.idle()
         val list = all(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).filterIsInstance<ListView>().first()
