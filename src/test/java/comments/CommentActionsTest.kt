@@ -6,7 +6,6 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.TestApp
-import app.comment.previous.PreviousCommentsController
 import app.comment.previous.PreviousCommentsVM
 import app.comment.previous.PreviousCommentsView
 import app.comment.report.ReportComment
@@ -20,34 +19,30 @@ import stubs.backend.BackendServer
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.dialog.DiscipleDialogFragment
 
-/** C2 the "previous comments" row, C7 reporting a comment with a reason. */
+/** C2 the newer stack's "previous comments" row over its CommentsController, C7 reporting a comment with a reason. */
 @RunWith(RobolectricTestRunner::class)
 class CommentActionsTest {
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val repository = CommentsApi.repository()
-
     @Test
-    fun thePreviousCommentsRowShowsItsTextThenALoaderWhileTheOlderPageLoads() {
-        var asked = 0
-        val vm = PreviousCommentsVM(object : PreviousCommentsController {
-            override fun onLoadMore(vm: PreviousCommentsVM) { asked++ }
-        })
-        val row = PreviousCommentsView(activity).apply { observe(activity, vm) }
-        activity.setContentView(row)
+    fun thePreviousCommentsRowLoadsTheOlderPageWithALoaderMeanwhile() {
+        val presenter = CommentViewModelTest.presenter()
+        val comments = presenter.viewModel.controller.comments
+        CommentsApi.waitFor { comments.value?.size == 5 }
+        val row = PreviousCommentsView(presenter.requireActivity()).apply { observe(presenter, PreviousCommentsVM(presenter.viewModel.controller)) }
+        presenter.requireActivity().setContentView(row)
         assertEquals("View previous comments", TestApp.screen(row))
         row.performClick()
-        row.performClick()
-        assertEquals(1, asked)
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.view_previous_comments_button_progress).visibility)
         assertEquals("", TestApp.screen(row))
-        vm.hideLoader()
+        CommentsApi.waitFor { comments.value?.size == 6 }
+        assertEquals("First!", comments.value!!.first().body.getText())
         assertEquals("View previous comments", TestApp.screen(row))
     }
 
     @Test
     fun reportingACommentSendsTheReasonAndConfirms() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val message = MutableLiveData<MessagePipe.Message>()
-        ReportComment(activity, repository, message).reportComment("2")
+        ReportComment(activity, CommentsApi.repository(), message).reportComment("2")
         TestApp.idle(0)
         val dialog = activity.supportFragmentManager.findFragmentByTag("DiscipleDialogFragment") as DiscipleDialogFragment
         val alert = dialog.dialog as AlertDialog

@@ -2,7 +2,6 @@ package comments
 
 import android.graphics.Typeface
 import android.view.ContextThemeWrapper
-import androidx.fragment.app.FragmentActivity
 import app.TestApp
 import app.comment.previous.CommentViewModel
 import app.comment.previous.CommentWidget
@@ -14,17 +13,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import uk.co.valroro.ayearwithmycam.R
 
 /** C9 a comment row, C10 its actions (C8 like/unlike, C3 replies), C11 the comment list. */
 @RunWith(RobolectricTestRunner::class)
 class CommentRowTest {
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val presenter = CommentViewModelTest.presenter()
+    private val activity = presenter.requireActivity()
     private val context = ContextThemeWrapper(activity, androidx.appcompat.R.style.Theme_AppCompat_Light)
-    private val replies = mutableMapOf<String, List<CommentV2>>()
-    private val model = CommentViewModelTest.commentsModel(activity, replies)
+    private val model = presenter.viewModel
     private var vibrated = 0
     private val heptic = object : Heptic { override fun vibrate() { vibrated++ } }
 
@@ -52,8 +50,8 @@ class CommentRowTest {
         assertTrue(!TestApp.screen(widget).lines().contains("1"))
 
         widget.findViewById<android.view.View>(R.id.comment_btn_view_replies).performClick()
-        CommentsApi.waitFor { replies["3"] != null }
-        assertEquals(listOf("On the coast path."), replies["3"]!!.map { it.body.getText() })
+        CommentsApi.waitFor { presenter.replies.value != null }
+        assertEquals("3" to listOf("On the coast path."), presenter.replies.value!!.let { (id, list) -> id to list.map { it.body.getText() } })
 
         rowVm.updateSelection(true)
         assertEquals(1, vibrated)

@@ -1,44 +1,39 @@
 package comments
 
-import android.graphics.Typeface
 import app.TestApp
-import app.comments.retrofit.CommentsServiceImpl
-import app.comments.retrofit.CommentsServiceRetrofit
-import app.core.events.DiscipleEventBus
-import io.reactivex.Observable
+import app.inject.component.AppComponentImpl
 import org.robolectric.RuntimeEnvironment
-import repository.comments.CommentUploadProgress
-import repository.comments.model.CommentsRepositoryV2Impl
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
-import service.upload.UploadProgressListener
-import service.upload.UploadService
 import stubs.backend.BackendServer
-import uk.co.valroro.ayearwithmycam.R
-import uk.co.valroro.disciple.core.repository.posts.model.value.UploadMediaFile
+import stubs.signin.SignIn
+import uk.co.valroro.activity.MainActivity
+import uk.co.valroro.application.DiscipleApplication
+import uk.co.valroro.navigation.NavigationHandler
+import uk.co.valroro.ui.request.ActivityRequestCode
 
-/** The comments service and repository over Retrofit as the app builds it (base URL setting, Gson, RxJava 2), against the stand-in. */
+/** The comments service and repository as the app's graph builds them, signed in as amelia (101), against the stand-in. */
 object CommentsApi {
-    fun retrofit(): Retrofit {
+    private fun graph(): AppComponentImpl {
         BackendServer.start().reset()
-        return Retrofit.Builder()
-            .baseUrl(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build()
+        SignIn.signIn(RuntimeEnvironment.getApplication())
+        return DiscipleApplication.appComponent as AppComponentImpl
     }
 
-    fun service() = CommentsServiceImpl(CommentsServiceRetrofit.create(retrofit()))
+    fun service() = graph().commentServiceProvider.get()
 
-    private val noFiles = object : UploadService {
-        override fun upload(files: List<UploadMediaFile>, listener: UploadProgressListener, progress: CommentUploadProgress) = Observable.just(files)
-    }
-
-    fun repository() = CommentsRepositoryV2Impl(DiscipleEventBus(), service(), Typeface.DEFAULT, noFiles) { _, _ -> null }
+    fun repository() = graph().commentThreadRepositoryProvider.get()
 
     fun stored(id: Long) = BackendServer.data.getAsJsonArray("comments").map { it.asJsonObject }
         .firstOrNull { it.get("id").asLong == id }
+
+    /** The main activity as the app starts it, signed in, showing post 101's comments; [seed] edits the stand-in's data first. */
+    fun openPost(seed: () -> Unit = {}): MainActivity {
+        SignIn.signIn(RuntimeEnvironment.getApplication())
+        val main = TestApp.start(MainActivity::class.java)
+        seed()
+        NavigationHandler(main).openComments(101, false, ActivityRequestCode.POST_UPDATED)
+        waitFor { "The harbour never disappoints." in TestApp.screen(main) }
+        return main
+    }
 
     /** Runs posted main-thread work until [done] holds (or about 5 s pass). */
     fun waitFor(done: () -> Boolean) {

@@ -16,23 +16,12 @@ import uk.co.valroro.ayearwithmycam.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubs.signin.SignIn
 import uk.co.valroro.activity.MainActivity
-import uk.co.valroro.navigation.NavigationHandler
-import uk.co.valroro.ui.request.ActivityRequestCode
 
 /** C1 on the older screen: the feed's "open comments" route shows the post, then its comments from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OldCommentsScreenTest {
-    /** The main activity as the app starts it, signed in as amelia (101), showing post 101's comments. */
-    private fun open(): MainActivity {
-        SignIn.signIn(RuntimeEnvironment.getApplication())
-        val main = TestApp.start(MainActivity::class.java)
-        NavigationHandler(main).openComments(101, false, ActivityRequestCode.POST_UPDATED)
-        CommentsApi.waitFor { "The harbour never disappoints." in TestApp.screen(main) }
-        return main
-    }
+    private fun open() = CommentsApi.openPost()
 
     @Test
     fun openingAPostsCommentsShowsThePostThenItsComments() {
