@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.TestApp
+import app.comments.CommentsFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ import stubs.backend.BackendServer
 import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 
-/** The older screen's C2, C3 (with C4's reply), C5 and C7, and its harmless mistakes, from the rows and the bar. */
+/** The older screen's C2, C3 (with C4's reply), C5, C7 and C13, and its harmless mistakes, from the rows and the bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class OldCommentsActionsTest {
@@ -89,6 +90,19 @@ class OldCommentsActionsTest {
         assertEquals("Thanks, the comment has been reported", ShadowToast.getTextOfLatestToast())
         val reports = BackendServer.data.getAsJsonArray("comment_reports").map { it.asJsonObject }
         assertEquals(setOf("9" to "Off topic"), reports.map { it.get("comment_id").asString to it.get("reason").asString }.toSet())
+    }
+
+    /** C13: back first leaves an edit in progress, then the screen. */
+    @Test
+    fun backLeavesTheEditThenTheScreen() {
+        main = CommentsApi.openPost()
+        menu("The harbour never disappoints.", "Edit")
+        main.onBackPressed()
+        assertEquals("", main.findViewById<EditText>(R.id.add_comment_input).text.toString())
+        assertTrue(main.currentScreen() is CommentsFragment)
+        main.onBackPressed()
+        TestApp.idle()
+        assertFalse(main.currentScreen() is CommentsFragment)
     }
 
     /** An empty comment is refused with a message; deleting a comment already gone from the server just drops its row. */

@@ -16,6 +16,7 @@ import uk.co.valroro.ayearwithmycam.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
 import uk.co.valroro.activity.MainActivity
 
 /** C1 on the older screen: the feed's "open comments" route shows the post, then its comments from the stand-in. */
@@ -64,5 +65,19 @@ class OldCommentsScreenTest {
         assertEquals("101", CommentsApi.stored(11)!!.get("post_id").asString)
         assertTrue(TestApp.screen(list), TestApp.screen(list).endsWith("Sharp as ever\nLike\n0\nReply"))
     }
-}
 
+    /** C12 from the post's header: its like is counted by the stand-in, "write a comment" focuses the bar, the author opens their profile. */
+    @Test
+    fun theHeadersActionsReachTheStandInAndTheRoutes() {
+        val main = open()
+        main.findViewById<View>(R.id.old_post_like).performClick()
+        CommentsApi.waitFor { "5 likes · 2 comments" in TestApp.screen(main) }
+        assertEquals("Liked", TestApp.screen(main.findViewById<View>(R.id.old_post_like)))
+        assertEquals(5, BackendServer.data.getAsJsonArray("feed_posts")[0].asJsonObject.get("likes_count").asInt)
+        main.findViewById<View>(R.id.old_post_comment).performClick()
+        assertTrue(main.findViewById<View>(R.id.add_comment_input).hasFocus())
+        main.findViewById<View>(R.id.old_post_content).performClick()
+        TestApp.idle()
+        assertEquals("FriendAccountFragment", main.currentScreen()!!.javaClass.simpleName)
+    }
+}
