@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.valroro.ayearwithmycam.R
 
-/** C9 a comment row, C10 its actions (C8 like/unlike, C3 replies), C11 the comment list. */
+/** C9 a comment row, C10 its actions (C8 like/unlike, C3 replies, reply through the bar), C11 the comment list. */
 @RunWith(RobolectricTestRunner::class)
 class CommentRowTest {
     private val presenter = CommentViewModelTest.presenter()
@@ -52,6 +52,12 @@ class CommentRowTest {
         widget.findViewById<android.view.View>(R.id.comment_btn_view_replies).performClick()
         CommentsApi.waitFor { presenter.replies.value != null }
         assertEquals("3" to listOf("On the coast path."), presenter.replies.value!!.let { (id, list) -> id to list.map { it.body.getText() } })
+
+        widget.findViewById<android.view.View>(R.id.comment_btn_reply).performClick()
+        presenter.requireView().findViewById<android.widget.EditText>(R.id.comment_bar_input).setText("Me too")
+        presenter.requireView().findViewById<android.view.View>(R.id.comment_bar_send).performClick()
+        CommentsApi.waitFor { CommentsApi.stored(11) != null }
+        assertEquals(3, CommentsApi.stored(11)!!.get("parent_id").asInt)
 
         rowVm.updateSelection(true)
         assertEquals(1, vibrated)
