@@ -16,23 +16,13 @@ import uk.co.valroro.ayearwithmycam.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubs.signin.SignIn
+import stubs.backend.BackendServer
 import uk.co.valroro.activity.MainActivity
-import uk.co.valroro.navigation.NavigationHandler
-import uk.co.valroro.ui.request.ActivityRequestCode
 
 /** C1 on the older screen: the feed's "open comments" route shows the post, then its comments from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OldCommentsScreenTest {
-    /** The main activity as the app starts it, signed in as amelia (101), showing post 101's comments. */
-    private fun open(): MainActivity {
-        SignIn.signIn(RuntimeEnvironment.getApplication())
-        val main = TestApp.start(MainActivity::class.java)
-        NavigationHandler(main).openComments(101, false, ActivityRequestCode.POST_UPDATED)
-        CommentsApi.waitFor { "The harbour never disappoints." in TestApp.screen(main) }
-        return main
-    }
+    private fun open() = CommentsApi.openPost()
 
     @Test
     fun openingAPostsCommentsShowsThePostThenItsComments() {
@@ -75,5 +65,19 @@ class OldCommentsScreenTest {
         assertEquals("101", CommentsApi.stored(11)!!.get("post_id").asString)
         assertTrue(TestApp.screen(list), TestApp.screen(list).endsWith("Sharp as ever\nLike\n0\nReply"))
     }
-}
 
+    /** C12 from the post's header: its like is counted by the stand-in, "write a comment" focuses the bar, the author opens their profile. */
+    @Test
+    fun theHeadersActionsReachTheStandInAndTheRoutes() {
+        val main = open()
+        main.findViewById<View>(R.id.old_post_like).performClick()
+        CommentsApi.waitFor { "5 likes · 2 comments" in TestApp.screen(main) }
+        assertEquals("Liked", TestApp.screen(main.findViewById<View>(R.id.old_post_like)))
+        assertEquals(5, BackendServer.data.getAsJsonArray("feed_posts")[0].asJsonObject.get("likes_count").asInt)
+        main.findViewById<View>(R.id.old_post_comment).performClick()
+        assertTrue(main.findViewById<View>(R.id.add_comment_input).hasFocus())
+        main.findViewById<View>(R.id.old_post_content).performClick()
+        TestApp.idle()
+        assertEquals("FriendAccountFragment", main.currentScreen()!!.javaClass.simpleName)
+    }
+}
