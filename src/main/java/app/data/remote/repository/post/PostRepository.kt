@@ -7,6 +7,7 @@ import app.core.events.DiscipleEventBus
 import app.data.remote.service.statistics.AnalyticsApi
 import app.media.core.data.core.repository.posts.PostsRepository
 import app.posts.upload.PostsRepositoryV2
+import app.posts.upload.cache.PostsCache
 import io.reactivex.Observable
 import uk.co.valroro.disciple.backend.service.posts.PostsServiceRetrofit
 import uk.co.valroro.disciple.core.kernel.Either
@@ -27,8 +28,10 @@ class PostRepository(
     private val eventBus: DiscipleEventBus
 ) : PostsRepository {
 
+    private val read = PostsCache()
+
     override fun getPost(postId: String): Observable<Either<BasicError, Post>> =
-        wallPostService.getPost(postId).map<Either<BasicError, Post>> { Either.Right(toPost(it.post).also { post -> read[post.id] = post }) }
+        wallPostService.getPost(postId).map<Either<BasicError, Post>> { Either.Right(toPost(it.post)) }
             .onErrorReturn { Either.Left(ErrorMapper.map(it)) }
 
     /** The post with the server's like state and count after the like (or unlike). */
@@ -43,11 +46,11 @@ class PostRepository(
 
     override fun getPostsByAuthor(userId: String): Observable<Either<BasicError, List<Post>>> =
         wallPostService.getRecentPostsByAuthor(userId).map<Either<BasicError, List<Post>>> { page ->
-            Either.Right(page.posts.map { toPost(it).also { post -> read[post.id] = post } })
+            Either.Right(page.posts.map { toPost(it) })
         }.onErrorReturn { Either.Left(ErrorMapper.map(it)) }
 
     /** The post as a screen last read it (repositories are made per screen, the posts read are shared). */
-    override fun getPostById(id: String): Post? = read[id]
+    override fun getPostById(id: String): Post? = read.get(id)
 
     private fun toPost(dto: PostDto) = Post(dto.id.toString(), Post.Author(dto.author.id.toString()), dto.wall).apply {
         content = dto.content
@@ -59,9 +62,6 @@ class PostRepository(
         likesCount = dto.likesCount
         commentsCount = dto.commentsCount.toInt()
         shareLinksCount = dto.shareLinksCount.toInt()
-    }
-
-    private companion object {
-        val read = mutableMapOf<String, Post>()
+        read.put(this)
     }
 }
