@@ -51,6 +51,21 @@ class PostClickListener(private val activity: FragmentActivity) {
     private val moreClicks = PublishSubject.create<Pair<View, Post>>()
     private val reported = PublishSubject.create<Long>()
     private val feedRefresh = PublishSubject.create<Any>()
+    private val refreshRequested = PublishSubject.create<Any>()
+    private val postEdited = PublishSubject.create<Post>()
+    private val postUpdated = PublishSubject.create<Post>()
+    private val editPost = PublishSubject.create<Pair<View, Post>>()
+    private val postDeleted = PublishSubject.create<Post>()
+
+    init {
+        created.onNext(this)
+    }
+
+    private fun <T> events(type: Class<T>): Observable<T> = EventBus.listen(type).takeUntil(created.filter { it !== this })
+
+    private companion object {
+        val created = PublishSubject.create<PostClickListener>()
+    }
 
     fun attachActivity(activity: BaseActionBarActivity) {
         actionBarActivity = activity
@@ -167,22 +182,6 @@ class PostClickListener(private val activity: FragmentActivity) {
         updated.onNext(post)
     }
 
-    private val refreshRequested = PublishSubject.create<Any>()
-    private val postEdited = PublishSubject.create<Post>()
-    private val postUpdated = PublishSubject.create<Post>()
-    private val editPost = PublishSubject.create<Pair<View, Post>>()
-    private val postDeleted = PublishSubject.create<Post>()
-
-    init {
-        created.onNext(this)
-    }
-
-    private fun <T> events(type: Class<T>): Observable<T> = EventBus.listen(type).takeUntil(created.filter { it !== this })
-
-    private companion object {
-        val created = PublishSubject.create<PostClickListener>()
-    }
-
     fun onRefreshRequested(): Observable<Any> = refreshRequested
     fun onPostEdited(): Observable<Post> = postEdited
     fun onPostUpdated(): Observable<Post> = postUpdated
@@ -220,7 +219,7 @@ class PostClickListener(private val activity: FragmentActivity) {
     fun onHashtagClicked(hashtag: String) = navigation().openFeed(hashtag)
     fun onAuthorClicked(post: Post) = onMentionClicked(post.author.id)
     fun onGroupClicked(post: Post) { post.group?.key?.let { navigation().openGroup(it) } }
-    fun onCommentsClicked(post: Post) = navigation().openComments(post.id.toLong(), true, uk.co.valroro.ui.request.ActivityRequestCode.POST_UPDATED)
+    fun onCommentsClicked(post: Post) = openComments(post)
 
     /** The first link in the comment, in the browser. */
     fun onCommentLinksClicked(comment: Comment) {
