@@ -17,7 +17,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 
 class Request(val method: String, val path: String, val query: Map<String, List<String>>, val body: String,
-              val groups: List<String>, val headers: Map<String, String> = emptyMap()) {
+              val groups: List<String>, val headers: Map<String, String> = emptyMap(), val bytes: ByteArray = body.toByteArray()) {
     fun json(): JsonObject = if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject
     fun param(name: String): String? = query[name]?.firstOrNull()
 }
@@ -76,13 +76,14 @@ object BackendServer {
             val pair = it.split("=", limit = 2)
             URLDecoder.decode(pair[0], "UTF-8") to URLDecoder.decode(pair.getOrElse(1) { "" }, "UTF-8")
         }.groupBy({ it.first }, { it.second })
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val body = raw.toString(Charsets.UTF_8)
         val response = synchronized(this) {
             received.add("${exchange.requestMethod} ${uri.path}" + (uri.rawQuery?.let { "?$it" } ?: ""))
             routes.firstNotNullOfOrNull { route ->
                 route.path.matchEntire(uri.path)?.takeIf { route.method == exchange.requestMethod }?.let {
                     route.handler(Request(exchange.requestMethod, uri.path, query, body, it.groupValues.drop(1),
-                        exchange.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.first() }))
+                        exchange.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.first() }, raw))
                 }
             } ?: Response(404, "{\"error\":\"not found\"}")
         }

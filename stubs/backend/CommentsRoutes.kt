@@ -2,7 +2,8 @@
  * Stand-in for the backend's comments API (the paths of app.comments.retrofit.CommentsServiceRetrofit),
  * over BackendServer.data: "comments" (every comment and reply, with its post_id and parent_id),
  * "comment_likes" (ids of the comments the signed-in account likes), "comment_reports" and
- * "comment_account" (the signed-in account, the author of what is posted).
+ * "comment_account" (the signed-in account, the author of what is posted) and "comment_media" (each uploaded
+ * attachment: its content type and bytes in base64, which a comment names in its media_ids).
  */
 package stubs.backend
 
@@ -10,6 +11,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import java.time.Instant
+import java.util.Base64
 
 object CommentsRoutes {
     private const val PAGE = 5
@@ -19,6 +21,17 @@ object CommentsRoutes {
         server.route("GET", "/api/v1/comments/([^/]+)/replies") { page(server, it, null, it.groups[0], "replies") }
         server.route("POST", "/api/v1/([^/]+)/([^/]+)/comments") { create(server, it, it.groups[1], it.param("parent_id")) }
         server.route("POST", "/api/v1/([^/]+)/([^/]+)/comments/([^/]+)/replies") { create(server, it, it.groups[1], it.groups[2]) }
+        server.route("POST", "/api/v1/media") { req ->
+            val media = server.data.getAsJsonArray("comment_media")
+            if (req.bytes.isEmpty()) return@route Response(422, "{\"error\":\"The file is empty\"}")
+            val id = "m${media.size() + 1}"
+            media.add(JsonObject().apply {
+                addProperty("id", id)
+                addProperty("content_type", req.headers["content-type"])
+                addProperty("data", Base64.getEncoder().encodeToString(req.bytes))
+            })
+            server.ok(JsonObject().apply { addProperty("id", id) })
+        }
         server.route("GET", "/api/v1/comments/([^/]+)") { req ->
             find(server, req.groups[0])?.let { server.ok(JsonObject().apply { add("comment", view(server, it)) }) } ?: gone()
         }
@@ -111,6 +124,7 @@ object CommentsRoutes {
             addProperty("likes_count", 0)
             sticker?.let { addProperty("sticker_url", it) }
             add("mentions", body.get("mentions") ?: JsonArray())
+            add("media_ids", body.get("media_ids") ?: JsonArray())
         }
         all(server).add(comment)
         return server.ok(JsonObject().apply { add("comment", view(server, comment)) })

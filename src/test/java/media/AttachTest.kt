@@ -1,12 +1,19 @@
 package media
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.widget.EditText
+import app.TestApp
 import app.attach.GifAttachment
 import app.attach.PhotoAttachment
+import app.dialog.MediaPickerFragment
 import app.tracking.PostTracker.POST_TRACKER_WALL_POST_TYPE_ATTACH
+import com.google.gson.JsonObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.repository.giphy.model.GifResult
 import uk.co.valroro.disciple.core.repository.giphy.model.GiphyImage
@@ -22,8 +31,10 @@ import uk.co.valroro.disciple.core.repository.giphy.model.GiphyUrlSet
 import uk.co.valroro.domain.giphy.GiphyActivity
 import uk.co.valroro.helpers.RoundRectCornerImageView
 import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.Base64
 
-/** D4 and D5: the composer's photo and GIF buttons attach, replace and remove a comment's media; thumbnail and bytes. */
+/** D4 and D5: the composer's media (gallery or camera) and GIF buttons attach, replace and remove a comment's media; its thumbnail, and its bytes sent with the comment. */
 @RunWith(RobolectricTestRunner::class)
 class AttachTest {
 
@@ -34,15 +45,30 @@ class AttachTest {
     private val gif = GifResult("g01", "http://127.0.0.1:8089/media/gifs/g01",
         GiphyUrlSet(null, GiphyImage("http://127.0.0.1:8089/media/gifs/g01_200.gif", "200", "200", "1", null, null), null))
 
+    /** The media button's picker, and one of its choices tapped. */
+    private fun MainActivity.pick(choice: Int) {
+        tap(R.id.add_comment_addMedia)
+        TestApp.idle(0)
+        currentScreen()!!.childFragmentManager.fragments.filterIsInstance<MediaPickerFragment>().single().requireView().findViewById<View>(choice).performClick()
+    }
+
+    /** Sends the comment and gives back what the stand-in stored: the comment, and the uploaded files. */
+    private fun MainActivity.send(text: String): Pair<JsonObject, List<JsonObject>> {
+        findViewById<EditText>(R.id.add_comment_input).setText(text)
+        tap(R.id.add_comment_send)
+        waitFor { BackendServer.data.getAsJsonArray("comments").any { it.asJsonObject["body"].asString == text } }
+        return BackendServer.data.getAsJsonArray("comments").last().asJsonObject to BackendServer.data.getAsJsonArray("comment_media").map { it.asJsonObject }
+    }
+
     @Test
     fun aPickedPhotoShowsItsThumbnailAndBytesThenAGifReplacesItAndRemoveClearsIt() {
         val main = open()
-        main.tap(R.id.add_comment_addMedia)
+        main.pick(R.id.addFromGallery)
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(main).peekNextStartedActivityForResult().intent.action)
         // The gallery hands back a content URI.
         val uri = Uri.parse("content://media/external/images/7")
         shadowOf(main.contentResolver).registerInputStreamSupplier(uri) { png.inputStream() }
-        main.answer(Intent().setData(uri))
+        main.answer(Intent().setDataAndType(uri, "image/png"))
         val presenter = main.composer().attachMediaPresenter()!!
         assertNotNull(main.findViewById<RoundRectCornerImageView>(R.id.add_comment_media_thumb_image).drawable)
         assertArrayEquals(png, (presenter.attachment as PhotoAttachment).readFileContent(main).toByteArray())
@@ -57,5 +83,39 @@ class AttachTest {
         main.tap(R.id.add_comment_media_remove_icon)
         assertFalse(presenter.hasAttachment())
         assertEquals(View.GONE, main.findViewById<View>(R.id.add_comment_attachment).visibility)
+    }
+
+    @Test
+    fun theCamerasPhotoIsUploadedWithItsBytesAndTheCommentNamesIt() {
+        val main = open()
+        main.pick(R.id.addFromCamera)
+        // The camera asks for its permission first; granted, the camera writes the picker's file.
+        val asked = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(main).peekNextStartedActivityForResult().intent.action)
+        File(main.composer().attachMediaPresenter()!!.mediaPicker!!.fileName!!).writeBytes(png)
+        main.answer(Intent())
+        assertNotNull(main.findViewById<RoundRectCornerImageView>(R.id.add_comment_media_thumb_image).drawable)
+
+        val (comment, uploaded) = main.send("From my camera")
+        assertEquals(listOf("m1"), comment["media_ids"].asJsonArray.map { it.asString })
+        assertArrayEquals(png, Base64.getDecoder().decode(uploaded.single()["data"].asString))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.add_comment_attachment).visibility)
+    }
+
+    @Test
+    fun aPickedVideoIsSentAsAVideo() {
+        val main = open()
+        main.pick(R.id.addFromGallery)
+        val video = File(main.cacheDir, "clip.mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112)) }
+        main.answer(Intent().setDataAndType(Uri.fromFile(video), "video/mp4"))
+        assertEquals(POST_TRACKER_WALL_POST_TYPE_ATTACH.Video, main.composer().attachMediaPresenter()!!.attachment!!.type)
+
+        val (comment, uploaded) = main.send("My clip")
+        assertEquals(listOf("m1"), comment["media_ids"].asJsonArray.map { it.asString })
+        assertEquals("video/*", uploaded.single()["content_type"].asString)
+        assertArrayEquals(video.readBytes(), Base64.getDecoder().decode(uploaded.single()["data"].asString))
     }
 }

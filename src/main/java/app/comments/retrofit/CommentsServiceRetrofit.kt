@@ -1,6 +1,7 @@
 package app.comments.retrofit
 
 import io.reactivex.Observable
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
@@ -21,6 +22,7 @@ import uk.co.valroro.disciple.core.service.comments.dto.CreateCommentRequestDto
 import uk.co.valroro.disciple.core.service.comments.dto.CreateCommentResponseDto
 import uk.co.valroro.disciple.core.service.comments.dto.ReportCommentRequestDto
 import uk.co.valroro.disciple.core.service.comments.dto.ReportCommentResponseDto
+import uk.co.valroro.disciple.core.service.comments.dto.UploadedMediaDto
 
 interface CommentsServiceRetrofit {
 
@@ -82,4 +84,8 @@ interface CommentsServiceRetrofit {
 
     @POST("/api/v1/comments/{id}/reports")
     fun reportComment(@Path("id") commentId: String, @Body request: ReportCommentRequestDto): Observable<ReportCommentResponseDto>
+
+    /** One attachment's bytes, typed by the request's content type; the comment then names the returned id. */
+    @POST("/api/v1/media")
+    fun uploadMedia(@Body file: RequestBody): Observable<UploadedMediaDto>
 }

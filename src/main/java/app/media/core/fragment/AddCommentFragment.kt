@@ -16,7 +16,11 @@ import androidx.fragment.app.Fragment
 import app.attach.AttachMediaPresenter
 import app.attach.Attachment
 import app.attach.GifAttachment
+import app.attach.PhotoAttachment
+import app.attach.VideoAttachment
 import app.comments.CommentsFragment
+import app.comments.retrofit.CommentsServiceImpl
+import app.dialog.MediaPickerFragment
 import app.inject.component.AppComponentImpl
 import app.links.AddLinkData
 import app.links.AddLinkPipe
@@ -35,10 +39,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import repository.comments.CommentUploadProgress
+import service.upload.CommentUploadService
+import service.upload.UploadProgressListener
 import stubs.billing.StoreBillingRepository
 import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.activity.BaseActionBarActivity
 import uk.co.valroro.ayearwithmycam.R
+import uk.co.valroro.disciple.core.repository.posts.model.value.UploadMediaFile
 import uk.co.valroro.domain.giphy.GiphyActivity
 import uk.co.valroro.domain.v2.components.link.AddLinkWidget
 import uk.co.valroro.domain.v2.components.sticker.pack.StickerPackData
@@ -46,9 +54,9 @@ import uk.co.valroro.domain.v2.components.sticker.single.StickerData
 import uk.co.valroro.model.AssetType
 
 /**
- * The comment bar of the older comments screen: writes a comment, a reply or an edit (with a GIF or
- * a picked photo shown as its attachment, or a sticker from its picker) through the screen's comments
- * repository, and tells the screen what was posted. A typed link shows its preview card. A
+ * The comment bar of the older comments screen: writes a comment, a reply or an edit (with a GIF, or
+ * a photo or video from the media picker, shown as its attachment, or a sticker from its picker) through
+ * the screen's comments repository, a photo or video uploaded first, and tells the screen what was posted. A typed link shows its preview card. A
  * subscriber-only post takes comments only from those who may interact.
  */
 class AddCommentFragment : Fragment(), AddCommentView, StickerPackController, ClearCallback {
@@ -162,6 +170,8 @@ class AddCommentFragment : Fragment(), AddCommentView, StickerPackController, Cl
 
     private fun graph() = DiscipleApplication.appComponent as AppComponentImpl
 
+    private fun uploads() = CommentUploadService(requireContext(), (graph().commentServiceProvider.get() as CommentsServiceImpl).retrofit)
+
     /** The sticker picker under the bar, on the backend's packs and the products the user owns. */
     private fun toggleStickers() {
         val box = requireView().findViewById<ViewGroup>(R.id.add_comment_stickers_view_container)
@@ -200,10 +210,19 @@ class AddCommentFragment : Fragment(), AddCommentView, StickerPackController, Cl
         val repository = (parentFragment as? CommentsFragment)?.commentRepository ?: return
         val text = input()?.text?.toString()?.trim() ?: ""
         val edit = editing
-        val media = listOfNotNull((presenter?.attachment as? GifAttachment)?.gifResult?.id)
-        val call = if (edit != null) repository.editComment(edit, text)
-        else repository.addComment(requireArguments().getString(ASSET_TYPE)!!, requireArguments().getLong(POST_ID).toString(), replyParent?.id, text, media, stickerId)
+        val attachment = presenter?.attachment
+        val media = listOfNotNull((attachment as? GifAttachment)?.gifResult?.id)
+        val files = listOfNotNull((attachment as? PhotoAttachment)?.let { UploadMediaFile(it.filePath, "image/*") }
+            ?: (attachment as? VideoAttachment)?.let { UploadMediaFile(it.filePath, "video/*") })
         val progress = parentFragment as? ProgressIndicator
+        val call = if (edit != null) repository.editComment(edit, text)
+        else uploads().upload(files, object : UploadProgressListener {
+            override fun onProgress(percent: Int) {
+                activity?.runOnUiThread { progress?.setIndicatorProgress(percent) }
+            }
+        }, CommentUploadProgress()).flatMap { uploaded ->
+            repository.addComment(requireArguments().getString(ASSET_TYPE)!!, requireArguments().getLong(POST_ID).toString(), replyParent?.id, text, media + uploaded, stickerId)
+        }
         progress?.setVisibility(true)
         trash.add(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
             progress?.setVisibility(false)
@@ -233,7 +252,7 @@ class AddCommentFragment : Fragment(), AddCommentView, StickerPackController, Cl
     override fun openCamera() = host().startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ActivityResultHandler.CAMERA)
 
     override fun openMediaPicker() =
-        host().startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), ActivityResultHandler.MEDIA)
+        MediaPickerFragment().also { presenter?.onMediaPickerOpened(it) }.show(host().childFragmentManager, MediaPickerFragment::class.java.simpleName)
 
     override fun openGifPicker() =
         host().startActivityForResult(Intent(requireContext(), GiphyActivity::class.java), ActivityResultHandler.GIF)

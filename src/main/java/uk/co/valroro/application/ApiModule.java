@@ -425,6 +425,6 @@ public class ApiModule {
     }
 
     public CommentsRepositoryV2 provideCommentThreadRepository(Context context, DiscipleEventBus eventBus, CommentsService commentService, Typeface typeface, AnalyticsApi analyticsApi) {
-        return new CommentsRepositoryV2Impl(eventBus, commentService, typeface, new service.upload.CommentUploadService(), PostsRepositoryV2Impl.Companion::selectImage);
+        return new CommentsRepositoryV2Impl(eventBus, commentService, typeface, new service.upload.CommentUploadService(context, ((CommentsServiceImpl) commentService).getRetrofit()), PostsRepositoryV2Impl.Companion::selectImage);
     }
 }

@@ -39,3 +39,5 @@ class CreateCommentResponseDto(val comment: CommentDto)
 class ReportCommentRequestDto(val reason: String, @SerializedName("comment_id") val commentId: String)
 
 class ReportCommentResponseDto(val id: String)
+
+class UploadedMediaDto(val id: String)
