@@ -28,7 +28,7 @@ import uk.co.valroro.ayearwithmycam.R
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-/** D7 to D9: a post card's images in the start screen's feed as pager pages, sized, shown, a tap opening the viewer. */
+/** D7 to D9: a post's images, on its card in the start screen's feed and atop its comments, as pager pages, sized, shown, a tap opening the viewer. */
 @RunWith(RobolectricTestRunner::class)
 class MediaListTest {
 
@@ -49,6 +49,19 @@ class MediaListTest {
         (0 until pager.childCount).map { pager.getChildAt(it) as MediaWidget }.first().findViewById<View>(R.id.widget_media_image).performClick()
         waitFor { main.currentScreen() is ImageViewerFragment }
         assertEquals("http://127.0.0.1:8089/img/501.jpg", main.currentScreen()!!.requireArguments().getString("url"))
+    }
+
+    @Test
+    fun inThePostsCommentsItsImagesArePagesAndATapOpensThatPage() {
+        val main = open()
+        waitFor { main.findViewById<View>(R.id.old_post_images)?.findViewById<ViewPager>(R.id.image_horizontal_list)?.adapter?.count == 2 }
+        val pager = main.findViewById<View>(R.id.old_post_images).findViewById<ViewPager>(R.id.image_horizontal_list)
+        assertEquals(2, pager.adapter!!.count)
+        pager.currentItem = 1
+        TestApp.idle(0)
+        (pager.getChildAt(1) as MediaWidget).findViewById<View>(R.id.widget_media_image).performClick()
+        waitFor { main.currentScreen() is ImageViewerFragment }
+        assertEquals("http://127.0.0.1:8089/img/502.jpg", main.currentScreen()!!.requireArguments().getString("url"))
     }
 
     @Test

@@ -6,18 +6,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.comments.list.EndlessList
 import app.core.account.Account
 import app.event.EventBus
+import app.image.list.ImageHorizontalListViewModel
+import app.image.list.MediaClickListener
 import app.inject.tracking.TrackingPreferences
 import app.media.core.data.core.repository.comments.model.Comment
 import app.media.core.data.core.repository.comments.model.CommentReplies
 import app.media.core.domain.CommentLikeRequest
+import app.posts.upload.ImageLink
+import app.posts.upload.MediaItem
+import app.posts.upload.MediaType
 import javax.inject.Inject
 import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
+import uk.co.valroro.domain.v2.components.image.ImageHorizontalListWidget
 
 /**
  * The older comments screen's list: the post first, then "load more" while the post has more
@@ -154,6 +161,15 @@ class CommentsAdapter(
         view.findViewById<TextView>(R.id.old_post_content).apply {
             text = post.content
             setOnClickListener { onPostSelected(post, 6, it, 0) }
+        }
+        view.findViewById<ImageHorizontalListWidget>(R.id.old_post_images).apply {
+            val media = post.images.mapNotNull { it.versions.values.firstOrNull() }.mapIndexed { i, image ->
+                MediaItem(i.toString(), MediaType.IMAGE, image.baseUrl ?: "", false, post.subscriberOnly, image.width, image.height)
+            }
+            visibility = if (media.isEmpty()) View.GONE else View.VISIBLE
+            subscribe(context as LifecycleOwner, ImageHorizontalListViewModel(object : MediaClickListener {
+                override fun onMediaClicked(postImageLink: ImageLink, mediaList: List<MediaItem>, mediaId: Int) = onPostSelected(post, 12, this@apply, mediaId)
+            }).apply { setMedia(media, ImageLink(), false) })
         }
         view.findViewById<TextView>(R.id.old_post_like).apply {
             setText(if (post.liked) R.string.comment_liked else R.string.comment_like)

@@ -200,14 +200,16 @@ class PostClickListener(private val activity: FragmentActivity) {
         Regex("https?://\\S+").find(post.content ?: "")?.let { navigation().openUrl(it.value) }
     }
 
+    /** A page of the post's media pager, in the image viewer. */
+    fun onMediaClicked(post: Post, page: Int) = openPage(post, page)
+
     // Not offered on the older post detail screen yet: the post itself, sharing, the action buttons,
-    // the likers, the media pager, the post menu, polls and the comment likers.
+    // the likers, the post menu, polls and the comment likers.
     fun onPostClicked(post: Post) {}
     fun onShareClicked(post: Post) {}
     fun onActionButtonClicked(post: Post) {}
     fun onSecondaryActionButtonClicked(post: Post) {}
     fun onLikesCountClicked(post: Post) {}
-    fun onMediaClicked(post: Post, page: Int) {}
     fun onMenuClicked(post: Post, view: View) {}
     fun onVoteClicked(post: Post, questionId: Long) {}
     fun onCommentLikesClicked(comment: Comment) {}
