@@ -16,11 +16,13 @@ import uk.co.valroro.ayearwithmycam.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import uk.co.valroro.activity.MainActivity
 
 /** C1 on the older screen: the feed's "open comments" route shows the post, then its comments from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp") // the post's pictures above the rows leave them on screen
 class OldCommentsScreenTest {
     private fun open() = CommentsApi.openPost()
 
