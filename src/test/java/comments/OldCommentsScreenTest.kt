@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -81,5 +82,18 @@ class OldCommentsScreenTest {
         main.findViewById<View>(R.id.old_post_content).performClick()
         TestApp.idle()
         assertEquals("FriendAccountFragment", main.currentScreen()!!.javaClass.simpleName)
+    }
+
+    /** C12's menu: on one's own post it offers edit and delete; delete removes it from the stand-in and leaves the screen. */
+    @Test
+    fun theHeadersMenuDeletesOnesOwnPostAndLeavesTheScreen() {
+        val main = CommentsApi.openPost { BackendServer.data.getAsJsonArray("feed_posts")[0].asJsonObject.getAsJsonObject("author").addProperty("id", 101) }
+        main.findViewById<View>(R.id.old_post_menu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals(listOf("Edit", "Delete", "Mute notifications"), (0 until menu.menu.size()).map { menu.menu.getItem(it).title.toString() })
+        menu.menu.getItem(1).let { it.javaClass.getMethod("invoke").invoke(it) } // the item's own click listener, as a tap runs it
+        CommentsApi.waitFor { main.currentScreen() !is CommentsFragment }
+        assertTrue(BackendServer.data.getAsJsonArray("feed_posts").none { it.asJsonObject["id"].asInt == 101 })
+        assertFalse(main.currentScreen() is CommentsFragment)
     }
 }

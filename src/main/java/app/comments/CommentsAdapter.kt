@@ -32,7 +32,7 @@ import uk.co.valroro.domain.v2.components.image.ImageHorizontalListWidget
  * it (when threads are on), then the comments still being sent.
  *
  * Item codes sent to onCommentSelected: 2 reply, 3 replies (first or next page), 4 author, 5 links,
- * 7 likes; to onPostSelected: 3 like, 6 author, 10 likes count, 11 write a comment, 14 group.
+ * 7 likes; to onPostSelected: 3 like, 6 author, 10 likes count, 11 write a comment, 12 a media page, 13 the post's menu, 14 group.
  */
 class CommentsAdapter(
     private val application: DiscipleApplication,
@@ -158,6 +158,7 @@ class CommentsAdapter(
             visibility = if (post.group == null) View.GONE else View.VISIBLE
             setOnClickListener { onPostSelected(post, 14, it, 0) }
         }
+        view.findViewById<View>(R.id.old_post_menu).setOnClickListener { onPostSelected(post, 13, it, 0) }
         view.findViewById<TextView>(R.id.old_post_content).apply {
             text = post.content
             setOnClickListener { onPostSelected(post, 6, it, 0) }

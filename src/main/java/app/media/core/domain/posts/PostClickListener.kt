@@ -51,11 +51,7 @@ class PostClickListener(private val activity: FragmentActivity) {
     private val moreClicks = PublishSubject.create<Pair<View, Post>>()
     private val reported = PublishSubject.create<Long>()
     private val feedRefresh = PublishSubject.create<Any>()
-    private val refreshRequested = PublishSubject.create<Any>()
     private val postEdited = PublishSubject.create<Post>()
-    private val postUpdated = PublishSubject.create<Post>()
-    private val editPost = PublishSubject.create<Pair<View, Post>>()
-    private val postDeleted = PublishSubject.create<Post>()
 
     init {
         created.onNext(this)
@@ -182,11 +178,12 @@ class PostClickListener(private val activity: FragmentActivity) {
         updated.onNext(post)
     }
 
-    fun onRefreshRequested(): Observable<Any> = refreshRequested
+    // The post detail screen's names for the feed's streams.
+    fun onRefreshRequested(): Observable<Any> = feedRefresh
     fun onPostEdited(): Observable<Post> = postEdited
-    fun onPostUpdated(): Observable<Post> = postUpdated
-    fun onEditPost(): Observable<Pair<View, Post>> = editPost
-    fun onPostDeleted(): Observable<Post> = postDeleted
+    fun onPostUpdated(): Observable<Post> = updated
+    fun onEditPost(): Observable<Pair<View, Post>> = moreClicks
+    fun onPostDeleted(): Observable<Post> = changed
 
     /** The server's answers to the comment rows' like buttons, until a newer screen makes its own listener. */
     fun onCommentLiked(): Observable<CommentLikedEvent> = events(CommentLikedEvent::class.java).filter { it.liked }
@@ -203,14 +200,15 @@ class PostClickListener(private val activity: FragmentActivity) {
     /** A page of the post's media pager, in the image viewer. */
     fun onMediaClicked(post: Post, page: Int) = openPage(post, page)
 
+    fun onMenuClicked(post: Post, view: View) = showOptions(post, view)
+
     // Not offered on the older post detail screen yet: the post itself, sharing, the action buttons,
-    // the likers, the post menu, polls and the comment likers.
+    // the likers, polls and the comment likers.
     fun onPostClicked(post: Post) {}
     fun onShareClicked(post: Post) {}
     fun onActionButtonClicked(post: Post) {}
     fun onSecondaryActionButtonClicked(post: Post) {}
     fun onLikesCountClicked(post: Post) {}
-    fun onMenuClicked(post: Post, view: View) {}
     fun onVoteClicked(post: Post, questionId: Long) {}
     fun onCommentLikesClicked(comment: Comment) {}
 
