@@ -47,10 +47,14 @@ class CommentsAdapter(
     private val assetType: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    /** Set by the object graph (CommentsAdapter_MembersInjector); the platform faces until then. */
+    /** Set by the object graph (CommentsAdapter_MembersInjector) as the adapter is made. */
     @Inject @JvmField var headerTypeface: Typeface? = null
     @Inject @JvmField var bodyTypeface: Typeface? = null
     @Inject @JvmField var trackingPreferences: TrackingPreferences? = null
+
+    init {
+        DiscipleApplication.appComponent.inject(this)
+    }
 
     private var post: Post? = null
     private var comments: List<Comment> = emptyList()
