@@ -168,8 +168,8 @@ class CommentsAdapter(
             setOnClickListener { onPostSelected(post, 6, it, 0) }
         }
         view.findViewById<ImageHorizontalListWidget>(R.id.old_post_images).apply {
-            val media = post.images.mapNotNull { it.versions.values.firstOrNull() }.mapIndexed { i, image ->
-                MediaItem(i.toString(), MediaType.IMAGE, image.baseUrl ?: "", false, post.subscriberOnly, image.width, image.height)
+            val media = post.imagePages.mapIndexed { i, image ->
+                MediaItem(i.toString(), MediaType.IMAGE, image.baseUrl.orEmpty(), false, post.subscriberOnly, image.width, image.height)
             }
             visibility = if (media.isEmpty()) View.GONE else View.VISIBLE
             subscribe(context as LifecycleOwner, ImageHorizontalListViewModel(object : MediaClickListener {

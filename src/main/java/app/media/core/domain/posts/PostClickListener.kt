@@ -156,7 +156,7 @@ class PostClickListener(private val activity: FragmentActivity) {
 
     /** The post's images, from [page]. */
     fun openPage(post: Post, page: Int) =
-        navigation().openImages(ArrayList(post.images.mapNotNull { it.versions.values.firstOrNull()?.baseUrl }), page)
+        navigation().openImages(ArrayList(post.imagePages.map { it.baseUrl.orEmpty() }), page)
 
     /** The post's menu at [anchor]: edit and delete for its author, report for the others, and mute. */
     fun showOptions(post: Post, anchor: View) {

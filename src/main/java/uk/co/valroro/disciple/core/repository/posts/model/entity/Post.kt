@@ -34,6 +34,9 @@ class Post(val id: String, val author: Author, val wall: String?,
     var commentsCount: Int = 0
     var highlightedComment: Identifiable? = null
 
+    /** The pages of the post's media pager and image viewer: each image's first version that has an address. */
+    val imagePages get() = images.mapNotNull { image -> image.versions.values.firstOrNull()?.takeIf { it.baseUrl != null } }
+
     /** Shown in full rather than cut short. */
     var isExpanded = false
 
