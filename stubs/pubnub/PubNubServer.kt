@@ -28,7 +28,7 @@ object PubNubServer {
     private var server: HttpServer? = null
     /** Each subscriber's (by its uuid) channels of its latest long poll. */
     private val held = java.util.concurrent.ConcurrentHashMap<String, List<String>>()
-    /** Subscribers from before the last [clear] whose channels have not changed since (the apps of earlier tests, still polling). */
+    /** Subscribers from before the last [clear] (the apps of earlier tests, still polling). */
     private val stale = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
     /** Whether a subscriber since the last [clear] has a long poll on every one of [channels]. */
@@ -84,7 +84,7 @@ object PubNubServer {
     private fun subscribe(subscribeKey: String, channels: List<String>, since: Long, uuid: String): String = synchronized(lock) {
         if (since == 0L) return envelope(lastToken, emptyList(), subscribeKey)
         val until = System.currentTimeMillis() + HOLD_MILLIS
-        if (held.put(uuid, channels) != channels) stale.remove(uuid)
+        held[uuid] = channels
         var found = messages.filter { it.timetoken > since && it.channel in channels }
         while (found.isEmpty() && System.currentTimeMillis() < until) {
             lock.wait(until - System.currentTimeMillis())
