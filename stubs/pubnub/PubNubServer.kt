@@ -18,9 +18,7 @@ import java.util.concurrent.Executors
 
 object PubNubServer {
     const val PORT = 8090
-    /** How long a long poll waits for a message. Kept short: a client whose channels change while its poll is held may
-     * send the new channels only with its next poll. */
-    private const val HOLD_MILLIS = 3_000L
+    private const val HOLD_MILLIS = 10_000L
 
     class Message(val channel: String, val timetoken: Long, val payload: JsonElement, val publisher: String?)
 
