@@ -4,6 +4,7 @@ import app.comments.list.EndlessList
 import app.comments.list.ListStore
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import uk.co.valroro.disciple.core.kernel.Either
 import uk.co.valroro.disciple.core.repository.friendrequests.FriendRequestsRepository
 import uk.co.valroro.disciple.core.kernel.model.entity.Friend
 import uk.co.valroro.disciple.core.kernel.model.value.Relationship
@@ -32,8 +33,9 @@ class MembersRepositoryImpl(private val service: MembersService) : MembersReposi
     private fun first(header: MemberListEntry?, load: Observable<Pair<List<MemberListEntry>, String?>>,
                       next: (String) -> Observable<Pair<List<MemberListEntry>, String?>>) {
         pageLoader = next
-        store.set(emptyList(), null)
-        store.loading()
+        store.nextPage = null
+        // The old list goes and loading starts in one step, so no empty "ready" list is shown between them.
+        store.handle(Either.Right(EndlessList.Loading(emptyList())))
         load.subscribeOn(Schedulers.io()).subscribe(
                 { (page, nextPage) -> store.set(listOfNotNull(header) + page, nextPage) },
                 { store.error(th = it) })
