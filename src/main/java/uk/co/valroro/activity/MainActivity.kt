@@ -108,10 +108,7 @@ class MainActivity : BaseActionBarActivity() {
         /** The screen of each bottom navigation item. */
         val tabs = mapOf(
             R.id.navigation_home to R.id.wallFragment,
-            R.id.navigation_messages to R.id.conversationsFragment,
-            R.id.navigation_notifications to R.id.notificationCentreFragment,
-            R.id.navigation_profile to R.id.accountFragment,
-            R.id.navigation_menu to R.id.menuFragment
+            R.id.navigation_profile to R.id.accountFragment
         )
     }
 }

@@ -167,10 +167,7 @@ class NavigationHandler(val activity: Activity?) {
             R.id.articleFragment to "uk.co.valroro.domain.article.ArticleFragment",
             R.id.imageViewerFragment to "app.ui.fragment.ImageViewerFragment",
             R.id.postOnWallActivity to "uk.co.valroro.domain.wall.PostOnWallFragment",
-            R.id.musicTrackFragment to "uk.co.valroro.domain.music.trackview.MusicTrackFragment",
-            R.id.conversationsFragment to "uk.co.valroro.domain.messages.ConversationsFragment",
-            R.id.notificationCentreFragment to "uk.co.valroro.domain.notificationcentre.NotificationCentreFragment",
-            R.id.menuFragment to "uk.co.valroro.fragment.MenuFragment"
+            R.id.musicTrackFragment to "uk.co.valroro.domain.music.trackview.MusicTrackFragment"
         )
 
         /**
