@@ -5,6 +5,7 @@
 package stubs.backend
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 
@@ -57,21 +58,19 @@ object SearchRoutes {
                 })
             })
         }
-        server.route("GET", "/api/v2/search/members") { req ->
-            server.ok(JsonObject().apply {
-                add("members", JsonArray().apply {
-                    data().getAsJsonArray("search_members").filter { matches(it.asJsonObject, "username", req) }.forEach { add(it) }
-                })
-            })
-        }
-        // Articles come a page at a time; meta.next names the next page while there is one.
-        server.route("GET", "/api/v2/search/articles") { req ->
-            val found = data().getAsJsonArray("articles").filter { matches(it.asJsonObject, "name", req) }
+        // Members and articles come a page at a time; meta.next names the next page while there is one.
+        fun page(key: String, found: List<JsonElement>, req: Request): Response {
             val page = req.param("page")?.toIntOrNull() ?: 1
-            server.ok(JsonObject().apply {
-                add("articles", JsonArray().apply { found.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).forEach { add(it) } })
+            return server.ok(JsonObject().apply {
+                add(key, JsonArray().apply { found.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).forEach { add(it) } })
                 add("meta", JsonObject().apply { if (found.size > page * PAGE_SIZE) addProperty("next", (page + 1).toString()) })
             })
+        }
+        server.route("GET", "/api/v2/search/members") { req ->
+            page("members", data().getAsJsonArray("search_members").filter { matches(it.asJsonObject, "username", req) }, req)
+        }
+        server.route("GET", "/api/v2/search/articles") { req ->
+            page("articles", data().getAsJsonArray("articles").filter { matches(it.asJsonObject, "name", req) }, req)
         }
 
         // What the user did about other members: blocked them, ignored their messages.

@@ -12,7 +12,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function4
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.kernel.Either
-import uk.co.valroro.disciple.core.kernel.model.entity.Friend
 import uk.co.valroro.disciple.core.kernel.model.entity.Group
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.kernel.rightOrNull
@@ -20,6 +19,7 @@ import uk.co.valroro.disciple.core.repository.archive.ArchiveRepository
 import uk.co.valroro.disciple.core.repository.archive.model.ArchiveItem
 import uk.co.valroro.disciple.core.repository.archive.model.ArchivePage
 import uk.co.valroro.disciple.core.repository.conversation.ConversationsRepository
+import uk.co.valroro.disciple.core.repository.conversation.MembersPage
 import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepository
 import uk.co.valroro.disciple.core.repository.hashtags.model.HashtagItem
 import uk.co.valroro.disciple.core.service.subscription.BillingService
@@ -51,6 +51,7 @@ class SearchFragmentVM(
     private var head: List<SearchResultItem> = emptyList()
     private var articles: List<ArchiveItem> = emptyList()
     private var nextPage: String? = null
+    private var nextMembersPage: String? = null
 
     fun isSearchActive(): Boolean = !query.value.isNullOrEmpty()
 
@@ -65,17 +66,18 @@ class SearchFragmentVM(
             conversationsRepository.searchMembers(q),
             archiveRepository.searchArticles(q, "1"),
             Function4 { tags: Either<BasicError, List<HashtagItem>>, groups: List<Group>,
-                        members: Either<BasicError, List<Friend>>, page: Either<BasicError, ArchivePage> ->
-                val found = members.rightOrNull() ?: emptyList()
-                listOf<SearchResultItem>() +
+                        members: Either<BasicError, MembersPage>, page: Either<BasicError, ArchivePage> ->
+                val found = members.rightOrNull()?.items ?: emptyList()
+                Triple(listOf<SearchResultItem>() +
                         (tags.rightOrNull() ?: emptyList()).map { SearchListItem.TagItem(it) } +
                         groups.map { SearchListItem.GroupItem(it) } +
                         SearchListItem.SeeAllMembersItem(resources.getString(R.string.search_members_title), found.isEmpty()) +
-                        found.map { SearchListItem.MemberItem(it) } to page
+                        found.map { SearchListItem.MemberItem(it) }, members.rightOrNull()?.next, page)
             })
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ (items, page) ->
+            .subscribe({ (items, membersPage, page) ->
                 head = items
+                nextMembersPage = membersPage
                 articles = page.rightOrNull()?.items ?: emptyList()
                 nextPage = page.rightOrNull()?.next
                 publish()
@@ -101,6 +103,7 @@ class SearchFragmentVM(
         head = emptyList()
         articles = emptyList()
         nextPage = null
+        nextMembersPage = null
         results.value = emptyList()
     }
 
@@ -120,6 +123,23 @@ class SearchFragmentVM(
                 result.fold({ searchStatus.value = it.errorMessage }, {
                     articles = articles + it.items
                     nextPage = it.next
+                    publish()
+                })
+            }, { searchStatus.value = it.localizedMessage }))
+    }
+
+    fun canLoadMoreMembers(): Boolean = nextMembersPage != null
+
+    /** Adds the next page of members to the results, after the members shown. */
+    fun loadNextMembers() {
+        val page = nextMembersPage ?: return
+        nextMembersPage = null
+        bag.add(conversationsRepository.searchMembers(query.value ?: "", page)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                result.fold({ searchStatus.value = it.errorMessage }, {
+                    head = head + it.items.map { SearchListItem.MemberItem(it) }
+                    nextMembersPage = it.next
                     publish()
                 })
             }, { searchStatus.value = it.localizedMessage }))

@@ -14,12 +14,12 @@ interface SearchServiceRetrofit {
         fun create(retrofit: Retrofit): SearchServiceRetrofit = retrofit.create(SearchServiceRetrofit::class.java)
     }
 
-    class MembersDto(val members: List<FriendDto>)
+    class MembersDto(val members: List<FriendDto>, val meta: MetaDto?)
 
     class ArticlesDto(val articles: List<ArchiveItem>, val meta: MetaDto?)
 
     @GET("/api/v2/search/members")
-    fun searchMembers(@Query("q") query: String): Observable<MembersDto>
+    fun searchMembers(@Query("q") query: String, @Query("page") page: String): Observable<MembersDto>
 
     @GET("/api/v2/search/articles")
     fun searchArticles(@Query("q") query: String, @Query("page") page: String): Observable<ArticlesDto>

@@ -6,5 +6,8 @@ import uk.co.valroro.disciple.core.kernel.model.entity.Friend
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 
 interface ConversationsRepository {
-    fun searchMembers(query: String): Observable<Either<BasicError, List<Friend>>>
+    fun searchMembers(query: String, page: String = "1"): Observable<Either<BasicError, MembersPage>>
 }
+
+/** One page of found members; [next] names the next page while there is one. */
+class MembersPage(val items: List<Friend>, val next: String?)
