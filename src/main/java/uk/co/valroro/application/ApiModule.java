@@ -245,7 +245,7 @@ public class ApiModule {
     }
 
     public MusicRepository provideMusicRepository(MusicServiceRetrofit musicService) {
-        return new PlayerMusicRepository();
+        return new PlayerMusicRepository(musicService);
     }
 
     public UserProfileRepository provideUserProfileRepository(MessagingService2 messageService, Gson gson, MembershipRepository membershipRepository, AppRepository appRepository) {
