@@ -111,7 +111,8 @@ class PostMapper(
                     containsCommercial = it.checkForAd,
                     subscribersOnly = post.subscriberOnly,
                     width = it.thumbnailDimensions.width,
-                    height = it.thumbnailDimensions.height
+                    height = it.thumbnailDimensions.height,
+                    videoUrl = it.versions.lowQuality ?: ""
             )
         })
 

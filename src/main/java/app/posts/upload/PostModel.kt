@@ -66,7 +66,8 @@ data class MediaItem(
     val containsCommercial: Boolean,
     val subscribersOnly: Boolean,
     val width: Int?,
-    val height: Int?
+    val height: Int?,
+    val videoUrl: String = ""
 )
 
 data class Poll(

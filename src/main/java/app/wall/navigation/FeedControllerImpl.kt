@@ -185,7 +185,7 @@ class FeedControllerImpl(
         val item = allImages[index]
         when {
             postImageLink.url != null -> openImageLinkSubject.onNext(postImageLink)
-            item.type == MediaType.VIDEO -> openVideoSubject.onNext(VideoOpenData(vm.id, item.id, vm.getPost()?.info?.publishedAt, item.thumbnailUrlAtMinWidth))
+            item.type == MediaType.VIDEO -> openVideoSubject.onNext(VideoOpenData(vm.id, item.id, vm.getPost()?.info?.publishedAt, item.videoUrl))
             item.type == MediaType.GIF -> openGifSubject.onNext(item.thumbnailUrlAtMinWidth)
             else -> openImagesSubject.onNext(ArrayList(allImages.map { it.thumbnailUrlAtMinWidth }) to index)
         }

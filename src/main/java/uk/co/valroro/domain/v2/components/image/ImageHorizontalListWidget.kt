@@ -114,6 +114,8 @@ class ImageHorizontalListWidget @JvmOverloads constructor(
             imageListAdapter.calculateDimensions()
             image_horizontal_list.updateSize(imageListAdapter.width, imageListAdapter.height)
             imageListAdapter.notifyDataSetChanged()
+            // The pages were made again for the new size: measured again, or the pager shows none of them.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
     }
 
