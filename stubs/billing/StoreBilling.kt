@@ -22,6 +22,9 @@ object StoreBilling {
 
 class StoreBillingRepository : BillingRepository {
     override fun loadProducts(): List<IabProduct> = StoreBilling.products.toList()
+
+    /** The store's purchase screen is not here, so nothing new is bought: the user owns only what they owned. */
+    override fun purchase(productId: String): Boolean = productId in StoreBilling.owned
 }
 
 class StoreSubscriptionRepository : SubscriptionRepository {
