@@ -34,7 +34,6 @@ class ActionBarTest {
     /** The main activity's own toolbar (ActionBarComponent over the graph's repositories), dressed with [settings]. */
     private fun toolbar(settings: ActionBarSettings) {
         main = SearchKit.startMain()
-        SearchKit.emptyScreen(main, R.id.musicTrackFragment)
         main.actionBarHelper().setActionBarSettings(main, settings)
     }
 

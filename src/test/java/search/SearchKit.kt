@@ -3,9 +3,6 @@ package search
 import app.TestApp
 import app.inject.component.AppComponentImpl
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -14,7 +11,6 @@ import stubs.signin.SignIn
 import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.domain.search.SearchFragmentVM
-import uk.co.valroro.ayearwithmycam.R
 
 /** The search tests' helpers over the app as it starts: the object graph it builds, the backend stand-in. */
 object SearchKit {
@@ -35,12 +31,6 @@ object SearchKit {
     fun startMain(): MainActivity {
         SignIn.signIn(RuntimeEnvironment.getApplication())
         return TestApp.start(MainActivity::class.java)
-    }
-
-    /** Screens of other areas that are not in the build yet open as empty screens. */
-    fun emptyScreen(main: MainActivity, vararg destinations: Int) {
-        val graph = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.graph
-        destinations.forEach { (graph.findNode(it) as FragmentNavigator.Destination).className = Fragment::class.java.name }
     }
 
     /** The row of [list] that shows [text]. */

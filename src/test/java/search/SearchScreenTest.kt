@@ -25,7 +25,6 @@ class SearchScreenTest {
 
     private fun search(query: String, submit: Boolean = false): SearchFragment {
         main = SearchKit.startMain()
-        SearchKit.emptyScreen(main, R.id.wallFragment, R.id.articleFragment)
         NavigationHandler(main).openSearch()
         TestApp.idle()
         main.findViewById<SearchView>(R.id.search_view).setQuery(query, submit)
