@@ -114,8 +114,8 @@ class ActionBarComponent(
     }
 
     /**
-     * Forwards to every MessagesFragment under the nav host. Nothing happens when the nav host is
-     * missing.
+     * Forwards to every MessagesFragment and UserProfileFragment under the nav host. Nothing happens
+     * when the nav host is missing.
      */
     fun onIgnoreUser() {
         activity.supportFragmentManager
@@ -124,6 +124,8 @@ class ActionBarComponent(
             ?.fragments
             ?.forEach { fragment ->
                 if (fragment is MessagesFragment)
+                    fragment.ignoreUser()
+                if (fragment is UserProfileFragment)
                     fragment.ignoreUser()
             }
     }
@@ -230,6 +232,9 @@ class ActionBarComponent(
         // Stored only after the setters run. The follow and unfollow result callbacks read this
         // with !!, so they depend on a non-null settings call having completed first.
         this.actionBarSettings = settings
+
+        // The follow button takes the user's state for the hashtag from the backend.
+        if (settings.followUnfollowButton.hashtag() != null) getFollowedHashtags(activity)
 
         this.threeDots?.setColorFilter(
             ThemeColors.from(activity).colorOf(settings.iconColor)
@@ -488,14 +493,19 @@ class ActionBarComponent(
     }
 
     fun getFollowedHashtags(activity: AppCompatActivity) {
-        // The fetched list is ignored; the emission only triggers a redraw from the stored
-        // settings.
+        // The stored button is set from the fetched list (unchanged when the list could not be
+        // had), then redrawn.
         bag.add(
             hashtagRepository.getFollowedHashtags().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { _ ->
-                    actionBarSettings?.let {
-                        setFollowUnfollowIndicator(activity, it.followUnfollowButton)
+                .subscribe { result ->
+                    actionBarSettings?.followUnfollowButton?.let { button ->
+                        val tag = button.hashtag()
+                        if (tag != null) result.fold({}, { tags ->
+                            button.setState(if (tags.any { it.text == tag }) FollowUnfollowButton.FollowUnfollowState.unfollow
+                                else FollowUnfollowButton.FollowUnfollowState.follow)
+                        })
+                        setFollowUnfollowIndicator(activity, button)
                     }
                 }
         )

@@ -18,6 +18,7 @@ public final class FriendAccountFragment_MembersInjector {
             supertypeInjector.injectMembers(instance);
             instance.postRepository = postRepository.get();
             instance.userRepository = userRepository.get();
+            instance.friendRepository = friendRepository.get();
         };
     }
 }

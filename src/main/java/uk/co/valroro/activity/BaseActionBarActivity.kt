@@ -6,11 +6,14 @@ import androidx.annotation.StringRes
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.actionbar.ActionBarComponent
 import app.core.account.AccountRepository
 import app.core.subscription.SubscriptionRepository
 import app.logging.LogManager
 import app.media.ImageLoader
+import app.messages.MessagePipe
 import rx.Observable
 import rx.Subscription
 import rx.functions.Action1
@@ -55,7 +58,15 @@ open class BaseActionBarActivity : AppCompatActivity() {
 
     private val permissionsHelper = PermissionsHelper()
 
-    private val actionBarComponent by lazy { ActionBarComponent(musicRepository, feedRepository, null, NavigationHandler(this)) }
+    /** The toolbar's errors (a follow that failed, the music state), shown as short messages. */
+    private val actionBarMessages = object : MessagePipe {
+        override val message = MutableLiveData<MessagePipe.Message>()
+    }
+
+    private val actionBarComponent by lazy {
+        actionBarMessages.message.observe(this, Observer { (it as? MessagePipe.Message.ErrorMessage)?.let { e -> showErrorMessage(e.basicError.errorMessage) } })
+        ActionBarComponent(musicRepository, feedRepository, actionBarMessages, NavigationHandler(this))
+    }
 
     /** The toolbar's dresser; it needs the repositories the object graph gives ([hasActionBarHelper]). */
     fun actionBarHelper(): ActionBarComponent = actionBarComponent

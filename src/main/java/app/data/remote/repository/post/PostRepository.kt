@@ -54,7 +54,7 @@ class PostRepository(
 
     private fun toPost(dto: PostDto) = Post(dto.id.toString(), Post.Author(dto.author.id.toString()), dto.wall, images = dto.images).apply {
         content = dto.content
-        group = dto.group?.let { Post.Group(it.key, it.name) }
+        group = dto.group?.let { Post.Group(it.key, it.name, it.url) }
         mentions = dto.mentions.orEmpty()
         subscriberOnly = dto.subscriberOnly
         commentable = dto.commentable != false

@@ -61,7 +61,7 @@ class VideoVersionsDto(@SerializedName("low_quality") val lowQuality: String?)
 
 class DimensionsDto(val width: Int?, val height: Int?)
 
-class PostGroupDto(val key: String, val name: String?)
+class PostGroupDto(val key: String, val name: String?, val url: String? = null)
 
 class HashtagDto(val text: String, val indices: List<Int>)
 
