@@ -138,7 +138,8 @@ abstract class BaseSearchFragment : BaseRecyclerFragment2() {
                 searchText?.setTextColor(ThemeColors.of(this).color("top_bar_text"))
                 val hint = searchText.context.getString(getSearchQueryHintStringId())
                 Log.e("XXX", "hint " + hint)
-                searchText?.hint = hint
+                // The search view's own hint, which it writes into the field whenever it redraws.
+                searchView?.queryHint = hint
             }
             // A transparent plate removes SearchView's default background behind the text.
             if (searchPlate != null) {
