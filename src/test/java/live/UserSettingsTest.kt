@@ -17,7 +17,7 @@ import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.settings.UserSettingsActivity2
 import uk.co.valroro.domain.settings.UserSettingsFragment2
 
-/** H5: the settings activity started by its intent, dressed by the graph's repositories, with the settings screen. */
+/** H5: the settings activity started by its intent, dressed by the graph's repositories, with the settings screen and no main screen's bars. */
 @RunWith(RobolectricTestRunner::class)
 class UserSettingsTest {
     @Test
@@ -30,6 +30,7 @@ class UserSettingsTest {
         assertEquals("g1", settings.requireArguments().getString("GROUP_KEY"))
         activity.findViewById<Switch>(R.id.settings_live_notification).performClick()
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(activity.getString(R.string.prefs_pn_notification_option), true))
+        assertEquals(listOf(null, null), listOf(R.id.bottom_nav_view, R.id.floating_button).map { activity.findViewById<View>(it) })
         val back = activity.findViewById<View>(R.id.toolbar_back_button)
         assertEquals(View.VISIBLE, back.visibility)
         back.performClick()

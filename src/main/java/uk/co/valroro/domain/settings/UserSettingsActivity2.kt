@@ -21,7 +21,7 @@ class UserSettingsActivity2 : BaseActionBarActivity(), UiRefreshListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DiscipleApplication.appComponent.inject(this)
-        setContentView(R.layout.activity_main)
+        setContentView(R.layout.activity_user_settings)
 
         actionBarHelper().setUp(this)
     }
