@@ -13,7 +13,10 @@ object FeedRoutes {
 
     fun register(server: BackendServer) = with(server) {
         route("GET", "/api/v2/recent_posts") { page(it, "/api/v2/recent_posts") { true } }
-        route("GET", "/api/v2/walls/([^/]+)/([^/]+)") { r -> page(r, r.path) { it.str("wall") == r.groups[0] } }
+        // A wall: the posts on it, and a group's wall (named by the group's key) the group's posts.
+        route("GET", "/api/v2/walls/([^/]+)/([^/]+)") { r ->
+            page(r, r.path) { it.str("wall") == r.groups[0] || (it.get("group") as? JsonObject)?.str("key") == r.groups[0] }
+        }
         route("GET", "/api/v2/users/([^/]+)/recent_posts") { r ->
             page(r, r.path) { it.getAsJsonObject("author").str("id") == r.groups[0] }
         }

@@ -84,7 +84,7 @@ class WallFeedTest {
             TestApp.idle()
         }
         tapSpan(0)
-        assertEquals("sunrise", shown().arguments!!.getString("GROUP_KEY")); back()
+        assertEquals("sunrise", shown().arguments!!.getString("HASHTAG")); back()
         tapSpan(1)
         assertEquals(7L, shown().arguments!!.getLong("USER_ID")); back()
         tap<View>("102", R.id.statusitem_group_name)

@@ -121,6 +121,9 @@ abstract class BaseWallFragment : BaseRecyclerFragment2(), AnalyticsFeedDataProv
     open fun subscribeServices() {
     }
 
+    /** A wall shows the host's floating button, which onViewCreated sets up. */
+    override fun getFloatingButtonVisibility() = View.VISIBLE
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -9,6 +9,9 @@ import uk.co.valroro.disciple.core.repository.posts.model.entity.ShareLink
 /** The posts the new feed shows and the commands its cards run, from the backend's posts endpoints. */
 interface PostsRepositoryV2 {
     fun getOneFeed(): Observable<Either<BasicError, PostsPage>>
+    /** A group's wall, named by the group's key. */
+    fun getWallPosts(wall: String): Observable<Either<BasicError, PostsPage>>
+    fun getPostsWithHashtag(tag: String): Observable<Either<BasicError, PostsPage>>
     fun nextPage(url: String): Observable<Either<BasicError, PostsPage>>
     fun getPost(postId: String): Observable<Either<BasicError, PostModel>>
     fun like(postId: String): Observable<Either<BasicError, PostModel>>

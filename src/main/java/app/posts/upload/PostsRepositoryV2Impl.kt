@@ -20,6 +20,10 @@ class PostsRepositoryV2Impl(private val service: PostsServiceRetrofit,
 
     override fun getOneFeed() = service.getOneFeed().map { page(it) }.result()
 
+    override fun getWallPosts(wall: String) = service.getWallPosts(wall, "recent", null).map { page(it) }.result()
+
+    override fun getPostsWithHashtag(tag: String) = service.getPostsWithHashtag(tag).map { page(it) }.result()
+
     override fun nextPage(url: String) = service.nextPage(url).map { page(it) }.result()
 
     override fun getPost(postId: String) = service.getPost(postId).map { mapper.toPost(it.post) }.result()

@@ -64,9 +64,9 @@ class ActionBarSettings(
         fun forSearch(): ActionBarSettings =
             ActionBarSettings(leftIconMode = LeftIconMode.BACK, searchVisibility = View.VISIBLE, shadowVisibility = View.GONE)
 
-        /** A screen of a group: back, the group's name, and follow/unfollow for it. */
-        fun forGroup(groupUrl: String?): ActionBarSettings =
+        /** A screen of a group: back, the group's name, and follow/unfollow for [hashtag] (a group's own, by default). */
+        fun forGroup(groupUrl: String?, hashtag: String? = groupUrl): ActionBarSettings =
             ActionBarSettings(title = groupUrl, leftIconMode = LeftIconMode.BACK, searchType = SearchType.HASHTAG,
-                followUnfollowButton = FollowUnfollowButton(groupUrl))
+                followUnfollowButton = FollowUnfollowButton(hashtag))
     }
 }

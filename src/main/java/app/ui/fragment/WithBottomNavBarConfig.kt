@@ -9,4 +9,7 @@ interface WithBottomNavBarConfig {
     fun getBottomNavBarVisibility(): Int {
         return View.VISIBLE
     }
+
+    /** The host's floating button: hidden unless the screen (a wall) shows it. */
+    fun getFloatingButtonVisibility(): Int = View.GONE
 }

@@ -90,7 +90,8 @@ class FeedControllerImpl(
         openCommentSubject.onNext(Triple(id, focus, code))
     }, message)
 
-    fun load() = fetch(postsRepository.getOneFeed(), true)
+    /** Loads the feed's first page from [first]: the home feed unless a group's or a hashtag's. */
+    fun load(first: Observable<Either<BasicError, PostsPage>> = postsRepository.getOneFeed()) = fetch(first, true)
 
     fun loadNextPage() {
         next?.let { if (!loading) fetch(postsRepository.nextPage(it), false) }

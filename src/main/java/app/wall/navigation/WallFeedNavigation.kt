@@ -107,7 +107,7 @@ class WallFeedNavigation(
     fun openHashTag(tag: String) {
         // Skip navigation when the toolbar already shows this tag
         if (requireActivity().findViewById<TextView>(R.id.toolbar_text)?.text != tag) {
-            NavigationHandler(requireActivity()).openGroup(tag)
+            NavigationHandler(requireActivity()).openFeed(tag)
         }
     }
 

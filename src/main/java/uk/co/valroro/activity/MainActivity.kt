@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.event.EventBus
 import app.event.RefreshEvent
+import app.ui.common.ActionBarSettings
 import app.ui.fragment.Dismissable
 import app.ui.fragment.Reloadable
 import app.ui.fragment.StartupListener
@@ -17,13 +18,15 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.repository.startup.model.StartupResponse
+import uk.co.valroro.domain.v2.wall.WallFragmentV2
 import uk.co.valroro.fragment.BaseFragment2
 import uk.co.valroro.navigation.NavigationHandler
 
 /**
  * Hosts the app's screens: the toolbar, the navigation host whose screens NavigationHandler opens,
- * the bottom navigation and the floating button. Each screen shown says how to dress them, and
- * receives the startup data the startup activity loaded.
+ * the bottom navigation and the floating button. Each screen shown says how to dress them (a screen
+ * that says nothing gets a plain toolbar and no floating button), and receives the startup data the
+ * startup activity loaded.
  */
 class MainActivity : BaseActionBarActivity() {
 
@@ -54,7 +57,7 @@ class MainActivity : BaseActionBarActivity() {
                 .setPrimaryNavigationFragment(host).commitNow()
             host.navController.graph = NavigationHandler.graph(host.navController)
         }
-        if (hasActionBarHelper()) actionBarHelper().setUp(this)
+        if (hasActionBarHelper()) actionBarHelper().bindViews(this)
         findViewById<BottomNavigationView>(R.id.bottom_nav_view).apply {
             setOnNavigationItemSelectedListener { item ->
                 navHost().navController.navigate(tabs.getValue(item.itemId))
@@ -71,16 +74,30 @@ class MainActivity : BaseActionBarActivity() {
     fun currentScreen(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
 
     /**
-     * The bottom bar as the screen asks, and its action bar settings, through the toolbar's dresser
-     * (ActionBarComponent) once the object graph has given it its repositories.
+     * The bottom bar and the floating button as the screen asks, and its action bar settings, through
+     * the toolbar's dresser (ActionBarComponent) once the object graph has given it its repositories.
      */
     fun dress(screen: Fragment) {
         findViewById<View>(R.id.bottom_nav_view).visibility =
             (screen as? WithBottomNavBarConfig)?.getBottomNavBarVisibility() ?: View.VISIBLE
+        findViewById<View>(R.id.floating_button).visibility =
+            (screen as? WithBottomNavBarConfig)?.getFloatingButtonVisibility() ?: View.GONE
         val settings = (screen as? BaseFragment2)?.getActionBarSettings()
+            ?: (screen as? WallFragmentV2)?.getActionBarSettings() ?: ActionBarSettings()
         if (hasActionBarHelper()) actionBarHelper().configure(this, settings)
-        else settings?.let { findViewById<Toolbar>(R.id.tb).visibility = if (it.toolbarVisible) View.VISIBLE else View.GONE }
-        settings?.let { findViewById<Toolbar>(R.id.tb).isEnabled = it.isEnabled() }
+        else findViewById<Toolbar>(R.id.tb).visibility = if (settings.toolbarVisible) View.VISIBLE else View.GONE
+        findViewById<Toolbar>(R.id.tb).isEnabled = settings.isEnabled()
+    }
+
+    /** The toolbar watches what music plays while the app is shown. */
+    override fun onResume() {
+        super.onResume()
+        if (hasActionBarHelper()) actionBarHelper().initialize(this)
+    }
+
+    override fun onPause() {
+        if (hasActionBarHelper()) actionBarHelper().onPause()
+        super.onPause()
     }
 
     /** A screen that may not be dismissed now keeps the back press. */

@@ -32,7 +32,7 @@ open class BaseFragment2 : Fragment(), WithBottomNavBarConfig {
         (activity as? uk.co.valroro.activity.MainActivity)?.dress(this)
     }
 
-    /** Null leaves the action bar as it is. */
+    /** Null: the host's plain action bar. */
     open fun getActionBarSettings(): ActionBarSettings? = null
 
     /** The offer to subscribe, for what only subscribers may do. */

@@ -269,7 +269,7 @@ class SearchFragment : BaseSearchFragment(), IKeyboardHandler, INetworkListener 
     }
 
     fun groupClick(item: Group) {
-        NavigationHandler(activity!!).openFeed(item.key)
+        NavigationHandler(activity!!).openGroup(item.key)
     }
 
     fun articleClick(archiveItem: ArchiveItem, ownedProducts: OwnedProductsDto, isSubscribed: Boolean) {

@@ -23,21 +23,32 @@ import app.posts.upload.PostsRepositoryV2
 import app.posts.upload.theme.ThemeProvider
 import app.solvimex.EndlessScrollListener
 import app.trackers.InviteTracker
+import app.ui.common.ActionBarSettings
+import app.ui.fragment.Reloadable
+import app.ui.fragment.WithBottomNavBarConfig
+import app.ui.fragment.WithRefreshEvent
+import app.wall.adapter.WallItem
 import app.wall.adapter.WallEndlessList
 import app.wall.navigation.FeedControllerImpl
 import app.wall.navigation.WallFeedNavigation
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
+import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.application.DiscipleApplication
+import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor
 import uk.co.valroro.disciple.core.repository.app.AppRepository
 import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepository
+import uk.co.valroro.ui.common.SearchType
 
 /**
  * The wall feed: the posts of the feed as cards, paged as the list scrolls; the cards' events go to the
- * feed controller and the screens they ask for through WallFeedNavigation. Its fields are filled by the
- * object graph (WallFragmentMembersInjector); without a posts repository it shows nothing.
+ * feed controller and the screens they ask for through WallFeedNavigation. The feed is a group's wall
+ * (argument "GROUP_KEY"), a hashtag's posts ("HASHTAG") or else the home feed; it loads again on the
+ * app's refresh and when its tab is reselected. Its fields are filled by the object graph
+ * (WallFragmentMembersInjector); without a posts repository it shows nothing.
  */
-class WallFragmentV2 : Fragment() {
+class WallFragmentV2 : Fragment(), WithBottomNavBarConfig, WithRefreshEvent, Reloadable {
     @Inject lateinit var subscriptionRepository: SubscriptionRepository
     @Inject lateinit var appRepository: AppRepository
     @Inject lateinit var postsRepository: PostsRepositoryV2
@@ -56,6 +67,12 @@ class WallFragmentV2 : Fragment() {
     var controller: FeedControllerImpl? = null
         private set
     private var navigation: WallFeedNavigation? = null
+    private var adapter: WallEndlessList? = null
+    private var reloading = false
+    override var rxBusRefreshDisposable: Disposable? = null
+
+    private val groupKey get() = arguments?.getString("GROUP_KEY")
+    private val hashtag get() = arguments?.getString("HASHTAG")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,27 +80,62 @@ class WallFragmentV2 : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(requireContext()) }
+        RecyclerView(requireContext()).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            // The last card scrolls clear of the floating button.
+            clipToPadding = false
+            setPadding(0, 0, 0, resources.getDimensionPixelSize(R.dimen.floating_button_clearance))
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (!::postsRepository.isInitialized) return
         val list = view as RecyclerView
-        val adapter = WallEndlessList(inviteTracker)
+        val adapter = WallEndlessList(inviteTracker).also { this.adapter = it }
         list.adapter = adapter
         val messages = MutableLiveData<MessagePipe.Message>()
         val fc = FeedControllerImpl(requireActivity(), postsRepository, accountRepository, heptic, typeface, messages)
         controller = fc
         messages.observe(viewLifecycleOwner, Observer { showMessage(it) })
-        fc.items.observe(viewLifecycleOwner, Observer { adapter.setData(it, false) })
+        fc.items.observe(viewLifecycleOwner, Observer {
+            // A reload's cards are new: every row is bound again.
+            adapter.setData(it, reloading)
+            reloading = false
+            if (groupKey != null) (activity as? MainActivity)?.dress(this)
+        })
         list.addOnScrollListener(object : EndlessScrollListener(list.layoutManager as LinearLayoutManager) {
             override fun onLoadMore() = fc.loadNextPage()
             override fun onVisibleRangeChanged(first: Int, last: Int) = adapter.safeNotifyVisible(first, last)
         })
         navigation = WallFeedNavigation(viewLifecycleOwner, fc, fc, deepLinkExecutor, ::requireActivity, resources, accountRepository)
             .also { it.onViewCreated() }
-        fc.load()
+        fc.load(feed())
+        subscribeToRefreshEvent()
     }
+
+    private fun feed() = groupKey?.let { postsRepository.getWallPosts(it) }
+        ?: hashtag?.let { postsRepository.getPostsWithHashtag(it) } ?: postsRepository.getOneFeed()
+
+    override fun reloadContent() {
+        reloading = true
+        controller?.load(feed())
+    }
+
+    override fun onRefresh() = reloadContent()
+
+    /** The home feed: the app's title and search; a group's: its name; a hashtag's: the tag and its follow button. */
+    fun getActionBarSettings(): ActionBarSettings = when {
+        groupKey != null -> ActionBarSettings.forGroup(groupName() ?: groupKey, null)
+        hashtag != null -> ActionBarSettings.forGroup(hashtag)
+        else -> ActionBarSettings(title = getString(R.string.app_name), searchType = SearchType.ARCHIVE)
+    }
+
+    /** The group's name as its posts carry it. */
+    private fun groupName() =
+        controller?.items?.value?.firstNotNullOfOrNull { (it as? WallItem.Card)?.wallWidget?.getPost()?.info?.groupName }
+
+    /** The new post button on the home feed and a group's wall. */
+    override fun getFloatingButtonVisibility() = if (hashtag == null) View.VISIBLE else View.GONE
 
     private fun showMessage(message: MessagePipe.Message?) {
         val text = when (message) {
@@ -95,6 +147,8 @@ class WallFragmentV2 : Fragment() {
     }
 
     override fun onDestroyView() {
+        unsubscribeFromRefreshEvent()
+        adapter?.unbindAll()
         navigation?.onDestroyView()
         controller?.trash?.clear()
         super.onDestroyView()
