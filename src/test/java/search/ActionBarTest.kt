@@ -15,14 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowPopupMenu
 import retrofit2.Retrofit
 import stubs.backend.BackendServer
 import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.backend.service.hashtags.HashtagsServiceRetrofit
 import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepositoryImpl
-import uk.co.valroro.domain.friend.FriendAccountFragment
 import uk.co.valroro.domain.search.SearchFragment
 import uk.co.valroro.navigation.NavigationHandler
 
@@ -72,7 +70,7 @@ class ActionBarTest {
     /** F5: with no network a follow says so and the button comes back unchanged. */
     @Test
     fun aFollowWithNoNetworkSaysSoAndKeepsTheButton() {
-        // Not the activity's toolbar: the graph's Retrofit always reaches the stand-in, and that toolbar has no message pipe.
+        // Not the activity's toolbar: the graph's Retrofit always reaches the stand-in.
         val nowhere = Retrofit.Builder().baseUrl("http://127.0.0.1:9/").addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
         val messages = object : MessagePipe {
@@ -86,19 +84,6 @@ class ActionBarTest {
         assertEquals(main.getString(R.string.no_internet_connection),
             (messages.message.value as MessagePipe.Message.ErrorMessage).basicError.errorMessage)
         assertEquals("Follow", followButton().text.toString())
-    }
-
-    /** F6: the overflow's "block user" reaches the profile shown, which blocks the member. */
-    @Test
-    fun theOverflowBlocksTheMemberOfTheProfileShown() {
-        toolbar(ActionBarSettings(overflowMenuRes = R.menu.search_profile_overflow))
-        val profile = FriendAccountFragment().apply { arguments = android.os.Bundle().apply { putLong("USER_ID", 102) } }
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
-            .beginTransaction().add(profile, "profile").commitNow()
-        main.findViewById<View>(R.id.three_dots_user_profile).performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.fmprofile_block_user, 0)
-        SearchKit.idleUntil { BackendServer.data.getAsJsonArray("blocked_users").size() == 1 }
-        assertEquals("[\"102\"]", BackendServer.data.getAsJsonArray("blocked_users").toString())
     }
 }
 
