@@ -27,9 +27,9 @@ open class BaseFragment2 : Fragment(), WithBottomNavBarConfig {
     /** True when the screen used the back press itself. */
     open fun onBackPressed(): Boolean = false
 
-    /** Dresses the action bar again, after what getActionBarSettings reads has changed. */
+    /** Dresses the action bar again, after what getActionBarSettings reads has changed, while the screen is shown. */
     fun updateActionBar() {
-        (activity as? uk.co.valroro.activity.MainActivity)?.dress(this)
+        if (view != null) (activity as? uk.co.valroro.activity.MainActivity)?.dress(this)
     }
 
     /** Null: the host's plain action bar. */
