@@ -27,12 +27,12 @@ open class BaseFragment2 : Fragment(), WithBottomNavBarConfig {
     /** True when the screen used the back press itself. */
     open fun onBackPressed(): Boolean = false
 
-    /** Dresses the action bar again, after what getActionBarSettings reads has changed. */
+    /** Dresses the action bar again, after what getActionBarSettings reads has changed, while the screen is shown. */
     fun updateActionBar() {
-        (activity as? uk.co.valroro.activity.MainActivity)?.dress(this)
+        if (view != null) (activity as? uk.co.valroro.activity.MainActivity)?.dress(this)
     }
 
-    /** Null leaves the action bar as it is. */
+    /** Null: the host's plain action bar. */
     open fun getActionBarSettings(): ActionBarSettings? = null
 
     /** The offer to subscribe, for what only subscribers may do. */
