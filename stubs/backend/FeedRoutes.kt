@@ -84,7 +84,7 @@ object FeedRoutes {
     private fun BackendServer.page(r: Request, path: String, filter: (JsonObject) -> Boolean): Response {
         val size = data.get("feed_page_size").asInt
         val page = r.param("page")?.toInt() ?: 1
-        val all = posts().map { it.asJsonObject }.filter(filter)
+        val all = posts().map { it.asJsonObject }.filter { !it.bool("processing") && filter(it) }
         val shown = all.drop((page - 1) * size).take(size)
         return ok(JsonObject().apply {
             add("posts", JsonArray().apply { shown.forEach { add(it) } })

@@ -8,10 +8,28 @@ package stubs.backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import stubs.pubnub.PubNubServer
 
 object LiveRoutes {
     const val PAGE = 5
+
+    /**
+     * Processes a new post as the backend does before its feeds list it, then announces it processed (its id) on
+     * the post's upload channel "<pubnub prefix>posts.<id>". A message sent before the app listens would be lost,
+     * so processing ends once the app listens there (or after 30 s), unless the data's posts_processing_held holds it.
+     */
+    private fun process(server: BackendServer, post: JsonObject) {
+        val data = server.data
+        val channel = data["configuration"].asJsonObject["pubnub"].asJsonObject["prefix"].asString + "posts." + post["id"].asString
+        val since = System.currentTimeMillis()
+        Thread {
+            while (server.data === data && (data["posts_processing_held"].asBoolean ||
+                        !PubNubServer.listening(channel) && System.currentTimeMillis() - since < 30_000)) Thread.sleep(50)
+            synchronized(server) { if (server.data !== data) return@Thread; post.remove("processing") }
+            PubNubServer.publish(channel, JsonPrimitive(post["id"].asString))
+        }.apply { isDaemon = true }.start()
+    }
 
     fun register(server: BackendServer) {
         PubNubServer.start()
@@ -50,14 +68,24 @@ object LiveRoutes {
             stream(req.groups[0])?.let { it.add("viewers", req.json()["count"]); server.ok(obj("success" to true)) } ?: notFound()
         }
 
-        // Creating and editing posts (S4, S5), over the feed's posts (feed_posts)
+        // Creating and editing posts (S4, S5), over the feed's posts (feed_posts, newest first). A new post is on its
+        // group's wall (group_key) or the main one, and the feeds list it once it is processed (see process).
         fun posts() = data().getAsJsonArray("feed_posts")
         server.route("POST", "/api/v1/posts") { req ->
             val user = ShellRoutes.userOf(server, req) ?: return@route Response(401, "{\"error\":\"not signed in\"}")
-            val post = obj("id" to (posts().maxOfOrNull { it.asJsonObject["id"].asLong } ?: 0L) + 1, "content" to req.json()["content"],
-                "wall" to "main", "published_at" to java.time.Instant.now().toString(), "likeable" to true, "commentable" to true,
-                "author" to obj("id" to user["id"].asLong, "display_name" to user["username"]))
-            posts().add(post)
+            val content = req.json()["content"]?.takeIf { it.isJsonPrimitive }?.asString
+            if (content.isNullOrBlank()) return@route Response(422, "{\"error\":\"A post can't be empty\"}")
+            val key = req.json()["group_key"]?.takeIf { it.isJsonPrimitive }?.asString
+            val group = (posts().mapNotNull { it.asJsonObject["group"] } + data().getAsJsonArray("groups"))
+                .filter { it.isJsonObject }.firstOrNull { it.asJsonObject["key"].asString == key }
+            val post = obj("id" to (posts().maxOfOrNull { it.asJsonObject["id"].asLong } ?: 0L) + 1, "content" to content,
+                "wall" to (key ?: "main"), "group" to key?.let { obj("key" to it, "name" to group?.asJsonObject?.get("name")) },
+                "published_at" to java.time.Instant.now().toString(), "likeable" to true, "commentable" to true, "shareable" to true,
+                "liked" to false, "edited" to false, "likes_count" to 0, "comments_count" to 0, "share_links_count" to 0,
+                "images" to JsonArray(), "gifs" to JsonArray(), "videos" to JsonArray(), "hashtags" to JsonArray(), "mentions" to JsonArray(),
+                "author" to obj("id" to user["id"].asLong, "display_name" to user["username"], "verified" to false), "processing" to true)
+            data().add("feed_posts", JsonArray().apply { add(post); addAll(posts()) })
+            process(server, post)
             server.ok(obj("post" to post))
         }
         server.route("PATCH", "/api/v2/posts/(\\d+)") { req ->
