@@ -128,6 +128,9 @@ abstract class BaseWallFragment : BaseRecyclerFragment2(), AnalyticsFeedDataProv
         floatingButton = activity?.findViewById(R.id.floating_button) as FloatingActionButton?
 
         floatingButton?.setImageDrawable(resources.getDrawable(R.drawable.ref_artist_new_post_button_icon))
+        floatingButton?.setOnClickListener {
+            NavigationHandler(requireActivity()).openPostOnWall(getGroupKey().ifEmpty { null }, PostOnWallFragment.Mode.CREATE, 0, null, false, 0, 0)
+        }
 
         postClickListener = PostClickListener(requireActivity())
         // The activity is attached only when the host is a BaseActionBarActivity; other hosts

@@ -1,5 +1,7 @@
 package app.posts.upload
 
+import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
+
 /** A feed post as the cards show it (built by PostMapper from the server's PostDto). */
 data class PostModel(
     val id: String,
@@ -13,7 +15,16 @@ data class PostModel(
     val poll: Poll?,
     val hasMissingMediaVersions: Boolean,
     val isOpenDisabled: Boolean? = null
-)
+) {
+    companion object {
+        /** A new post of mine that the feeds do not list yet (kept by the upload repository), as its card shows it. */
+        fun of(post: Post) = PostModel(post.id,
+            PostInfo(post.wall ?: "", false, post.subscriberOnly, false, null, "", false, post.liked, true, post.likesCount,
+                post.commentable, post.commentsCount.toLong(), post.shareLinksCount.toLong(), true, false, post.group?.key, post.group?.name),
+            PostText(post.content ?: "", false, emptyList(), emptyList()), PostAuthor(post.author.id, post.author.displayName ?: "", false, null),
+            emptyList(), emptyList(), ImageLink(), emptyList(), null, false)
+    }
+}
 
 data class PostInfo(
     val wall: String,

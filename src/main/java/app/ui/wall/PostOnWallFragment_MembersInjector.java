@@ -16,6 +16,8 @@ public final class PostOnWallFragment_MembersInjector {
         return instance -> {
             Preconditions.checkNotNull(instance, "Cannot inject members into a null reference");
             supertypeInjector.injectMembers(instance);
+            instance.linkPreviewLoader = linkPreviewLoader.get();
+            instance.postRepository = postRepository.get();
         };
     }
 }

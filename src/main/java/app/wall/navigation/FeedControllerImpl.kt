@@ -39,6 +39,8 @@ import io.reactivex.subjects.Subject
 import uk.co.app.platform.core.kernel.trash.RequestTrash
 import uk.co.valroro.disciple.core.kernel.Either
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
+import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepository
+import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
 import uk.co.valroro.disciple.core.repository.posts.model.entity.ShareLink
 import uk.co.valroro.domain.v2.components.author.AuthorWidgetVM
 import uk.co.valroro.domain.v2.components.button.ButtonData
@@ -60,9 +62,16 @@ class FeedControllerImpl(
     private val accountRepository: AccountRepository,
     private val heptic: Heptic,
     private val typeface: Typeface,
-    override val message: MutableLiveData<MessagePipe.Message>
+    override val message: MutableLiveData<MessagePipe.Message>,
+    private val uploads: PostUploadedRepository? = null,
+    private val groupKey: String? = null
 ) : WallWidgetListener, InviteClickListener, MessagePipe, RequestTrash {
     override var trash = CompositeDisposable()
+
+    init {
+        // A new post's upload message: the server lists it now, in place of the kept copy.
+        uploads?.let { add(it.onPostUploaded().observeOn(AndroidSchedulers.mainThread()).subscribe { load() }) }
+    }
 
     val openCommentSubject: Subject<Triple<Long, Boolean, RequestCode>> = PublishSubject.create()
     val openProfileSubject: Subject<Long?> = PublishSubject.create()
@@ -102,11 +111,19 @@ class FeedControllerImpl(
             loading = false
             result.onSuccess { p ->
                 if (first) cards.clear()
-                cards.addAll(p.posts.map { card(it) })
+                cards.addAll((if (first) withMyNewPosts(p.posts) else p.posts).map { card(it) })
                 next = p.next
                 publish()
             }
         }, { loading = false; onError(it) }))
+    }
+
+    /** My new posts the server does not list yet go on top: all of them on the home feed, a group's on its wall (G11). */
+    private fun withMyNewPosts(posts: List<PostModel>): List<PostModel> {
+        val uploads = uploads ?: return posts
+        val page = posts.map { Post(it.id, Post.Author(it.author.id), it.info.wall) }
+        val merged = groupKey?.let { uploads.updatePostsResponseForGroup(it, page) } ?: uploads.updatePostsResponseForOneFeed(page)
+        return merged.map { kept -> posts.firstOrNull { it.id == kept.id } ?: PostModel.of(kept) }
     }
 
     private fun publish() {

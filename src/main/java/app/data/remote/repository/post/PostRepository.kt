@@ -14,9 +14,10 @@ import uk.co.valroro.disciple.core.kernel.Either
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepository
 import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
+import uk.co.valroro.disciple.core.service.posts.dto.CreatePostRequestDto
 import uk.co.valroro.disciple.core.service.posts.dto.PostDto
 
-/** The older screens' posts: read from the posts API, liked through the newer posts repository. */
+/** The older screens' posts: read, written and edited through the posts API, liked through the newer posts repository. */
 class PostRepository(
     private val wallPostService: PostsServiceRetrofit,
     private val context: Context,
@@ -44,15 +45,29 @@ class PostRepository(
             })
         }
 
+    /** The author's recent posts, with their new posts the server does not list yet on top. */
     override fun getPostsByAuthor(userId: String): Observable<Either<BasicError, List<Post>>> =
         wallPostService.getRecentPostsByAuthor(userId).map<Either<BasicError, List<Post>>> { page ->
-            Either.Right(page.posts.map { toPost(it) })
+            Either.Right(postUploadRepository.updatePostsResponseForAuthor(userId, page.posts.map { toPost(it) }))
         }.onErrorReturn { Either.Left(ErrorMapper.map(it)) }
+
+    /** The new post is kept for the top of its feeds until the server lists it, and its upload message awaited. */
+    override fun createPost(groupKey: String?, content: String): Observable<Either<BasicError, Post>> =
+        wallPostService.createPost(CreatePostRequestDto(content, groupKey)).map<Either<BasicError, Post>> {
+            Either.Right(toPost(it.post).also { post ->
+                postUploadRepository.savePost(post)
+                postUploadRepository.registerForPostUploaded(post.id)
+            })
+        }.onErrorReturn { Either.Left(ErrorMapper.map(it)) }
+
+    override fun editPost(postId: String, content: String): Observable<Either<BasicError, Post>> =
+        wallPostService.editPost(postId, CreatePostRequestDto(content)).map<Either<BasicError, Post>> { Either.Right(toPost(it.post)) }
+            .onErrorReturn { Either.Left(ErrorMapper.map(it)) }
 
     /** The post as a screen last read it (repositories are made per screen, the posts read are shared). */
     override fun getPostById(id: String): Post? = read.get(id)
 
-    private fun toPost(dto: PostDto) = Post(dto.id.toString(), Post.Author(dto.author.id.toString()), dto.wall, images = dto.images).apply {
+    private fun toPost(dto: PostDto) = Post(dto.id.toString(), Post.Author(dto.author.id.toString(), dto.author.displayName), dto.wall, images = dto.images).apply {
         content = dto.content
         group = dto.group?.let { Post.Group(it.key, it.name) }
         mentions = dto.mentions.orEmpty()

@@ -18,6 +18,7 @@ import app.core.events.DiscipleEventBus
 import app.core.subscription.SubscriptionRepository
 import app.feed.FeedRepository
 import app.groups.repository.impl.GroupsRepository
+import app.inject.component.AppComponentImpl
 import app.messages.MessagePipe
 import app.posts.upload.PostsRepositoryV2
 import app.posts.upload.theme.ThemeProvider
@@ -28,9 +29,12 @@ import app.wall.navigation.FeedControllerImpl
 import app.wall.navigation.WallFeedNavigation
 import javax.inject.Inject
 import uk.co.valroro.application.DiscipleApplication
+import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor
 import uk.co.valroro.disciple.core.repository.app.AppRepository
 import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepository
+import uk.co.valroro.domain.wall.PostOnWallFragment
+import uk.co.valroro.navigation.NavigationHandler
 
 /**
  * The wall feed: the posts of the feed as cards, paged as the list scrolls; the cards' events go to the
@@ -72,7 +76,10 @@ class WallFragmentV2 : Fragment() {
         val adapter = WallEndlessList(inviteTracker)
         list.adapter = adapter
         val messages = MutableLiveData<MessagePipe.Message>()
-        val fc = FeedControllerImpl(requireActivity(), postsRepository, accountRepository, heptic, typeface, messages)
+        val groupKey = arguments?.getString("GROUP_KEY")
+        val uploads = (DiscipleApplication.appComponent as AppComponentImpl).postUploadRepositoryProvider.get()
+        val fc = FeedControllerImpl(requireActivity(), postsRepository, accountRepository, heptic, typeface, messages,
+            uploads.takeIf { arguments?.getString("HASHTAG") == null }, groupKey)
         controller = fc
         messages.observe(viewLifecycleOwner, Observer { showMessage(it) })
         fc.items.observe(viewLifecycleOwner, Observer { adapter.setData(it, false) })
@@ -83,6 +90,9 @@ class WallFragmentV2 : Fragment() {
         navigation = WallFeedNavigation(viewLifecycleOwner, fc, fc, deepLinkExecutor, ::requireActivity, resources, accountRepository)
             .also { it.onViewCreated() }
         fc.load()
+        requireActivity().findViewById<View>(R.id.floating_button).setOnClickListener {
+            NavigationHandler(requireActivity()).openPostOnWall(groupKey, PostOnWallFragment.Mode.CREATE, 0, null, false, 0, 0)
+        }
     }
 
     private fun showMessage(message: MessagePipe.Message?) {

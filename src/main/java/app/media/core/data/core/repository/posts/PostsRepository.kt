@@ -13,6 +13,12 @@ interface PostsRepository {
     /** A member's recent posts, as a profile lists them. */
     fun getPostsByAuthor(userId: String): Observable<Either<BasicError, List<Post>>>
 
+    /** A new post on the group's wall ([groupKey], null for none), as the server made it. */
+    fun createPost(groupKey: String?, content: String): Observable<Either<BasicError, Post>>
+
+    /** The post with its text changed, as the server keeps it. */
+    fun editPost(postId: String, content: String): Observable<Either<BasicError, Post>>
+
     /** A post these screens have read, looked up again by id. */
     fun getPostById(id: String): Post?
 }

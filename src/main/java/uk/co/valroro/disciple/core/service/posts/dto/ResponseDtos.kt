@@ -27,6 +27,6 @@ class LikesResponseDto(@SerializedName("likeable_ids") val likeableIds: List<Lon
 
 class PostLikesResponseDto(val users: List<PostAuthorDto>)
 
-class CreatePostRequestDto(val content: String)
+class CreatePostRequestDto(val content: String, @SerializedName("group_key") val groupKey: String? = null)
 
 class CreatePostResponseDto(val post: PostDto)
