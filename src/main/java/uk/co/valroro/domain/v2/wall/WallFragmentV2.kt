@@ -18,6 +18,7 @@ import app.core.events.DiscipleEventBus
 import app.core.subscription.SubscriptionRepository
 import app.feed.FeedRepository
 import app.groups.repository.impl.GroupsRepository
+import app.inject.component.AppComponentImpl
 import app.messages.MessagePipe
 import app.posts.upload.PostsRepositoryV2
 import app.posts.upload.theme.ThemeProvider
@@ -39,6 +40,8 @@ import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor
 import uk.co.valroro.disciple.core.repository.app.AppRepository
 import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepository
+import uk.co.valroro.domain.wall.PostOnWallFragment
+import uk.co.valroro.navigation.NavigationHandler
 import uk.co.valroro.ui.common.SearchType
 
 /**
@@ -94,7 +97,9 @@ class WallFragmentV2 : Fragment(), WithBottomNavBarConfig, WithRefreshEvent, Rel
         val adapter = WallEndlessList(inviteTracker).also { this.adapter = it }
         list.adapter = adapter
         val messages = MutableLiveData<MessagePipe.Message>()
-        val fc = FeedControllerImpl(requireActivity(), postsRepository, accountRepository, heptic, typeface, messages)
+        val uploads = (DiscipleApplication.appComponent as AppComponentImpl).postUploadRepositoryProvider.get()
+        val fc = FeedControllerImpl(requireActivity(), postsRepository, accountRepository, heptic, typeface, messages,
+            uploads.takeIf { hashtag == null }, groupKey)
         controller = fc
         messages.observe(viewLifecycleOwner, Observer { showMessage(it) })
         fc.items.observe(viewLifecycleOwner, Observer {
@@ -111,6 +116,9 @@ class WallFragmentV2 : Fragment(), WithBottomNavBarConfig, WithRefreshEvent, Rel
             .also { it.onViewCreated() }
         fc.load(feed())
         subscribeToRefreshEvent()
+        requireActivity().findViewById<View>(R.id.floating_button).setOnClickListener {
+            NavigationHandler(requireActivity()).openPostOnWall(groupKey, PostOnWallFragment.Mode.CREATE, 0, null, false, 0, 0)
+        }
     }
 
     private fun feed() = groupKey?.let { postsRepository.getWallPosts(it) }
