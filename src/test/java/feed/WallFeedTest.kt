@@ -15,6 +15,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import app.TestApp
 import app.feed.wall.WallWidget
+import app.group.widget.HorizontalGroupItemView
+import app.ui.groups.horizontal.HorizontalGroupListWidget
+import com.google.gson.JsonParser
 import app.ui.wall.WallWidgetViewHolderFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,6 +106,33 @@ class WallFeedTest {
         assertEquals(1, pager.currentItem)
         activity.findViewById<View>(R.id.invite_member_action_button).performClick(); TestApp.idle()
         assertEquals("101", shown().arguments!!.getString("POST_ID"))
+    }
+
+    /** F8 in E2: the strip of my groups atop the feed; a group's tap opens that group's feed. */
+    @Test
+    fun theStripOfMyGroupsOpensAGroupsFeed() {
+        open()
+        fun strip() = all(shown().view!!).filterIsInstance<HorizontalGroupListWidget>().firstOrNull()
+        waitFor { strip()?.let { TestApp.screen(it) } == "Photography\nTravel" }
+        assertEquals("Photography\nTravel", TestApp.screen(strip()!!))
+        all(strip()!!).filterIsInstance<HorizontalGroupItemView>().first { TestApp.screen(it) == "Travel" }.performClick(); TestApp.idle()
+        assertTrue(shown() is WallFragmentV2)
+        assertEquals("travel", shown().arguments!!.getString("GROUP_KEY"))
+    }
+
+    /** E18: a mention's highlight covers its name exactly, also before an emoji; post 101's seed marks "#sunrise" and "@Ann". */
+    @Test
+    fun highlightsCoverExactlyTheirText() {
+        open()
+        fun marked() = all(card("101")).filterIsInstance<TextView>().first { it.text is Spanned && it.text.startsWith(Feed.post(101).get("content").asString) }
+            .text.let { it as Spanned }.let { s -> s.getSpans(0, s.length, ClickableSpan::class.java).sortedBy { s.getSpanStart(it) }.map { s.subSequence(s.getSpanStart(it), s.getSpanEnd(it)).toString() } }
+        assertEquals(listOf("#sunrise", "@Ann"), marked())
+        Feed.post(101).apply {
+            addProperty("content", "Hi @Eve\uD83C\uDF89"); add("hashtags", JsonParser.parseString("[]"))
+            add("mentions", JsonParser.parseString("[{\"user_id\": 9, \"indices\": [3, 7]}]"))
+        }
+        tap<View>("101", R.id.social_comment); back()
+        assertEquals(listOf("@Eve"), marked())
     }
 
     @Test

@@ -12,6 +12,8 @@ import app.feed.wall.FeedComponents
 import app.feed.wall.SocialCounter
 import app.feed.wall.WallWidgetListener
 import app.feed.wall.WallWidgetVM
+import app.group.widget.GroupItemViewModel
+import app.groups.repository.impl.GroupsRepository
 import app.like.command.LikeCommand
 import app.links.LinkData
 import app.links.LinkPipe
@@ -29,6 +31,8 @@ import app.posts.upload.MediaType
 import app.posts.upload.PostModel
 import app.posts.upload.PostsPage
 import app.posts.upload.PostsRepositoryV2
+import app.ui.groups.horizontal.HorizontalGroupListWidgetVM
+import app.ui.groups.horizontal.OnGroupSelectedListener
 import app.wall.adapter.WallItem
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,6 +43,7 @@ import io.reactivex.subjects.Subject
 import uk.co.app.platform.core.kernel.trash.RequestTrash
 import uk.co.valroro.disciple.core.kernel.Either
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
+import uk.co.valroro.disciple.core.repository.groups.model.entity.GroupListEntry
 import uk.co.valroro.disciple.core.repository.posts.model.entity.ShareLink
 import uk.co.valroro.domain.v2.components.author.AuthorWidgetVM
 import uk.co.valroro.domain.v2.components.button.ButtonData
@@ -61,7 +66,7 @@ class FeedControllerImpl(
     private val heptic: Heptic,
     private val typeface: Typeface,
     override val message: MutableLiveData<MessagePipe.Message>
-) : WallWidgetListener, InviteClickListener, MessagePipe, RequestTrash {
+) : WallWidgetListener, InviteClickListener, OnGroupSelectedListener, MessagePipe, RequestTrash {
     override var trash = CompositeDisposable()
 
     val openCommentSubject: Subject<Triple<Long, Boolean, RequestCode>> = PublishSubject.create()
@@ -79,8 +84,9 @@ class FeedControllerImpl(
     val openImageLinkSubject: Subject<ImageLink> = PublishSubject.create()
     val showShareSubject: Subject<Pair<WallWidgetVM, ShareLink>> = PublishSubject.create()
 
-    /** The feed's rows: the invite card, then the cards, then "loading" while another page is due. */
+    /** The feed's rows: the strip of my groups, the cards with the invite card after the first, then "loading" while another page is due. */
     val items = MutableLiveData<List<WallItem>>()
+    private val groupList = WallItem.GroupList(HorizontalGroupListWidgetVM(emptyList(), this))
     private val cards = mutableListOf<WallWidgetVM>()
     private val invite = WallItem.Invite(InviteWallWidgetVM(listener = this))
     private var next: String? = null
@@ -91,6 +97,12 @@ class FeedControllerImpl(
     }, message)
 
     fun load() = fetch(postsRepository.getOneFeed(), true)
+
+    /** The strip of my groups, as the groups repository loads them. */
+    fun loadGroups(groupsRepository: GroupsRepository) {
+        add(groupsRepository.groupsListSubject().observeOn(AndroidSchedulers.mainThread()).subscribe { groupList.loadGroups(it.list); if (!loading) publish() })
+        groupsRepository.loadGroupsIfNeeded()
+    }
 
     fun loadNextPage() {
         next?.let { if (!loading) fetch(postsRepository.nextPage(it), false) }
@@ -111,6 +123,7 @@ class FeedControllerImpl(
 
     private fun publish() {
         val rows = mutableListOf<WallItem>()
+        if (!groupList.horizontalGroupListWidgetVM.groupsData.value.isNullOrEmpty()) rows.add(groupList)
         if (cards.isEmpty()) rows.add(WallItem.Empty())
         cards.forEachIndexed { i, c -> rows.add(WallItem.Card(c)); if (i == 0) rows.add(invite) }
         if (next != null) rows.add(WallItem.LoadingPlaceHolder(app.components.wall.loading.LoadingWidget()))
@@ -211,6 +224,11 @@ class FeedControllerImpl(
 
     override fun onLinkClicked(vm: WallWidgetVM, linkPipe: LinkPipe) {
         linkPipe.dataEvents.value?.let { openExternalLinkSubject.onNext(ExternalLink(it.url, vm.getPost()?.info?.isSponsored ?: false, vm.id)) }
+    }
+
+    /** A group of the strip opens its feed; the footer leads nowhere here. */
+    override fun onGroupSelected(vm: HorizontalGroupListWidgetVM, item: GroupItemViewModel) {
+        (item.groupEntries.value as? GroupListEntry.GroupItem)?.let { openGroupSubject.onNext(it.group.key) }
     }
 
     override fun onInviteClick(inviteWallWidgetVM: InviteWallWidgetVM) = openMembersSubject.onNext(cards.firstOrNull()?.id ?: "")

@@ -83,6 +83,7 @@ class WallFragmentV2 : Fragment() {
         navigation = WallFeedNavigation(viewLifecycleOwner, fc, fc, deepLinkExecutor, ::requireActivity, resources, accountRepository)
             .also { it.onViewCreated() }
         fc.load()
+        if (arguments?.getString("GROUP_KEY") == null && arguments?.getString("HASHTAG") == null) fc.loadGroups(groupsRepository)
     }
 
     private fun showMessage(message: MessagePipe.Message?) {

@@ -168,17 +168,16 @@ class ParagraphWidgetVM(
     }
 
     /**
-     * Shifts the index by the char offsets recorded for every position up to
-     * and including it.
+     * Shifts the index by the char offsets recorded for every position before it.
      */
     fun translateGraphemeIndex(endIndex: Int): Int {
-        // Adds the offsets for every position from 0 through endIndex inclusive, so with offsets
-        // [0, 1, 0] an index of 2 becomes 2 + 0 + 1 + 0 = 3. Negative indices come back unchanged,
-        // and positions past the end of visibleCharOffsets add nothing.
+        // Adds the offsets for every position before endIndex, so with offsets [0, 1, 0] an index
+        // of 2 becomes 2 + 0 + 1 = 3. Negative indices come back unchanged, and positions past the
+        // end of visibleCharOffsets add nothing.
         var translatedIndex = endIndex
         if (endIndex >= 0) {
 
-            for (i in 0..endIndex) {
+            for (i in 0 until endIndex) {
                 try {
                     if (i < visibleCharOffsets.size) {
                         translatedIndex += visibleCharOffsets[i]
