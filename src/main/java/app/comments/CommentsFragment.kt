@@ -222,7 +222,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         keyboardOpenCloseDetector = KeyboardOpenCloseDetector(view)
         // Keep the selected comment visible when the keyboard opens
         keyboardOpenCloseDetector.setListener { keyboardInfo ->
-            if (keyboardInfo.isOpen() && adapter.selectedCommentPosition() != -1) {
+            if (keyboardInfo.open && adapter.selectedCommentPosition() != -1) {
                 (recyclerView?.layoutManager as? LinearLayoutManager)
                         ?.apply {
                             f(adapter.selectedCommentPosition(), 0)
