@@ -22,10 +22,11 @@ import app.comments.data.CommentV2
 import app.comments.haptics.Heptic
 import app.time.TimeFormatter
 import app.content.Type
+import uk.co.valroro.domain.v2.components.paragraph.ParagraphController
 import uk.co.valroro.domain.v2.components.paragraph.ParagraphWidgetVM
 
 /**
- * One comment row; menu, link and media callbacks are forwarded to the listener with this view
+ * One comment row; menu, link, media and text callbacks are forwarded to the listener with this view
  * model, and do nothing when the listener is null.
  */
 class CommentViewModel(
@@ -36,7 +37,7 @@ class CommentViewModel(
     private val textColorRes: Int,
     private val typeface: Typeface,
     private val collapsible: Boolean
-): Identifiable, DotMenuListener, CommentLinkPipeListener, MediaClickListener {
+): Identifiable, DotMenuListener, CommentLinkPipeListener, MediaClickListener, ParagraphController {
 
     /**
      * Before bindComment these fall back to "Unknown" and -1.
@@ -57,7 +58,7 @@ class CommentViewModel(
 
     val attachmentTypes = MutableLiveData<List<FeedComponents>>()
     val menu = DotMenuViewModel(this)
-    val paragraphVm = ParagraphWidgetVM(listener)
+    val paragraphVm = ParagraphWidgetVM(this)
     val linksVm = CommentLinkPipe(this)
     val imageListVm = ImageHorizontalListViewModel(this)
     val stickerUrl = MutableLiveData<String>()
@@ -205,5 +206,17 @@ class CommentViewModel(
 
     override fun onMediaClicked(postImageLink: ImageLink, allImages: List<MediaItem>, index: Int) {
         listener?.onImageClicked(this, allImages, index)
+    }
+
+    override fun onExpandClicked() {
+        listener?.onExpandClicked(this)
+    }
+
+    override fun onHashTagClicked(hashTag: String) {
+        listener?.onHashTagClicked(hashTag)
+    }
+
+    override fun onMentionClicked(id: Long) {
+        listener?.onMentionClicked(id)
     }
 }

@@ -70,6 +70,8 @@ class CommentWidget @JvmOverloads constructor(
         // A null value keeps whatever the views showed before.
         if (commentData == null) return
         comment_statusitem_nametext.text = commentData.authorName
+        // A collapsible text is cut short with "show more"; an expanded one shows in full.
+        paragraphWidget().setParagraphType(if (commentData.collapsible) ParagraphWidget.PARAGRAPH_POST else 0)
 
         val avatarParams = comment_fan_avatar.layoutParams as RelativeLayout.LayoutParams
         // 56 units per indent level before conversion to pixels, e.g. level 2 gives a 112 margin.

@@ -4,10 +4,9 @@ import app.dotmenu.DotMenuItem
 import app.dotmenu.DotMenuViewModel
 import app.links.CommentLinkPipe
 import app.posts.upload.MediaItem
-import uk.co.valroro.domain.v2.components.paragraph.ParagraphController
 
-/** What a comment row hands on: likes, reply, replies, author, menu, link and media taps. */
-interface CommentWidgetController : ParagraphController {
+/** What a comment row hands on: likes, reply, replies, author, menu, link, media and its text's taps. */
+interface CommentWidgetController {
     fun onCommentSelected(vm: CommentViewModel, selected: Boolean)
     fun onOptionsClicked(vm: CommentViewModel)
     fun onCommentTapped(vm: CommentViewModel)
@@ -16,4 +15,7 @@ interface CommentWidgetController : ParagraphController {
     fun onMenuItemSelected(vm: CommentViewModel, menu: DotMenuViewModel, item: DotMenuItem, checked: Boolean?, anchor: IntArray)
     fun onDispatch(vm: CommentViewModel, pipe: CommentLinkPipe)
     fun onImageClicked(vm: CommentViewModel, allImages: List<MediaItem>, index: Int)
+    fun onExpandClicked(vm: CommentViewModel)
+    fun onHashTagClicked(hashTag: String)
+    fun onMentionClicked(id: Long) {}
 }
