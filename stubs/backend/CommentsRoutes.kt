@@ -1,9 +1,10 @@
 /*
  * Stand-in for the backend's comments API (the paths of app.comments.retrofit.CommentsServiceRetrofit),
  * over BackendServer.data: "comments" (every comment and reply, with its post_id and parent_id),
- * "comment_likes" (ids of the comments the signed-in account likes), "comment_reports" and
- * "comment_account" (the signed-in account, the author of what is posted) and "comment_media" (each uploaded
- * attachment: its content type and bytes in base64, which a comment names in its media_ids).
+ * "comment_likes" (ids of the comments the signed-in account likes), "comment_reports" and "comment_media" (each
+ * uploaded attachment: its content type and bytes in base64, which a comment names in its media_ids). What is posted
+ * is by the user whose credentials came with the request (ShellRoutes.userOf); posting and deleting keep the feed's
+ * post's comments_count (feed_posts) in step.
  */
 package stubs.backend
 
@@ -46,11 +47,22 @@ object CommentsRoutes {
         server.route("DELETE", "/api/v1/comments/([^/]+)") { req ->
             val comment = find(server, req.groups[0]) ?: return@route gone()
             val id = comment.get("id").asLong
+            val before = all(server).size()
             all(server).removeAll { it.asJsonObject == comment || it.asJsonObject.get("parent_id")?.takeIf { p -> !p.isJsonNull }?.asLong == id }
+            count(server, comment.get("post_id").asString, all(server).size() - before)
             server.ok(JsonObject())
         }
         server.route("POST", "/api/v1/comments/([^/]+)/like") { req -> like(server, req.groups[0], true) }
         server.route("DELETE", "/api/v1/comments/([^/]+)/like") { req -> like(server, req.groups[0], false) }
+        // A comment's likers: the signed-in account, when it likes the comment.
+        server.route("GET", "/api/v2/comments/([^/]+)/members") { req ->
+            find(server, req.groups[0]) ?: return@route gone()
+            val me = ShellRoutes.userOf(server, req)?.takeIf { likes(server).any { it.asString == req.groups[0] } }
+            server.ok(JsonObject().apply {
+                add("members", JsonArray().apply { me?.let { add(JsonObject().apply { add("id", it["id"]); add("username", it["username"]) }) } })
+                add("meta", JsonObject())
+            })
+        }
         server.route("GET", "/api/v2/account/comment_likes") { req ->
             val asked = req.query["likeable_ids[]"].orEmpty().toSet()
             val likes = JsonArray()
@@ -113,12 +125,13 @@ object CommentsRoutes {
             return Response(422, "{\"error\":\"A comment can't be empty\"}")
         }
         if (parentId != null && find(server, parentId) == null) return gone()
+        val user = ShellRoutes.userOf(server, req) ?: return Response(401, "{\"error\":\"not signed in\"}")
         val comment = JsonObject().apply {
             addProperty("id", (all(server).maxOfOrNull { it.asJsonObject.get("id").asLong } ?: 0) + 1)
             addProperty("post_id", postId.toLong())
             parentId?.let { addProperty("parent_id", it.toLong()) }
             addProperty("body", text)
-            add("author", server.data.getAsJsonObject("comment_account").deepCopy())
+            add("author", JsonObject().apply { addProperty("id", user["id"].asLong); add("name", user["username"]) })
             addProperty("created_at", Instant.now().toString())
             addProperty("edited", false)
             addProperty("likes_count", 0)
@@ -127,8 +140,14 @@ object CommentsRoutes {
             add("media_ids", body.get("media_ids") ?: JsonArray())
         }
         all(server).add(comment)
+        count(server, postId, 1)
         return server.ok(JsonObject().apply { add("comment", view(server, comment)) })
     }
+
+    /** Adds [by] to the comments_count of the feed's post [postId], if the feed holds it. */
+    private fun count(server: BackendServer, postId: String, by: Int) =
+        server.data.getAsJsonArray("feed_posts").map { it.asJsonObject }.firstOrNull { it["id"].asString == postId }
+            ?.let { it.addProperty("comments_count", it["comments_count"].asInt + by) }
 
     /** Counts a like once per account, and takes it back on unlike. */
     private fun like(server: BackendServer, id: String, liked: Boolean): Response {

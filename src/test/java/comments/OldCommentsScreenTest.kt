@@ -79,7 +79,7 @@ class OldCommentsScreenTest {
         assertEquals(5, BackendServer.data.getAsJsonArray("feed_posts")[0].asJsonObject.get("likes_count").asInt)
         main.findViewById<View>(R.id.old_post_comment).performClick()
         assertTrue(main.findViewById<View>(R.id.add_comment_input).hasFocus())
-        main.findViewById<View>(R.id.old_post_content).performClick()
+        main.findViewById<View>(R.id.old_post_author).performClick()
         TestApp.idle()
         assertEquals("FriendAccountFragment", main.currentScreen()!!.javaClass.simpleName)
     }

@@ -50,6 +50,15 @@ class OldFeedTest {
         assertTrue(TestApp.screen(list), TestApp.screen(list).contains("Liked 5"))
     }
 
+    /** E1's item 2: a post's likes count lists the members who liked it. */
+    @Test
+    fun aPostsLikesCountListsItsLikers() {
+        list.getChildAt(0).findViewById<View>(R.id.post_likes).performClick()
+        repeat(10) { if (!TestApp.screen(activity).contains("ben")) TestApp.idle(200) }
+        assertEquals("101", (activity as MainActivity).currentScreen()!!.requireArguments().getString("POST_ID"))
+        assertTrue(TestApp.screen(activity), TestApp.screen(activity.findViewById(R.id.members_list)).startsWith("ana\nFRIEND\nUnfriend\nben"))
+    }
+
     @Test
     fun theMenuReportsThePostWithItsReasonAndSaysSo() {
         list.getChildAt(1).findViewById<View>(R.id.post_more).performClick()

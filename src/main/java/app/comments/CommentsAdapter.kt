@@ -27,12 +27,12 @@ import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
 import uk.co.valroro.domain.v2.components.image.ImageHorizontalListWidget
 
 /**
- * The older comments screen's list: the post first, then "load more" while the post has more
- * comments than are shown, then the comments oldest first, each followed by the replies loaded for
+ * The older comments screen's list: the post first, then "load more" while older comments remain
+ * to be loaded, then the comments oldest first, each followed by the replies loaded for
  * it (when threads are on), then the comments still being sent.
  *
  * Item codes sent to onCommentSelected: 2 reply, 3 replies (first or next page), 4 author, 5 links,
- * 7 likes; to onPostSelected: 3 like, 6 author, 10 likes count, 11 write a comment, 12 a media page, 13 the post's menu, 14 group.
+ * 7 likes; to onPostSelected: 3 like, 5 share, 6 author, 7 action button, 10 likes count, 11 write a comment, 12 a media page, 13 the post's menu, 14 group.
  */
 class CommentsAdapter(
     private val application: DiscipleApplication,
@@ -63,6 +63,7 @@ class CommentsAdapter(
     private var selected: Comment? = null
     private var currentUser: Account? = null
     private var loading = false
+    private var hasNextPage = false
     private var rows: List<Any> = emptyList()
 
     /** Rows play no media, so there is nothing to stop when the screen pauses. */
@@ -81,7 +82,9 @@ class CommentsAdapter(
         if (post != null) notifyItemChanged(0)
     }
 
-    fun setComments(list: EndlessList<Comment>) {
+    /** The comments shown; [hasNextPage] says whether older ones remain to be loaded. */
+    fun setComments(list: EndlessList<Comment>, hasNextPage: Boolean) {
+        this.hasNextPage = hasNextPage
         loading = list is EndlessList.Loading
         comments = list.list.onEach { it.replies = threads[it.id] }
         rebuild()
@@ -163,10 +166,11 @@ class CommentsAdapter(
             setOnClickListener { onPostSelected(post, 14, it, 0) }
         }
         view.findViewById<View>(R.id.old_post_menu).setOnClickListener { onPostSelected(post, 13, it, 0) }
-        view.findViewById<TextView>(R.id.old_post_content).apply {
-            text = post.content
+        view.findViewById<TextView>(R.id.old_post_author).apply {
+            text = post.author.displayName
             setOnClickListener { onPostSelected(post, 6, it, 0) }
         }
+        view.findViewById<TextView>(R.id.old_post_content).text = post.content
         view.findViewById<ImageHorizontalListWidget>(R.id.old_post_images).apply {
             val media = post.imagePages.mapIndexed { i, image ->
                 MediaItem(i.toString(), MediaType.IMAGE, image.baseUrl.orEmpty(), false, post.subscriberOnly, image.width, image.height)
@@ -187,6 +191,15 @@ class CommentsAdapter(
         view.findViewById<TextView>(R.id.old_post_comment).apply {
             visibility = if (post.commentable) View.VISIBLE else View.GONE
             setOnClickListener { onPostSelected(post, 11, it, 0) }
+        }
+        view.findViewById<TextView>(R.id.old_post_share).apply {
+            text = context.getString(R.string.social_share, post.shareLinksCount)
+            setOnClickListener { onPostSelected(post, 5, it, 0) }
+        }
+        view.findViewById<Button>(R.id.old_post_action).apply {
+            text = post.actionButton?.text
+            visibility = if (post.actionButton == null) View.GONE else View.VISIBLE
+            setOnClickListener { onPostSelected(post, 7, it, 0) }
         }
     }
 
@@ -227,11 +240,10 @@ class CommentsAdapter(
         }
     }
 
-    /** The rows in order; "load more" while fewer comments are shown than the post counts. */
+    /** The rows in order; "load more" while older comments remain. */
     private fun rebuild() {
-        val shown = comments.sumOf { 1 + (it.replies?.comments?.size ?: 0) }
         rows = listOfNotNull(post) +
-            (if (post != null && comments.isNotEmpty() && shown < post!!.commentsCount) listOf(LOAD_MORE) else emptyList()) +
+            (if (post != null && hasNextPage) listOf(LOAD_MORE) else emptyList()) +
             comments.flatMap { c -> listOf(c) + if (threadedCommentsEnabled) c.replies?.comments.orEmpty() else emptyList() } +
             queued
         notifyDataSetChanged()

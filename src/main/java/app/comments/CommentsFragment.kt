@@ -337,7 +337,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
             // Queued comments are set before the loaded ones, so both are present when the list
             // binds.
             adapter.setQueuedComments(commentRepository.queuedComments())
-            adapter.setComments(it)
+            adapter.setComments(it, viewModel.nextPage != null)
             setLoading(false)
             // Scrolls to the last item once after a new comment is posted, then resets the flag so
             // later loads keep their position.

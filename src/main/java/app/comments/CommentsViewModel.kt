@@ -45,7 +45,9 @@ class CommentsViewModel(
     private val nextPageRequests = MutableLiveData<Any>()
     private val trash = CompositeDisposable()
     private var rowActions = CompositeDisposable()
-    private var nextPage: String? = null
+    /** The address of the next older page of comments, while one remains. */
+    var nextPage: String? = null
+        private set
 
     fun refreshedPost(): LiveData<Post> = refreshedPost
     fun loadedPost(): LiveData<Post> = loadedPost

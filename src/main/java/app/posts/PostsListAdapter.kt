@@ -13,7 +13,7 @@ import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
 
 /**
  * The old feed's rows: one card per post with its author, text and counts. A tap hands the post, the
- * action's id (as BaseWallFragment.postSelected numbers them: 1 comments, 3 like, 4 share, 8 view,
+ * action's id (as BaseWallFragment.postSelected numbers them: 1 comments, 2 likers, 3 like, 4 share, 8 view,
  * 13 options, 14 expand), the view tapped and the page to [onAction].
  */
 class PostsListAdapter(private val onAction: (Post, Int, View, Int) -> Unit) : RecyclerView.Adapter<PostsListAdapter.Holder>() {
@@ -55,6 +55,7 @@ class PostsListAdapter(private val onAction: (Post, Int, View, Int) -> Unit) : R
         private val author = view.findViewById<TextView>(R.id.post_author)
         private val content = view.findViewById<TextView>(R.id.post_content)
         private val like = view.findViewById<TextView>(R.id.post_like)
+        private val likes = view.findViewById<TextView>(R.id.post_likes)
         private val share = view.findViewById<TextView>(R.id.post_share)
 
         fun bind(post: Post) {
@@ -69,6 +70,8 @@ class PostsListAdapter(private val onAction: (Post, Int, View, Int) -> Unit) : R
             itemView.setOnClickListener { onAction(post, 8, it, 0) }
             content.setOnClickListener { onAction(post, if (post.isExpanded) 8 else 14, it, 0) }
             like.setOnClickListener { onAction(post, 3, it, 0) }
+            likes.text = res.getString(R.string.post_likes, post.likesCount.toInt())
+            likes.setOnClickListener { onAction(post, 2, it, 0) }
             itemView.findViewById<View>(R.id.post_comments).setOnClickListener { onAction(post, 1, it, 0) }
             share.setOnClickListener { onAction(post, 4, it, 0) }
             itemView.findViewById<View>(R.id.post_more).setOnClickListener { onAction(post, 13, it, 0) }

@@ -105,6 +105,13 @@ class NavigationHandler(val activity: Activity?) {
             putLong("ACCOUNT_ID", accountId)
         })
 
+    /** The members who liked a comment. */
+    fun openCommentLikes(commentId: String, accountId: Long) =
+        navigate(R.id.membersFragment, Bundle().apply {
+            putString("COMMENT_ID", commentId)
+            putLong("ACCOUNT_ID", accountId)
+        })
+
     fun openArticleSearch(query: String?, accountId: Any?) =
         navigate(R.id.searchArticlesFragment, searchArguments(query, accountId))
 

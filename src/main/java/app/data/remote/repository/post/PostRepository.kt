@@ -52,7 +52,8 @@ class PostRepository(
     /** The post as a screen last read it (repositories are made per screen, the posts read are shared). */
     override fun getPostById(id: String): Post? = read.get(id)
 
-    private fun toPost(dto: PostDto) = Post(dto.id.toString(), Post.Author(dto.author.id.toString()), dto.wall, images = dto.images).apply {
+    private fun toPost(dto: PostDto) = Post(dto.id.toString(), Post.Author(dto.author.id.toString(), dto.author.displayName), dto.wall,
+        images = dto.images, actionButton = dto.actionButton).apply {
         content = dto.content
         group = dto.group?.let { Post.Group(it.key, it.name) }
         mentions = dto.mentions.orEmpty()

@@ -202,15 +202,17 @@ class PostClickListener(private val activity: FragmentActivity) {
 
     fun onMenuClicked(post: Post, view: View) = showOptions(post, view)
 
-    // Not offered on the older post detail screen yet: the post itself, sharing, the action buttons,
-    // the likers, polls and the comment likers.
+    // Not offered on the older post detail screen: the post itself (it is the screen), a second action
+    // button (a post has one) and polls.
     fun onPostClicked(post: Post) {}
-    fun onShareClicked(post: Post) {}
-    fun onActionButtonClicked(post: Post) {}
+    fun onShareClicked(post: Post) = share(post)
+    fun onActionButtonClicked(post: Post) = fabAction(post)
     fun onSecondaryActionButtonClicked(post: Post) {}
-    fun onLikesCountClicked(post: Post) {}
+    fun onLikesCountClicked(post: Post) = openLikes(post)
     fun onVoteClicked(post: Post, questionId: Long) {}
-    fun onCommentLikesClicked(comment: Comment) {}
+
+    /** The members who liked the comment. */
+    fun onCommentLikesClicked(comment: Comment) = navigation().openCommentLikes(comment.id, accountId())
 
     /** The older screen loads more replies in place (its item code 3), so this has nothing left to do. */
     fun onMoreRepliesClicked(comment: Comment) {}

@@ -49,6 +49,10 @@ class MembersActivityVM(
         membersRepository.fetchPostLikedMembers(postId)
     }
 
+    fun fetchCommentLikedMembers(commentId: String) {
+        membersRepository.fetchCommentLikedMembers(commentId)
+    }
+
     fun fetchGroupMembers(groupId: String) {
         membersRepository.fetchGroupMembers(groupId)
     }

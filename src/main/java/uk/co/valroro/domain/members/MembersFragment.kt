@@ -18,7 +18,7 @@ import uk.co.valroro.navigation.NavigationHandler
 import javax.inject.Inject
 
 /**
- * The members screen: a post's likers (POST_ID), a group's members or, with REQUESTS, its join requests
+ * The members screen: a post's likers (POST_ID), a comment's likers (COMMENT_ID), a group's members or, with REQUESTS, its join requests
  * (GROUP_ID), or an event's members (EVENT_ID). Rows open a profile; request rows accept or decline; a
  * friend's row can end the friendship. Scrolling to the end loads the next page.
  */
@@ -69,6 +69,7 @@ class MembersFragment : BaseRecyclerFragment2() {
         })
         if (savedInstanceState == null) when {
             args.containsKey("POST_ID") -> viewModel.fetchPostLikedMembers(args.getString("POST_ID")!!)
+            args.containsKey("COMMENT_ID") -> viewModel.fetchCommentLikedMembers(args.getString("COMMENT_ID")!!)
             args.containsKey("EVENT_ID") -> viewModel.fetchEventMembers(args.getString("EVENT_ID")!!)
             groupId != null && args.getBoolean("REQUESTS") -> viewModel.fetchGroupRequests(groupId)
             groupId != null -> viewModel.fetchGroupMembers(groupId)

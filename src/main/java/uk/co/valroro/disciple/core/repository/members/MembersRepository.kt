@@ -9,6 +9,7 @@ import uk.co.valroro.disciple.core.repository.members.model.entity.MemberListEnt
 interface MembersRepository {
     fun getMembers(): Observable<EndlessList<MemberListEntry>>
     fun fetchPostLikedMembers(postId: String)
+    fun fetchCommentLikedMembers(commentId: String)
     fun fetchGroupMembers(groupId: String)
     fun fetchGroupRequests(groupId: String)
     fun fetchEventMembers(eventId: String)

@@ -44,6 +44,9 @@ class MembersRepositoryImpl(private val service: MembersService) : MembersReposi
     override fun fetchPostLikedMembers(postId: String) =
             first(null, service.getPostLikedMembers(postId).map(::members)) { service.nextMembersPage(it).map(::members) }
 
+    override fun fetchCommentLikedMembers(commentId: String) =
+            first(null, service.getCommentLikedMembers(commentId).map(::members)) { service.nextMembersPage(it).map(::members) }
+
     override fun fetchGroupMembers(groupId: String) =
             first(MemberListEntry.MembersHeader, service.getGroupMembers(groupId).map(::members)) { service.nextMembersPage(it).map(::members) }
 

@@ -22,6 +22,9 @@ interface MembersService {
     @GET("/api/v2/posts/{post_id}/members")
     fun getPostLikedMembers(@Path("post_id") postId: String): Observable<MembersResponseDto>
 
+    @GET("/api/v2/comments/{comment_id}/members")
+    fun getCommentLikedMembers(@Path("comment_id") commentId: String): Observable<MembersResponseDto>
+
     @GET("/api/v2/groups/{group_id}/members")
     fun getGroupMembers(@Path("group_id") groupId: String): Observable<MembersResponseDto>
 
