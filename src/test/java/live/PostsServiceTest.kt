@@ -44,6 +44,7 @@ class PostsServiceTest {
 
     @Test
     fun commentsOnAPost() {
+        SignIn.signIn(Live.context())
         val comment = posts.createComment("posts", 101, CreateCommentRequestDto("Lovely light")).blockingFirst().comment
         assertEquals("Lovely light", comment.body)
         assertEquals(1, BackendServer.received.count { it == "POST /api/v1/posts/101/comments" })
