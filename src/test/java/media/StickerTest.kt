@@ -2,14 +2,9 @@ package media
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.TestApp
-import app.comment.previous.StickerInPackV2
-import app.comment.previous.StickerRecyclerAdapterV2
 import app.resources.ids.ResourceIds
 import app.sticker.page.StickerPageWidget
 import app.sticker.widget.StickerWidget
@@ -17,17 +12,14 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import uk.co.valroro.activity.BaseActionBarActivity
 import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
-import uk.co.valroro.domain.v2.components.sticker.pack.StickerPackData
-import uk.co.valroro.domain.v2.components.sticker.single.StickerData
 
-/** D1 and D2: the composer's sticker button, its picker on the stand-in's packs; a locked pack leads to purchase. */
+/** D1 (D2: comments.CommentRowActionsTest): the composer's sticker button, its picker on the stand-in's packs; a locked pack leads to purchase. */
 @RunWith(RobolectricTestRunner::class)
 class StickerTest {
 
@@ -74,21 +66,5 @@ class StickerTest {
         assertEquals(BaseActionBarActivity.PAYWALL, shadowOf(main).nextStartedActivity.component!!.className)
         TestApp.idle()
         assertEquals(before, comments().size)
-    }
-
-    /** Nothing in the composer builds the older grid (its controller is not in the slice): it runs on its own. */
-    @Test
-    fun theOlderStickerGridSendsATappedSticker() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val pack = StickerPackData("1", "Cam Cats", "", StickerPackData.FREE, StickerData("t", null), null,
-            listOf(StickerData("cat-1", "http://127.0.0.1:8089/media/stickers/100/cats/1.png"), StickerData("cat-2", null)))
-        val adapter = StickerRecyclerAdapterV2(pack)
-        val clicks = mutableListOf<StickerInPackV2>()
-        adapter.stickerClicks.subscribe { clicks.add(it) }
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
-        activity.setContentView(FrameLayout(activity).apply { addView(list) })
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.getChildAt(1).performClick()
-        assertEquals("cat-2", clicks.single().sticker.id)
     }
 }
