@@ -115,6 +115,7 @@ class WallFragmentV2 : Fragment(), WithBottomNavBarConfig, WithRefreshEvent, Rel
         navigation = WallFeedNavigation(viewLifecycleOwner, fc, fc, deepLinkExecutor, ::requireActivity, resources, accountRepository)
             .also { it.onViewCreated() }
         fc.load(feed())
+        if (groupKey == null && hashtag == null) fc.loadGroups(groupsRepository)
         subscribeToRefreshEvent()
         requireActivity().findViewById<View>(R.id.floating_button).setOnClickListener {
             NavigationHandler(requireActivity()).openPostOnWall(groupKey, PostOnWallFragment.Mode.CREATE, 0, null, false, 0, 0)
