@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -39,7 +40,7 @@ import java.util.Base64
 class AttachTest {
 
     private val png = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        Bitmap.createBitmap(1024, 1024, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
     }.toByteArray()
 
     private val gif = GifResult("g01", "http://127.0.0.1:8089/media/gifs/g01",
@@ -70,7 +71,9 @@ class AttachTest {
         shadowOf(main.contentResolver).registerInputStreamSupplier(uri) { png.inputStream() }
         main.answer(Intent().setDataAndType(uri, "image/png"))
         val presenter = main.composer().attachMediaPresenter()!!
-        assertNotNull(main.findViewById<RoundRectCornerImageView>(R.id.add_comment_media_thumb_image).drawable)
+        val thumb = (main.findViewById<RoundRectCornerImageView>(R.id.add_comment_media_thumb_image).drawable as BitmapDrawable).bitmap
+        assertEquals(256 to 256, thumb.width to thumb.height)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.add_comment_media_remove_icon).visibility)
         assertArrayEquals(png, (presenter.attachment as PhotoAttachment).readFileContent(main).toByteArray())
 
         main.tap(R.id.add_comment_gif)
@@ -79,6 +82,7 @@ class AttachTest {
         assertEquals(POST_TRACKER_WALL_POST_TYPE_ATTACH.GIF, (presenter.attachment as GifAttachment).type)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.add_comment_gif_image).visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.add_comment_media_thumb_image).visibility)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.add_comment_media_remove_icon).visibility)
 
         main.tap(R.id.add_comment_media_remove_icon)
         assertFalse(presenter.hasAttachment())

@@ -1,5 +1,6 @@
 package media
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -15,6 +16,7 @@ import app.sticker.page.StickerPageWidget
 import app.sticker.widget.StickerWidget
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,6 +66,17 @@ class StickerTest {
         val sent = comments().last()
         assertEquals("cat-1", sent["sticker_url"].asString)
         assertEquals(101, sent["post_id"].asInt)
+    }
+
+    @Test
+    fun thePacksTabsAreOnTheScreenAndATabSwitchesThePack() {
+        val picker = open().stickers()
+        TestApp.idle(0)
+        val tabs = picker.findViewById<TabLayout>(ResourceIds.sticker_page_list_tabs)
+        val shown = Rect()
+        assertTrue(tabs.getGlobalVisibleRect(shown) && shown.height() == tabs.height)
+        tabs.getTabAt(1)!!.view.performClick()
+        assertEquals(1, picker.findViewById<ViewPager>(ResourceIds.sticker_page_list).currentItem)
     }
 
     @Test

@@ -13,7 +13,7 @@ object ThumbnailLoader {
     /** The picture at [file] decoded at about width x height (never smaller); null when unreadable. */
     fun loadThumbnail(context: Context, file: Uri, width: Int, height: Int): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        context.contentResolver.openInputStream(file)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+        (context.contentResolver.openInputStream(file) ?: return null).use { BitmapFactory.decodeStream(it, null, bounds) }
         var sample = 1
         while (bounds.outWidth / (sample * 2) >= width && bounds.outHeight / (sample * 2) >= height) sample *= 2
         val options = BitmapFactory.Options().apply { inSampleSize = sample }

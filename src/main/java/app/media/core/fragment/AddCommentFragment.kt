@@ -119,6 +119,7 @@ class AddCommentFragment : Fragment(), AddCommentView, StickerPackController, Cl
         (0 until box.childCount).forEach { box.getChildAt(it).visibility = View.GONE }
         val attachment = presenter?.attachment
         box.visibility = if (attachment == null) View.GONE else View.VISIBLE
+        box.findViewById<View>(R.id.add_comment_media_remove_icon).visibility = box.visibility
         attachment?.bindAddCommentThumb(box)
     }
 
