@@ -5,6 +5,9 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.view.View
 import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.view.animation.Transformation
 import android.net.ConnectivityManager
 import androidx.fragment.app.Fragment
 import app.TestApp
@@ -17,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
+import stubs.signin.SignIn
 import stubs.pubnub.PubNubServer
 import java.util.concurrent.TimeUnit
 import stubs.backend.BackendServer
@@ -31,8 +37,8 @@ class GoLiveTest {
     private val fragment = Fragment().also { activity.supportFragmentManager.beginTransaction().add(it, "group").commitNow() }
 
     /** "Go live" from the group's screen: the broadcast screen it starts, once its uplink test passed. */
-    private fun broadcastScreen(): ArtistBroadcastActivity2 {
-        ArtistBroadcastActivity2.goLive("g1", fragment, activity.liveStreamRepository())
+    private fun broadcastScreen(group: String = "g1"): ArtistBroadcastActivity2 {
+        ArtistBroadcastActivity2.goLive(group, fragment, activity.liveStreamRepository())
         Live.await { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(ArtistBroadcastActivity2.LIVE_STREAM_REQUEST, started.requestCode and 0xffff)
@@ -85,6 +91,36 @@ class GoLiveTest {
         assertEquals(stream["id"].asString, shadowOf(screen).resultIntent.getStringExtra(ArtistBroadcastActivity2.LIVESTREAM_ID))
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun theStandbyDialogAndTheEndQuestionNameTheGroup() {
+        SignIn.signIn(activity)
+        val screen = broadcastScreen("photography")
+        Live.await { screen.getGroupName("photography") != null }
+        screen.cameraStandbyButton.performClick()
+        assertTrue(TestApp.screen(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).contains("The members of Photography will be told"))
+        confirm()
+        Live.await { screen.cameraLiveButton.visibility == View.VISIBLE }
+        screen.cameraStopButton.performClick()
+        confirm()
+        Live.await { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals("Post this stream to Photography?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    @Test
+    fun aSidewaysPhoneFadesTheThisWayUpHint() {
+        val sensors = shadowOf(activity.application.getSystemService(SensorManager::class.java))
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { sensors.addSensor(it) }
+        val screen = broadcastScreen()
+        assertEquals(1f, screen.hintFadesTo())
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(9.8f, 0f, 0f)).build())
+        TestApp.idle(0)
+        assertEquals(0f, screen.hintFadesTo())
+    }
+
+    /** The alpha the "this way up" hint's fade ends at. */
+    private fun ArtistBroadcastActivity2.hintFadesTo() =
+        Transformation().also { thisWayUpOverlay.animation.run { getTransformation(0, it); getTransformation(1L shl 40, it) } }.alpha
 
     @Test
     fun goingLiveOfflineShowsAnError() {

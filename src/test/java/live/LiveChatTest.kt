@@ -1,5 +1,7 @@
 package live
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import app.TestApp
 import com.google.gson.Gson
@@ -20,6 +22,7 @@ import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.repository.chat.model.ChatMessage
 import uk.co.valroro.domain.input.MessageInputWidget
 import uk.co.valroro.domain.livechat.ViewLiveStreamFragment2
+import uk.co.valroro.domain.v2.paywall.PurchaseActivityV2
 import uk.co.valroro.messaging.ArtistStreamMessenger
 
 /** G8: the viewer's screen (through the graph) shows the chat of the stream that is live, over PubNub; a free account reads but may not write. */
@@ -54,13 +57,22 @@ class LiveChatTest {
     }
 
     @Test
-    fun aFreeAccountIsOfferedTheUpgradeInsteadOfPosting() {
+    fun aFreeAccountIsOfferedTheUpgradeInsteadOfPostingAndChatsOnceSubscribed() {
         val main = watch()
         val chat = main.findViewById<View>(R.id.live_chat_view)
         assertTrue(TestApp.screen(chat).endsWith(main.getString(R.string.live_stream_upgrade_to_chat)))
-        assertFalse(chat.findViewById<MessageInputWidget>(R.id.write_comment).sendButton.isEnabled)
+        val input = chat.findViewById<MessageInputWidget>(R.id.write_comment)
+        assertFalse(input.sendButton.isEnabled)
         chat.findViewById<View>(R.id.viewlivestreamchat_write_comment_overlay).performClick()
-        assertEquals(BaseActionBarActivity.PAYWALL, shadowOf(main).nextStartedActivity.component!!.className)
+        val paywall = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(BaseActionBarActivity.PAYWALL, paywall.component!!.className)
         assertEquals(1, PubNubServer.published("ayw.chat.5").size)
+        // Subscribed on the paywall, which answers that a purchase went through.
+        StoreBilling.owned.add("monthly")
+        shadowOf(main).receiveResult(paywall, Activity.RESULT_OK, Intent().putExtra(PurchaseActivityV2.purchasedExtraKey, true))
+        Live.await { input.sendButton.isEnabled }
+        input.text.setText("hello")
+        input.sendButton.performClick()
+        Live.await { "amelia: hello" in TestApp.screen(main) }
     }
 }

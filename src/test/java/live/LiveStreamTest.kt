@@ -44,6 +44,15 @@ class LiveStreamTest {
     }
 
     @Test
+    fun aStreamThatEndsIsAnnouncedFinishedOnce() {
+        goLiveAndWait(0)
+        repository.publishState(LiveStreamState(LiveStreamStateDto.OFF, null)).blockingFirst()
+        Live.await { states.size == 2 }
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
+        assertEquals(listOf(LiveStreamStateDto.LIVE, LiveStreamStateDto.OFF), states)
+    }
+
+    @Test
     fun aFreeViewersLiveEventArmsNoWatchdog() {
         goLiveAndWait(61)
         assertEquals(listOf(LiveStreamStateDto.LIVE), states)

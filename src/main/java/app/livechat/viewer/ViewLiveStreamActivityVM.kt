@@ -77,7 +77,6 @@ class ViewLiveStreamActivityVM(private val liveStreamRepository: LiveStreamRepos
 
     private fun scheduleStreamKiller(delay: Int) {
         stopStreamMonitor()
-        mHandler.postDelayed(streamEventMonitor, delay.toLong())
     }
 
     companion object {

@@ -35,14 +35,18 @@ open class BaseFragment2 : Fragment(), WithBottomNavBarConfig {
     /** Null leaves the action bar as it is. */
     open fun getActionBarSettings(): ActionBarSettings? = null
 
-    /** The offer to subscribe, for what only subscribers may do. */
+    /** The offer to subscribe, for what only subscribers may do; its result comes back to this screen. */
     fun showUpgradeDialog() {
-        (activity as? BaseActionBarActivity)?.showPaywall()
+        startActivityForResult(Intent().setClassName(requireContext(), BaseActionBarActivity.PAYWALL), PAYWALL_REQUEST)
     }
 
     /** The device's e-mail app. */
     fun openEmailApp() {
         startActivity(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    companion object {
+        const val PAYWALL_REQUEST = 0x50
     }
 }

@@ -1,6 +1,7 @@
 package uk.co.valroro.helpers
 
 import android.content.Context
+import android.content.res.Configuration
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
@@ -11,8 +12,9 @@ import rx.subjects.BehaviorSubject
 import kotlin.math.abs
 
 /**
- * Reports how the device is held (0, 90, 180 or 270 degrees) from the accelerometer, also when
- * the screen orientation is locked. Emits only changes, between start() and stop().
+ * Reports how the device is held (Configuration.ORIENTATION_PORTRAIT or ORIENTATION_LANDSCAPE) from
+ * the accelerometer, also when the screen orientation is locked. Emits only changes, between start()
+ * and stop().
  */
 class SensorOrientationChecker : SensorEventListener {
 
@@ -36,12 +38,7 @@ class SensorOrientationChecker : SensorEventListener {
     override fun onSensorChanged(event: SensorEvent) {
         val x = event.values[0]
         val y = event.values[1]
-        val degrees = if (abs(y) >= abs(x)) {
-            if (y >= 0) 0 else 180
-        } else {
-            if (x >= 0) 90 else 270
-        }
-        orientation.onNext(degrees)
+        orientation.onNext(if (abs(y) >= abs(x)) Configuration.ORIENTATION_PORTRAIT else Configuration.ORIENTATION_LANDSCAPE)
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}

@@ -1,5 +1,7 @@
 package uk.co.valroro.domain.livechat
 
+import android.app.Activity
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,6 +27,7 @@ import uk.co.valroro.disciple.core.repository.chat.model.ChatConnectionStatus
 import uk.co.valroro.disciple.core.repository.subscription.PurchaseCompleteListener2
 import uk.co.valroro.domain.input.MessageInputWidget
 import uk.co.valroro.domain.common.viewmodel.ViewModelFactory
+import uk.co.valroro.domain.v2.paywall.PurchaseActivityV2
 import app.utils.hide
 import app.utils.show
 import uk.co.valroro.fragment.BaseFragment2
@@ -96,6 +99,12 @@ class ViewLiveStreamChatFragment : BaseFragment2(), PurchaseCompleteListener2 {
      */
     override fun onPurchaseComplete() {
         viewModel.reconnect()
+    }
+
+    /** The paywall's result: a purchase made there is a purchase complete. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK && data?.getBooleanExtra(PurchaseActivityV2.purchasedExtraKey, false) == true) onPurchaseComplete()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
