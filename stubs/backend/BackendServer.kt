@@ -60,6 +60,14 @@ object BackendServer {
         return this
     }
 
+    /** Stops answering, as a backend out of reach (the network off) would; [start] serves again. */
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+        routes.clear()
+    }
+
     /** Puts the data back as the seed file has it. */
     @Synchronized
     fun reset() {

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.signin.SignIn
 import uk.co.valroro.activity.MainActivity
@@ -50,6 +49,8 @@ class WallFeedTest {
     private fun card(id: String) = cards().first { it.vm?.id == id }
     private fun <T : View> tap(id: String, view: Int) = card(id).findViewById<T>(view).also { it.performClick(); TestApp.idle() }
     private fun shown() = activity.currentScreen()!!
+    /** The text of the snackbar the screen shows last. */
+    private fun snackbar() = all(activity.window.decorView).filter { it.id == com.google.android.material.R.id.snackbar_text }.lastOrNull()?.let { (it as TextView).text.toString() }
     private fun back() { val was = shown(); activity.onBackPressed(); waitFor { shown() !== was && cards().size >= 3 } }
     private fun menu(id: String, item: String) {
         tap<View>(id, R.id.wall_three_dots_menu); TestApp.idle()
@@ -111,7 +112,7 @@ class WallFeedTest {
         val like = card("101").findViewById<TextView>(R.id.social_like)
         like.performClick(); like.performClick()
         waitFor { like.text.toString() == "Liked 5" }
-        assertEquals("Processing....", ShadowToast.getTextOfLatestToast())
+        assertEquals("Processing....", snackbar())
         assertEquals(5L, Feed.post(101).get("likes_count").asLong)
         tap<View>("102", R.id.social_share); waitFor { BackendServer.data.getAsJsonArray("feed_share_links").size() > 0 }
         val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -119,6 +120,15 @@ class WallFeedTest {
         tap<View>("103", R.id.social_comment)
         assertTrue(shown() is WallFragmentV2)
         assertEquals(20L, shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator::class.java)).milliseconds)
+    }
+
+    @Test
+    fun offlineALikeShowsTheNoConnectionMessage() {
+        open()
+        BackendServer.stop()
+        card("101").findViewById<TextView>(R.id.social_like).performClick()
+        waitFor { snackbar() != null }
+        assertEquals(activity.getString(R.string.no_internet_connection), snackbar())
     }
 
     @Test
@@ -132,11 +142,11 @@ class WallFeedTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { BackendServer.data.getAsJsonArray("feed_reports").size() > 0 }
         assertEquals("spam", BackendServer.data.getAsJsonArray("feed_reports")[0].asJsonObject.get("reason").asString)
-        assertEquals("Thanks, the post was reported", ShadowToast.getTextOfLatestToast())
+        assertEquals("Thanks, the post was reported", snackbar())
         menu("102", "Mute notifications"); waitFor { BackendServer.data.getAsJsonArray("feed_notification_blocks").size() > 0 }
         assertEquals(102L, BackendServer.data.getAsJsonArray("feed_notification_blocks")[0].asLong)
         menu("102", "Unmute notifications"); waitFor { BackendServer.data.getAsJsonArray("feed_notification_blocks").size() == 0 }
-        assertEquals("Notifications unmuted", ShadowToast.getTextOfLatestToast())
+        assertEquals("Notifications unmuted", snackbar())
     }
 
     @Test

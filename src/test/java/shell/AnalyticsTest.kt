@@ -1,7 +1,15 @@
 package shell
 
+import android.app.JobSchedulerImpl
+import android.app.job.JobInfo
+import android.app.job.JobWorkItem
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.core.app.JobIntentService
+import app.TestApp
+import app.comments.CommentsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -12,12 +20,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.signin.SignIn
+import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.analytics.AnalyticsEvent
 import uk.co.valroro.analytics.AnalyticsService
+import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.repository.analytics.model.EventType
 import java.time.Duration
 
-/** I4, I5: events sent to the analytics service are queued in SQLite and posted in one batch 15 s later. */
+/** I4, I5: the app's tracked actions, and events sent to the analytics service, are queued in SQLite and posted in one batch 15 s later. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
     private lateinit var service: AnalyticsService
@@ -31,9 +41,26 @@ class AnalyticsTest {
 
     private fun AnalyticsService.send(type: EventType, resourceId: String) {
         val event = AnalyticsEvent("$type-$resourceId", type.value, type.resourceType.name, resourceId, 1L)
+        handle(Intent(AnalyticsService.ACTION_EVENT).putExtra(AnalyticsService.ARG_EVENT, event))
+    }
+
+    /** Runs one piece of the service's work, as the system's job scheduler does. */
+    private fun AnalyticsService.handle(work: Intent) {
         val onHandleWork = AnalyticsService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
         onHandleWork.isAccessible = true
-        onHandleWork.invoke(this, Intent(AnalyticsService.ACTION_EVENT).putExtra(AnalyticsService.ARG_EVENT, event))
+        onHandleWork.invoke(this, work)
+    }
+
+    /** The system's job scheduler, which Robolectric does not run: it keeps the work the app hands it. */
+    private fun scheduledWork(): List<Intent> {
+        val work = mutableListOf<Intent>()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setSystemService(Context.JOB_SCHEDULER_SERVICE, object : JobSchedulerImpl(app, null) {
+            override fun enqueue(job: JobInfo, item: JobWorkItem) = RESULT_SUCCESS.also { work.add(item.intent) }
+        })
+        // androidx keeps each service's scheduler for the process: a new process (test) starts without it.
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        return work
     }
 
     @Test
@@ -52,6 +79,27 @@ class AnalyticsTest {
         assertEquals("android", batch.get("os").asString)
         assertEquals(listOf("analytics_event/video_play/start", "search-open"),
             batch.getAsJsonArray("events").map { it.asJsonObject.get("event").asString })
+    }
+
+    @Test
+    fun openingAPostsCommentsAndSearchSendsTheirEventsInOneBatch() {
+        val work = scheduledWork()
+        val main = TestApp.start(MainActivity::class.java)
+        Shell.idleUntil { main.findViewById<View>(R.id.social_comment) != null }
+        main.findViewById<View>(R.id.social_comment).performClick() // post 101's, the first card's
+        Shell.idleUntil { main.currentScreen() is CommentsFragment }
+        main.onBackPressed()
+        TestApp.idle()
+        main.findViewById<View>(R.id.search_indicator).performClick()
+        TestApp.idle()
+        work.forEach { service.handle(it) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        val batches = BackendServer.data.getAsJsonArray("shell_analytics_batches")
+        Shell.idleUntil { batches.size() > 0 }
+        val batch = batches.single().asJsonObject
+        assertEquals("101", batch.get("id").asString)
+        assertEquals(listOf(EventType.POST_DETAIL_VISIT.value to "101", EventType.SEARCH_OPEN.value to null),
+            batch.getAsJsonArray("events").map { it.asJsonObject.let { e -> e.get("event").asString to e.get("resourceId")?.asString } })
     }
 
     @Test

@@ -21,8 +21,7 @@ fun <T> Either<BasicError, T>.onSuccess(message: MutableLiveData<MessagePipe.Mes
 fun onError(message: MutableLiveData<MessagePipe.Message>, th: Throwable) = postError(message, ErrorMapper.map(th))
 
 fun postError(message: MutableLiveData<MessagePipe.Message>, basicError: BasicError) {
-    // Unlike MessagePipe.onError, a connection failure posts NoInternet rather than clearing the
-    // message.
+    // A connection failure posts NoInternet rather than the exception's text.
     if (basicError.exception is ConnectException) {
         message.postValue(MessagePipe.Message.NoInternet())
     } else {

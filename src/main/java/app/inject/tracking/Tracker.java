@@ -5,7 +5,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The app's event tracker: keeps every event sent to it, in order, for the analytics upload.
+ * The app's event tracker: keeps every event sent to it, in order (the analytics collector gets its
+ * events through AnalyticsEventsFacade).
  */
 public class Tracker {
     private final List<String> events = Collections.synchronizedList(new ArrayList<>());

@@ -19,6 +19,7 @@ import app.logging.ConsoleLogger
 import app.logging.LogManager
 import app.logging.NoOpLogger
 import app.logging.PaperTrailLogger
+import uk.co.valroro.analytics.AnalyticsEventsFacade
 import uk.co.valroro.analytics.AnalyticsService
 import uk.co.valroro.ayearwithmycam.R
 import app.ui.fragment.BaseSearchFragment
@@ -52,6 +53,9 @@ class DiscipleApplication : Application() {
 
     /** The feed events of the screens. */
     val analytics: TrackingManager get() = trackingManager
+
+    /** The screens' analytics events, queued with AnalyticsService for the collector. */
+    val analyticsEvents: AnalyticsEventsFacade by lazy { AnalyticsEventsFacade(this).also { appComponent.inject(it) } }
 
     override fun onCreate() {
         super.onCreate()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -26,8 +26,10 @@ import app.trackers.InviteTracker
 import app.wall.adapter.WallEndlessList
 import app.wall.navigation.FeedControllerImpl
 import app.wall.navigation.WallFeedNavigation
+import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import uk.co.valroro.application.DiscipleApplication
+import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor
 import uk.co.valroro.disciple.core.repository.app.AppRepository
 import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepository
@@ -85,13 +87,19 @@ class WallFragmentV2 : Fragment() {
         fc.load()
     }
 
+    /** The feed's messages as snackbars: a text in its style, an error's text, and the no-connection text. */
     private fun showMessage(message: MessagePipe.Message?) {
         val text = when (message) {
             is MessagePipe.Message.TextMessage -> message.message
             is MessagePipe.Message.ErrorMessage -> message.basicError.errorMessage
+            is MessagePipe.Message.NoInternet -> getString(R.string.no_internet_connection)
             else -> return
         }
-        if (text.isNotEmpty()) Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+        if (text.isEmpty()) return
+        val bar = Snackbar.make(requireView(), text, Snackbar.LENGTH_SHORT)
+        if ((message as? MessagePipe.Message.TextMessage)?.style == MessagePipe.SnackBarStyle.GREEN)
+            bar.view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.snackbar_green))
+        bar.show()
     }
 
     override fun onDestroyView() {
