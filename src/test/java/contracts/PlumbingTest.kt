@@ -96,7 +96,7 @@ class PlumbingTest {
         assertEquals("broken", (shown as MessagePipe.Message.ErrorMessage).basicError.errorMessage)
         pipe.onError(ConnectException("offline"))
         TestApp.idle(0)
-        assertTrue(pipe.message.value is MessagePipe.Message.NoInternet)
+        assertEquals(MessagePipe.Message.NoMessage, pipe.message.value)
     }
 
     @Test

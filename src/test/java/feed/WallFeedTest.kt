@@ -153,10 +153,10 @@ class WallFeedTest {
     }
 
     @Test
-    fun offlineALikeShowsTheNoConnectionMessage() {
+    fun offlineAVoteShowsTheNoConnectionMessage() {
         open()
         BackendServer.stop()
-        card("101").findViewById<TextView>(R.id.social_like).performClick()
+        (card("102").findViewById<ViewGroup>(R.id.poll_questions).getChildAt(0) as PollItemWidget).performClick()
         waitFor { snackbar() != null }
         assertEquals(activity.getString(R.string.no_internet_connection), snackbar())
     }

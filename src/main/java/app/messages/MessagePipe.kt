@@ -1,6 +1,7 @@
 package app.messages
 
 import androidx.lifecycle.MutableLiveData
+import java.net.ConnectException
 import uk.co.valroro.disciple.core.kernel.Either
 import app.ErrorMapper
 import uk.co.valroro.disciple.core.kernel.errorOrNull
@@ -35,8 +36,16 @@ interface MessagePipe {
         message.postValue(Message.TextMessage(text, style))
     }
 
-    /** The error's message; a connection failure is told as no internet (MessagePipeExtensions.postError). */
-    fun onError(basicError: BasicError) = postError(message, basicError)
+    fun onError(basicError: BasicError) {
+
+        // A connection failure clears the current message instead of posting an ErrorMessage.
+        if (basicError.exception is ConnectException) {
+            clearMessages()
+        } else {
+            message.postValue(Message.ErrorMessage(basicError))
+        }
+
+    }
 
     fun onError(th: Throwable) {
         th.printStackTrace()

@@ -21,7 +21,8 @@ fun <T> Either<BasicError, T>.onSuccess(message: MutableLiveData<MessagePipe.Mes
 fun onError(message: MutableLiveData<MessagePipe.Message>, th: Throwable) = postError(message, ErrorMapper.map(th))
 
 fun postError(message: MutableLiveData<MessagePipe.Message>, basicError: BasicError) {
-    // A connection failure posts NoInternet rather than the exception's text.
+    // Unlike MessagePipe.onError, a connection failure posts NoInternet rather than clearing the
+    // message.
     if (basicError.exception is ConnectException) {
         message.postValue(MessagePipe.Message.NoInternet())
     } else {

@@ -20,6 +20,8 @@ import app.links.LinkPipe
 import app.media.invite.InviteClickListener
 import app.media.invite.InviteWallWidgetVM
 import app.messages.MessagePipe
+import app.messages.onError
+import app.messages.onSuccess
 import app.post.commands.CommentOpenCommand
 import app.post.commands.PostDotsPopupCommand
 import app.post.commands.PostNotificationToggle
@@ -125,13 +127,13 @@ class FeedControllerImpl(
         loading = true
         add(page.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
             loading = false
-            result.onSuccess { p ->
+            result.onSuccess(message) { p ->
                 if (first) cards.clear()
                 cards.addAll((if (first) withMyNewPosts(p.posts) else p.posts).map { card(it) })
                 next = p.next
                 publish()
             }
-        }, { loading = false; onError(it) }))
+        }, { loading = false; onError(message, it) }))
     }
 
     /** My new posts the server does not list yet go on top: all of them on the home feed, a group's on its wall (G11). */
@@ -201,7 +203,7 @@ class FeedControllerImpl(
             1 -> PostNotificationToggle(context, this, postsRepository, message).execute(vm.id, isSelected)
             2 -> openEditPostSubject.onNext(EditPostData(vm.id, vm.getPost()?.info?.groupKey, vm.getPost()?.text?.content ?: "", anchor, emptyList()))
             3 -> add(postsRepository.deletePost(vm.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ result -> result.onSuccess { if (it) { cards.remove(vm); publish() } } }, { onError(it) }))
+                .subscribe({ result -> result.onSuccess(message) { if (it) { cards.remove(vm); publish() } } }, { onError(message, it) }))
         }
     }
 
@@ -240,7 +242,7 @@ class FeedControllerImpl(
 
     override fun onPollOptionSelected(vm: WallWidgetVM, pollWidgetVM: PollWidgetVM, option: Long) {
         add(postsRepository.voteOnPoll(vm.id, option).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ result -> result.onSuccess { post -> vm.setPost(post); pollWidgetVM.setPoll(post.poll) } }, { onError(it) }))
+            .subscribe({ result -> result.onSuccess(message) { post -> vm.setPost(post); pollWidgetVM.setPoll(post.poll) } }, { onError(message, it) }))
     }
 
     override fun onLinkClicked(vm: WallWidgetVM, linkPipe: LinkPipe) {
