@@ -68,13 +68,14 @@ class RoutesTest {
 
     @Test
     fun theBarHoldsHomeAndProfileAndProfileIsOnesOwnWallWithEditAndDelete() {
-        SignIn.signIn(RuntimeEnvironment.getApplication(), accountId = "7")
+        SignIn.signIn(RuntimeEnvironment.getApplication(), accountId = "7", username = "ann")
         main = TestApp.start(MainActivity::class.java)
         val bar = main.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
         assertEquals(listOf("Home", "Profile"), (0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() })
         bar.findViewById<View>(R.id.navigation_profile).performClick()
         Shell.idleUntil { ((main.currentScreen() as? AccountFragment)?.recyclerView?.childCount ?: 0) == 2 }
         val list = (main.currentScreen() as AccountFragment).recyclerView!!
+        assertEquals("ann", title())
         assertTrue(TestApp.screen(list), TestApp.screen(list).contains("Old roll, new scan"))
         list.getChildAt(1).findViewById<View>(R.id.post_more).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu().menu

@@ -2,6 +2,7 @@ package uk.co.valroro.domain.account
 
 import app.logging.LogManager
 import app.posts.PostsListAdapter
+import app.ui.common.ActionBarSettings
 import app.wall.BaseWallFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -26,6 +27,8 @@ class AccountFragment : BaseWallFragment() {
     override fun getLayoutId() = R.layout.fragment_profile_posts
 
     override fun getPostsAdapter() = PostsListAdapter(::postSelected)
+
+    override fun getActionBarSettings() = ActionBarSettings(title = accountRepository.currentAccount()?.username)
 
     /** Lists the member's own recent posts (the old feed's onResume lists what dataSource holds). */
     override fun subscribeServices() {
