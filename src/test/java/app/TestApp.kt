@@ -26,6 +26,9 @@ object TestApp {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** [v] and every view under it. */
+    fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
     /** The text of every visible text view under [view], one a line. */
     fun screen(view: View): String = when {
         view.visibility != View.VISIBLE -> ""

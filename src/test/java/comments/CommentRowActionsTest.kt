@@ -1,5 +1,6 @@
 package comments
 
+import app.TestApp.all
 import android.app.AlertDialog
 import android.graphics.Typeface
 import android.os.Bundle
@@ -73,7 +74,6 @@ class CommentRowActionsTest {
     }
 
     private fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.let { all(it) }.filterIsInstance<ListView>().first()
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private fun choose(item: String) = popup().let { list ->
         list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title.toString() == item }, 0)

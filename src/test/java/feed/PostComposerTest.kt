@@ -1,8 +1,8 @@
 package feed
 
+import app.TestApp.all
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import androidx.fragment.app.Fragment
@@ -42,7 +42,6 @@ class PostComposerTest {
     }
 
     private fun waitFor(done: () -> Boolean) { var n = 0; while (!done() && n++ < 75) TestApp.idle(200); TestApp.idle() }
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
     private fun shown() = activity.currentScreen()!!
     private fun cards() = shown().view?.let { all(it).filterIsInstance<WallWidget>() } ?: emptyList()
     private fun card(id: String) = cards().first { it.vm?.id == id }

@@ -1,5 +1,6 @@
 package feed
 
+import app.TestApp.all
 import android.content.Intent
 import android.os.Vibrator
 import android.text.Spanned
@@ -47,7 +48,6 @@ class WallFeedTest {
     }
 
     private fun waitFor(done: () -> Boolean) { var n = 0; while (!done() && n++ < 25) TestApp.idle(200); TestApp.idle() }
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
     private fun cards() = shown().view?.let { all(it).filterIsInstance<WallWidget>() } ?: emptyList()
     private fun card(id: String) = cards().first { it.vm?.id == id }
     private fun <T : View> tap(id: String, view: Int) = card(id).findViewById<T>(view).also { it.performClick(); TestApp.idle() }

@@ -1,5 +1,6 @@
 package shell
 
+import app.TestApp.all
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -155,5 +156,4 @@ class RoutesTest {
         assertFalse(main.subscriptionRepository.isSubscribed())
     }
 
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,10 +1,10 @@
 package shell
 
+import app.TestApp.all
 import android.graphics.Rect
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
@@ -46,7 +46,6 @@ class WallsAndToolbarTest {
         Shell.idleUntil { cards().isNotEmpty() }
     }
 
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
     private fun list() = main.currentScreen()!!.view as RecyclerView
     private fun cards() = main.currentScreen()?.view?.let { all(it).filterIsInstance<WallWidget>() } ?: emptyList()
     private fun ids() = cards().map { it.vm?.id }
