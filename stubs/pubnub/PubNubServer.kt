@@ -26,13 +26,15 @@ object PubNubServer {
     private val messages = mutableListOf<Message>()
     private var lastToken = System.currentTimeMillis() * 10_000
     private var server: HttpServer? = null
-    /** Each subscriber's (by its uuid) channels of its latest long poll. */
-    private val held = java.util.concurrent.ConcurrentHashMap<String, List<String>>()
-    /** Subscribers from before the last [clear] (the apps of earlier tests, still polling). */
+    /** The long polls held now, each with its subscriber's uuid and channels (a client may still have an older one held). */
+    private val held = java.util.concurrent.ConcurrentHashMap<Any, Pair<String, List<String>>>()
+    /** Every subscriber that has polled, and those from before the last [clear] (the apps of earlier tests, still polling). */
+    private val seen = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
     private val stale = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
-    /** Whether a subscriber since the last [clear] has a long poll on every one of [channels]. */
-    fun listening(vararg channels: String): Boolean = held.any { (uuid, on) -> uuid !in stale && on.containsAll(channels.toList()) }
+    /** Whether a subscriber since the last [clear] has a long poll held on every one of [channels]. */
+    fun listening(vararg channels: String): Boolean =
+        held.values.any { (uuid, on) -> uuid !in stale && on.containsAll(channels.toList()) }
 
     @Synchronized
     fun start(): PubNubServer {
@@ -48,7 +50,7 @@ object PubNubServer {
     /** What has been published on [channel], oldest first. */
     fun published(channel: String): List<JsonElement> = synchronized(lock) { messages.filter { it.channel == channel }.map { it.payload } }
 
-    fun clear() = synchronized(lock) { messages.clear(); stale.addAll(held.keys) }
+    fun clear() = synchronized(lock) { messages.clear(); stale.addAll(seen) }
 
     /** Stores a message as a publish from a client would, and wakes the channel's subscribers. */
     fun publish(channel: String, payload: JsonElement, publisher: String? = null): Long = synchronized(lock) {
@@ -84,11 +86,17 @@ object PubNubServer {
     private fun subscribe(subscribeKey: String, channels: List<String>, since: Long, uuid: String): String = synchronized(lock) {
         if (since == 0L) return envelope(lastToken, emptyList(), subscribeKey)
         val until = System.currentTimeMillis() + HOLD_MILLIS
-        held[uuid] = channels
+        val hold = Any()
+        held[hold] = uuid to channels
+        seen.add(uuid)
         var found = messages.filter { it.timetoken > since && it.channel in channels }
-        while (found.isEmpty() && System.currentTimeMillis() < until) {
-            lock.wait(until - System.currentTimeMillis())
-            found = messages.filter { it.timetoken > since && it.channel in channels }
+        try {
+            while (found.isEmpty() && System.currentTimeMillis() < until) {
+                lock.wait(until - System.currentTimeMillis())
+                found = messages.filter { it.timetoken > since && it.channel in channels }
+            }
+        } finally {
+            held.remove(hold)
         }
         envelope(found.lastOrNull()?.timetoken ?: maxOf(since, lastToken), found, subscribeKey)
     }

@@ -50,7 +50,10 @@ class WallsAndToolbarTest {
     private fun cards() = main.currentScreen()?.view?.let { all(it).filterIsInstance<WallWidget>() } ?: emptyList()
     private fun ids() = cards().map { it.vm?.id }
     private fun tap(view: View) { view.performClick(); TestApp.idle() }
-    private fun tap(card: String, view: Int) = tap(cards().first { it.vm?.id == card }.findViewById(view))
+    private fun tap(card: String, view: Int) {
+        Shell.idleUntil { card in ids() }
+        tap(cards().first { it.vm?.id == card }.findViewById(view))
+    }
     private fun bar(view: Int) = main.findViewById<View>(view)
     private fun title() = main.findViewById<TextView>(R.id.toolbar_text).text.toString()
     private fun follow() = main.findViewById<TextView>(R.id.follow_unfollow_indicator)
@@ -67,6 +70,7 @@ class WallsAndToolbarTest {
         tap("102", R.id.statusitem_group_name)
         Shell.idleUntil { ids() == listOf("102") && title() == "Lens talk" }
         back()
+        Shell.idleUntil { "101" in ids() }
         val text = all(cards().first { it.vm?.id == "101" }).filterIsInstance<TextView>().first { it.text.startsWith("Morning") }
         (text.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).minByOrNull(it::getSpanStart)!!.onClick(text) }
         TestApp.idle()
