@@ -22,7 +22,6 @@ import app.comments.CommentsFragment
 import app.comments.retrofit.CommentsServiceImpl
 import app.dialog.MediaPickerFragment
 import app.inject.component.AppComponentImpl
-import app.links.AddLinkData
 import app.links.AddLinkPipe
 import app.links.ClearCallback
 import app.media.core.data.core.repository.comments.model.Comment
@@ -196,11 +195,7 @@ class AddCommentFragment : Fragment(), AddCommentView, StickerPackController, Cl
         val url = Patterns.WEB_URL.matcher(text).takeIf { it.find() }?.group() ?: return
         if (url == linkUrl) return
         linkUrl = url
-        link.text = url
-        trash.add(graph().previewCardRepositoryProvider.get().previewCard(url).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe { result ->
-                result.fold({}, { if (link.text == url) link.postData(AddLinkData(it.title, it.description, it.image)) })
-            })
+        trash.add(graph().linkPreviewLoaderProvider.get().load(url, link))
     }
 
     override fun onClear() = link.postData(null)
