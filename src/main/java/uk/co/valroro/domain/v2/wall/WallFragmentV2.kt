@@ -128,7 +128,7 @@ class WallFragmentV2 : Fragment(), WithBottomNavBarConfig, WithRefreshEvent, Rel
 
     override fun reloadContent() {
         reloading = true
-        controller?.load(feed())
+        controller?.load()
     }
 
     override fun onRefresh() = reloadContent()
