@@ -1,6 +1,7 @@
 package feed
 
 import app.TestApp.all
+import android.text.format.DateUtils
 import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
@@ -28,6 +29,7 @@ import uk.co.valroro.disciple.core.kernel.successOrNull
 import uk.co.valroro.domain.friend.FriendAccountFragment
 import uk.co.valroro.domain.v2.wall.WallFragmentV2
 import uk.co.valroro.domain.wall.PostOnWallFragment
+import java.time.Instant
 
 /** H12, D6, G10-G11: the post composer from the main screen's feed (edit, the floating button's new post, its link card), and the new post on top of its feeds until the server lists it. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +57,11 @@ class PostComposerTest {
     /** From the home feed, the group "lenses"' wall (post 102's group), where the floating button writes [text]. */
     private fun writeOnTheLensesWall(text: String): String {
         val home = shown(); tap(card("102").findViewById(R.id.statusitem_group_name)); backOnTheWall(home)
+        return write(text)
+    }
+
+    /** The floating button's new post [text] on the wall shown, back on that wall. */
+    private fun write(text: String): String {
         tap(activity.findViewById(R.id.floating_button))
         input().setText(text); send(); backOnTheWall()
         return newest()["id"].asString
@@ -117,12 +124,18 @@ class PostComposerTest {
     @Test
     fun theUploadMessageReplacesTheKeptPostWithTheServersCopy() {
         open()
-        BackendServer.data.addProperty("posts_processing_held", true)
-        val id = writeOnTheLensesWall("New lens day")
-        assertNull(cards().first().vm?.getPost()?.info?.publishedAt)
-        BackendServer.data.addProperty("posts_processing_held", false)
-        waitFor { cards().firstOrNull()?.vm?.getPost()?.info?.publishedAt != null }
-        assertEquals(listOf(id), cards().map { it.vm?.id }.filter { it == id })
-        assertEquals(id, cards().first().vm?.id)
+        // Two posts in a row on the home feed, then one on a group's wall: each card shows the server's copy (its date) in its place.
+        for (write in listOf({ listOf(write("Night tram, long exposure"), write("Macro moss at dawn")) }, { listOf(writeOnTheLensesWall("New lens day")) })) {
+            BackendServer.data.addProperty("posts_processing_held", true)
+            val ids = write()
+            assertEquals(ids.toSet(), cards().take(ids.size).map { it.vm?.id }.toSet())
+            assertTrue(cards().take(ids.size).all { it.vm?.getPost()?.info?.publishedAt == null })
+            BackendServer.data.addProperty("posts_processing_held", false)
+            waitFor { cards().take(ids.size).all { it.vm?.getPost()?.info?.publishedAt != null } }
+            assertEquals(ids.reversed(), cards().map { it.vm?.id }.filter { it in ids })
+            assertEquals(ids.reversed(), cards().take(ids.size).map { it.vm?.id })
+            val date = DateUtils.getRelativeTimeSpanString(Instant.parse(cards().first().vm!!.getPost()!!.info.publishedAt).toEpochMilli())
+            assertTrue(TestApp.screen(cards().first()), date in TestApp.screen(cards().first()))
+        }
     }
 }

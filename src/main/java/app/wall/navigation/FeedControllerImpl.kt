@@ -75,11 +75,6 @@ class FeedControllerImpl(
 ) : WallWidgetListener, InviteClickListener, OnGroupSelectedListener, MessagePipe, RequestTrash {
     override var trash = CompositeDisposable()
 
-    init {
-        // A new post's upload message: the server lists it now, in place of the kept copy.
-        uploads?.let { add(it.onPostUploaded().observeOn(AndroidSchedulers.mainThread()).subscribe { load() }) }
-    }
-
     val openCommentSubject: Subject<Triple<Long, Boolean, RequestCode>> = PublishSubject.create()
     val openProfileSubject: Subject<Long?> = PublishSubject.create()
     val openImagesSubject: Subject<Pair<ArrayList<String>, Int>> = PublishSubject.create()

@@ -33,6 +33,7 @@ import app.wall.adapter.WallEndlessList
 import app.wall.navigation.FeedControllerImpl
 import app.wall.navigation.WallFeedNavigation
 import com.google.android.material.snackbar.Snackbar
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import uk.co.valroro.activity.MainActivity
@@ -116,6 +117,8 @@ class WallFragmentV2 : Fragment(), WithBottomNavBarConfig, WithRefreshEvent, Rel
         navigation = WallFeedNavigation(viewLifecycleOwner, fc, fc, deepLinkExecutor, ::requireActivity, resources, accountRepository)
             .also { it.onViewCreated() }
         fc.load(feed())
+        // A new post's upload message: the server lists it now, in place of the kept copy, so the rows are bound again.
+        if (hashtag == null) fc.add(uploads.onPostUploaded().observeOn(AndroidSchedulers.mainThread()).subscribe { reloadContent() })
         if (groupKey == null && hashtag == null) fc.loadGroups(groupsRepository)
         subscribeToRefreshEvent()
         requireActivity().findViewById<View>(R.id.floating_button).setOnClickListener {
