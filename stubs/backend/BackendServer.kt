@@ -22,7 +22,7 @@ class Request(val method: String, val path: String, val query: Map<String, List<
     fun param(name: String): String? = query[name]?.firstOrNull()
 }
 
-class Response(val code: Int, val body: String = "", val headers: Map<String, String> = emptyMap())
+class Response(val code: Int, val body: String = "", val headers: Map<String, String> = emptyMap(), val bytes: ByteArray = body.toByteArray())
 
 object BackendServer {
     const val PORT = 8089
@@ -95,9 +95,9 @@ object BackendServer {
                 }
             } ?: Response(404, "{\"error\":\"not found\"}")
         }
-        val bytes = response.body.toByteArray()
+        val bytes = response.bytes
         exchange.responseHeaders.add("Content-Type", "application/json")
-        response.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
+        response.headers.forEach { (name, value) -> exchange.responseHeaders.set(name, value) }
         exchange.sendResponseHeaders(response.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

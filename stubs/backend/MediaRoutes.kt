@@ -2,12 +2,15 @@
  * Stand-in routes for the media area: the backend's sticker packs and link preview cards, and
  * Giphy's GIF API (trending and search, paged by offset and limit), which can't be had here; the
  * app reaches these at the giphy_base_url setting. Data: the sticker_packs, giphy_gifs and
- * preview_cards keys of seed/media.json.
+ * preview_cards keys of seed/media.json. It also serves the pictures the data names (feed photos, link cards,
+ * stickers, GIF previews): the file at the address's path under stubs/backend/pictures.
  */
 package stubs.backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.io.File
+import java.net.URLConnection
 
 object MediaRoutes {
     private const val MEDIA = "http://127.0.0.1:${BackendServer.PORT}/media/"
@@ -24,6 +27,11 @@ object MediaRoutes {
                     }
                 })
             })
+        }
+        server.route("GET", "/([\\w/]+\\.(?:jpg|png|gif))") { request ->
+            File("stubs/backend/pictures/${request.groups[0]}").takeIf { it.isFile }?.let {
+                Response(200, headers = mapOf("Content-Type" to URLConnection.guessContentTypeFromName(it.name)), bytes = it.readBytes())
+            } ?: Response(404, "{\"error\":\"not found\"}")
         }
         server.route("GET", "/api/v2/preview_cards") { request ->
             server.data.getAsJsonArray("preview_cards").map { it.asJsonObject }
@@ -52,15 +60,15 @@ object MediaRoutes {
         }
     }
 
-    /** A stored sticker with its image in the versions the app picks from (100 and 300 wide). */
+    /** A stored sticker with its image in the versions the app picks from (100 and 300 wide), one picture for both. */
     private fun sticker(record: JsonObject) = JsonObject().apply {
         addProperty("id", record.get("id").asString)
         add("image_versions", JsonObject().apply {
             add("versions", JsonObject().apply {
                 listOf(100, 300).forEach { width ->
                     add(width.toString(), JsonObject().apply {
-                        addProperty("baseUrl", "${MEDIA}stickers/$width/${record.get("image").asString}")
-                        addProperty("thumbnailUrl", "${MEDIA}stickers/100/${record.get("image").asString}")
+                        addProperty("baseUrl", "${MEDIA}stickers/${record.get("image").asString}")
+                        addProperty("thumbnailUrl", "${MEDIA}stickers/${record.get("image").asString}")
                         addProperty("extension", "png")
                         addProperty("mimeType", "image/png")
                         addProperty("width", width)

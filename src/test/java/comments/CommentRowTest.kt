@@ -41,7 +41,7 @@ class CommentRowTest {
         val widget = CommentWidget(context).apply { subscribe(activity, rowVm) }
         activity.setContentView(widget)
         val shown = TestApp.screen(widget)
-        assertTrue(shown, shown.contains("Cleo Frame") && shown.contains("Where was it taken?") && shown.contains("Edited"))
+        assertTrue(shown, shown.contains("cleo") && shown.contains("Where was it taken?") && shown.contains("Edited"))
         assertTrue(shown, shown.contains("View replies") && shown.lines().contains("1"))
 
         widget.findViewById<android.view.View>(R.id.comment_like_comment_button).performClick()

@@ -63,7 +63,7 @@ class CommentsFromFeedTest {
     fun theLikesCountsListTheirLikers() {
         open()
         main.findViewById<View>(R.id.old_post_counts).performClick()
-        CommentsApi.waitFor { "ben" in TestApp.screen(main) }
+        CommentsApi.waitFor { main.currentScreen() is MembersFragment && "ben" in TestApp.screen(main) }
         assertEquals("101", main.currentScreen()!!.requireArguments().getString("POST_ID"))
         assertTrue(TestApp.screen(main.findViewById(R.id.members_list)).startsWith("ana\nFRIEND\nUnfriend\nben"))
         main.onBackPressed()

@@ -94,7 +94,9 @@ class WallFeedTest {
         tap<View>("102", R.id.statusitem_group_name)
         assertEquals("lenses", shown().arguments!!.getString("GROUP_KEY")); back()
         tap<View>("102", R.id.post_fan_name)
-        assertEquals(8L, shown().arguments!!.getLong("USER_ID")); back()
+        assertEquals(8L, shown().arguments!!.getLong("USER_ID"))
+        waitFor { activity.findViewById<TextView>(R.id.toolbar_text).text.toString() == "Ben Ode" }
+        assertEquals("Ben Ode", activity.findViewById<TextView>(R.id.toolbar_text).text.toString()); back()
         tap<View>("101", R.id.social_comment)
         assertEquals(app.comments.CommentsFragment::class.java, shown().javaClass); back()
         tap<View>("101", R.id.post_action_button)

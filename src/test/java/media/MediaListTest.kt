@@ -3,6 +3,7 @@ package media
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
 import app.TestApp
@@ -16,6 +17,7 @@ import app.ui.fragment.ImageViewerFragment
 import app.ui.media.widget.MediaWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +30,7 @@ import uk.co.valroro.ayearwithmycam.R
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-/** D7 to D9: a post's images, on its card in the start screen's feed and atop its comments, as pager pages, sized, shown, a tap opening the viewer. */
+/** D7 to D9: a post's images, on its card in the start screen's feed and atop its comments, as pager pages, sized, shown, a tap opening the viewer on the photo. */
 @RunWith(RobolectricTestRunner::class)
 class MediaListTest {
 
@@ -49,6 +51,10 @@ class MediaListTest {
         (0 until pager.childCount).map { pager.getChildAt(it) as MediaWidget }.first().findViewById<View>(R.id.widget_media_image).performClick()
         waitFor { main.currentScreen() is ImageViewerFragment }
         assertEquals("http://127.0.0.1:8089/img/501.jpg", main.currentScreen()!!.requireArguments().getString("url"))
+        // The viewer shows the photo the stand-in serves at that address.
+        val viewer = main.currentScreen()!!.requireView()
+        waitFor { viewer.findViewById<View>(R.id.image_loading_progressbar).visibility == View.INVISIBLE }
+        assertNotNull(viewer.findViewById<ImageView>(R.id.image).drawable)
     }
 
     @Test

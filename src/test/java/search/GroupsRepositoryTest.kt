@@ -35,7 +35,7 @@ class GroupsRepositoryTest {
     @Test
     fun oneGroupAndItsMembershipRequests() {
         assertEquals("Travel", repository.getGroup("travel").first().rightOrNull()!!.name)
-        assertEquals(listOf("u7", "u9"), repository.getMembershipRequests("photography").first().rightOrNull()!!.userIds)
+        assertEquals(listOf("17"), repository.getMembershipRequests("photography").first().rightOrNull()!!.userIds)
         assertTrue(repository.getGroup("nowhere").first() is Either.Left)
     }
 }

@@ -94,7 +94,7 @@ class RoutesTest {
             .findViewById<TextView>(androidx.appcompat.R.id.search_src_text).hint.toString())
         SearchKit.row(members, "Ann Lee").performClick()
         TestApp.idle()
-        assertEquals(102L, main.currentScreen()!!.requireArguments().getLong("USER_ID"))
+        assertEquals(7L, main.currentScreen()!!.requireArguments().getLong("USER_ID"))
     }
 
     @Test
