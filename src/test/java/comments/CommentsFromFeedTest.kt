@@ -65,7 +65,7 @@ class CommentsFromFeedTest {
         main.findViewById<View>(R.id.old_post_counts).performClick()
         CommentsApi.waitFor { "ben" in TestApp.screen(main) }
         assertEquals("101", main.currentScreen()!!.requireArguments().getString("POST_ID"))
-        assertTrue(TestApp.screen(main.findViewById(R.id.members_list)).startsWith("ana\nFRIEND\nUnfriend\nben"))
+        assertTrue(TestApp.screen(main.findViewById(R.id.members_list)).startsWith("ana\nUnfriend\nben"))
         main.onBackPressed()
         CommentsApi.waitFor { "What a #sunrise" in TestApp.screen(main) }
         row("What a #sunrise").findViewById<View>(R.id.old_comment_like).performClick()

@@ -56,7 +56,7 @@ class OldFeedTest {
         list.getChildAt(0).findViewById<View>(R.id.post_likes).performClick()
         repeat(10) { if (!TestApp.screen(activity).contains("ben")) TestApp.idle(200) }
         assertEquals("101", (activity as MainActivity).currentScreen()!!.requireArguments().getString("POST_ID"))
-        assertTrue(TestApp.screen(activity), TestApp.screen(activity.findViewById(R.id.members_list)).startsWith("ana\nFRIEND\nUnfriend\nben"))
+        assertTrue(TestApp.screen(activity), TestApp.screen(activity.findViewById(R.id.members_list)).startsWith("ana\nUnfriend\nben"))
     }
 
     @Test

@@ -78,9 +78,9 @@ class MembersTest {
         NavigationHandler(main).openMembers("101", 101L)
         Live.await { "ben" in TestApp.screen(main) }
         val list = main.findViewById<RecyclerView>(R.id.members_list)
-        assertTrue(TestApp.screen(list), TestApp.screen(list).startsWith("ana\nFRIEND\nUnfriend\nben\nNO_RELATION"))
+        assertTrue(TestApp.screen(list), TestApp.screen(list).startsWith("ana\nUnfriend\nben"))
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.member_action_primary).performClick()
-        Live.await { TestApp.screen(list).startsWith("ana\nNO_RELATION\nben") }
+        Live.await { TestApp.screen(list).startsWith("ana\nben") }
         assertEquals("NO_RELATION", BackendServer.data.getAsJsonObject("members_users").getAsJsonObject("11")["relationship"].asString)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         Live.await { main.currentScreen() is FriendAccountFragment }

@@ -16,11 +16,10 @@ class MemberDividerViewHolder(itemView: View) : BaseEndlessListViewHolder<Member
     }
 }
 
-/** A member: name, and (when friends are on) the friendship with a button to end it. */
+/** A member: name, and (when friends are on) a friend's button to end the friendship. */
 class MemberViewHolder(itemView: View) : BaseEndlessListViewHolder<MemberListEntry>(itemView) {
     private var friendsAndMembersEnabled = false
     private val name = itemView.findViewById<TextView>(R.id.member_name)
-    private val relationship = itemView.findViewById<TextView>(R.id.member_relationship)
     private val primary = itemView.findViewById<Button>(R.id.member_action_primary)
 
     fun setFriendsAndMembersEnabled(enabled: Boolean) { friendsAndMembersEnabled = enabled }
@@ -29,8 +28,6 @@ class MemberViewHolder(itemView: View) : BaseEndlessListViewHolder<MemberListEnt
         val friend = (item as MemberListEntry.Member).participant2
         name.text = friend.username
         itemView.findViewById<View>(R.id.member_action_secondary).visibility = View.GONE
-        relationship.visibility = if (friendsAndMembersEnabled) View.VISIBLE else View.GONE
-        relationship.text = friend.relationship.name
         primary.visibility = if (friendsAndMembersEnabled && friend.relationship == Relationship.FRIEND) View.VISIBLE else View.GONE
         primary.setText(R.string.members_cancel_friend)
         primary.setOnClickListener { click(R.id.member_action_primary) }
@@ -41,7 +38,6 @@ class MemberViewHolder(itemView: View) : BaseEndlessListViewHolder<MemberListEnt
 class MemberRequestViewHolder(itemView: View) : BaseEndlessListViewHolder<MemberListEntry>(itemView) {
     override fun bind(item: MemberListEntry) {
         itemView.findViewById<TextView>(R.id.member_name).text = (item as MemberListEntry.MemberRequest).groupMembershipRequest.user.username
-        itemView.findViewById<View>(R.id.member_relationship).visibility = View.GONE
         itemView.findViewById<Button>(R.id.member_action_primary).apply {
             visibility = View.VISIBLE; setText(R.string.members_accept); setOnClickListener { click(R.id.member_action_primary) }
         }
