@@ -47,10 +47,8 @@ class HorizontalGroupItemView @JvmOverloads constructor(context: Context, attrs:
         is GroupListEntry.GroupItem -> {
           // first child - image
           findViewById<ViewSwitcher>(horizontal_group_item_switcher).displayedChild = 0
-          // Without image versions the tile shows the placeholder.
-          val image = findViewById<CropImageView>(horizontal_group_item_image)
-          entry.group.image?.versions?.let { ImageLoader.load(it, image, ImageStyle.PLAIN, context.toPx(72), R.drawable.gradient_groups_item) }
-            ?: image.setImageResource(R.drawable.gradient_groups_item)
+          // Without image versions nothing is loaded and the image view is left as it was.
+          entry.group.image?.versions?.let { ImageLoader.load(it, findViewById(horizontal_group_item_image), ImageStyle.PLAIN, context.toPx(72), R.drawable.gradient_groups_item) }
           findViewById<DTextView>(horizontal_group_item_name).text = entry.group.name
         }
         else -> {
