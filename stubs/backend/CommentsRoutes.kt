@@ -135,7 +135,7 @@ object CommentsRoutes {
             addProperty("created_at", Instant.now().toString())
             addProperty("edited", false)
             addProperty("likes_count", 0)
-            sticker?.let { addProperty("sticker_url", it) }
+            sticker?.let { addProperty("sticker_url", MediaRoutes.stickerUrl(server, it)) }
             add("mentions", body.get("mentions") ?: JsonArray())
             add("media_ids", body.get("media_ids") ?: JsonArray())
         }

@@ -60,6 +60,11 @@ object MediaRoutes {
         }
     }
 
+    /** The picture address of the sticker [id], as a comment that sends it carries it. */
+    fun stickerUrl(server: BackendServer, id: String) = server.data.getAsJsonArray("sticker_packs")
+        .flatMap { it.asJsonObject.getAsJsonArray("stickers").map { s -> s.asJsonObject } }
+        .firstOrNull { it.get("id").asString == id }?.let { "${MEDIA}stickers/${it.get("image").asString}" } ?: id
+
     /** A stored sticker with its image in the versions the app picks from (100 and 300 wide), one picture for both. */
     private fun sticker(record: JsonObject) = JsonObject().apply {
         addProperty("id", record.get("id").asString)

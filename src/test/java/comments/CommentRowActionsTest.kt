@@ -132,6 +132,6 @@ class CommentRowActionsTest {
         val cell = grid.createViewHolder(main.findViewById(android.R.id.content), 0).also { grid.bindViewHolder(it, 0) }
         cell.imageView.performClick()
         CommentsApi.waitFor { CommentsApi.stored(11) != null }
-        assertEquals("101 cat-1", CommentsApi.stored(11)!!.let { "${it["post_id"].asString} ${it["sticker_url"].asString}" })
+        assertEquals("101 http://127.0.0.1:8089/media/stickers/cats/1.png", CommentsApi.stored(11)!!.let { "${it["post_id"].asString} ${it["sticker_url"].asString}" })
     }
 }

@@ -56,7 +56,7 @@ class StickerTest {
         picker.tapSticker(0)
         waitFor { comments().any { it.has("sticker_url") } }
         val sent = comments().last()
-        assertEquals("cat-1", sent["sticker_url"].asString)
+        assertEquals("http://127.0.0.1:8089/media/stickers/cats/1.png", sent["sticker_url"].asString)
         assertEquals(101, sent["post_id"].asInt)
     }
 
