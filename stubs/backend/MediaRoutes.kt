@@ -63,7 +63,10 @@ object MediaRoutes {
     /** The picture address of the sticker [id], as a comment that sends it carries it. */
     fun stickerUrl(server: BackendServer, id: String) = server.data.getAsJsonArray("sticker_packs")
         .flatMap { it.asJsonObject.getAsJsonArray("stickers").map { s -> s.asJsonObject } }
-        .firstOrNull { it.get("id").asString == id }?.let { "${MEDIA}stickers/${it.get("image").asString}" } ?: id
+        .firstOrNull { it.get("id").asString == id }?.let(::picture) ?: id
+
+    /** A stored sticker's one picture, served for every version. */
+    private fun picture(record: JsonObject) = "${MEDIA}stickers/${record.get("image").asString}"
 
     /** A stored sticker with its image in the versions the app picks from (100 and 300 wide), one picture for both. */
     private fun sticker(record: JsonObject) = JsonObject().apply {
@@ -72,8 +75,8 @@ object MediaRoutes {
             add("versions", JsonObject().apply {
                 listOf(100, 300).forEach { width ->
                     add(width.toString(), JsonObject().apply {
-                        addProperty("baseUrl", "${MEDIA}stickers/${record.get("image").asString}")
-                        addProperty("thumbnailUrl", "${MEDIA}stickers/${record.get("image").asString}")
+                        addProperty("baseUrl", picture(record))
+                        addProperty("thumbnailUrl", picture(record))
                         addProperty("extension", "png")
                         addProperty("mimeType", "image/png")
                         addProperty("width", width)
