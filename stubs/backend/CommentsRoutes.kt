@@ -2,17 +2,20 @@
  * Stand-in for the backend's comments API (the paths of app.comments.retrofit.CommentsServiceRetrofit),
  * over BackendServer.data: "comments" (every comment and reply, with its post_id and parent_id),
  * "comment_likes" (ids of the comments the signed-in account likes), "comment_reports" and "comment_media" (each
- * uploaded attachment: its content type and bytes in base64, which a comment names in its media_ids). What is posted
- * is by the user whose credentials came with the request (ShellRoutes.userOf); posting and deleting keep the feed's
- * post's comments_count (feed_posts) in step.
+ * uploaded attachment: its content type and bytes in base64, which a comment names in its media_ids, answered at
+ * /api/v1/media/<id>). A comment is sent with its pictures in "images": an uploaded photo at that address, a GIF at its
+ * preview address. What is posted is by the user whose credentials came with the request (ShellRoutes.userOf);
+ * posting and deleting keep the feed's post's comments_count (feed_posts) in step.
  */
 package stubs.backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import java.net.URLConnection
 import java.time.Instant
 import java.util.Base64
+import javax.imageio.ImageIO
 
 object CommentsRoutes {
     private const val PAGE = 5
@@ -32,6 +35,11 @@ object CommentsRoutes {
                 addProperty("data", Base64.getEncoder().encodeToString(req.bytes))
             })
             server.ok(JsonObject().apply { addProperty("id", id) })
+        }
+        server.route("GET", "/api/v1/media/([^/]+)") { req ->
+            val kept = upload(server, req.groups[0]) ?: return@route Response(404, "{\"error\":\"not found\"}")
+            val bytes = Base64.getDecoder().decode(kept["data"].asString)
+            Response(200, headers = mapOf("Content-Type" to (URLConnection.guessContentTypeFromStream(bytes.inputStream()) ?: kept["content_type"].asString)), bytes = bytes)
         }
         server.route("GET", "/api/v1/comments/([^/]+)") { req ->
             find(server, req.groups[0])?.let { server.ok(JsonObject().apply { add("comment", view(server, it)) }) } ?: gone()
@@ -93,13 +101,33 @@ object CommentsRoutes {
     private fun find(server: BackendServer, id: String) =
         all(server).map { it.asJsonObject }.firstOrNull { it.get("id").asString == id }
 
+    private fun upload(server: BackendServer, id: String) =
+        server.data.getAsJsonArray("comment_media").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+
+    /** A comment's media as pictures, in the feed's image shape: an uploaded photo at its address, a GIF at its preview; a video is no picture. */
+    private fun images(server: BackendServer, comment: JsonObject) = JsonArray().apply {
+        comment.getAsJsonArray("media_ids")?.map { it.asString }.orEmpty().mapNotNull { id ->
+            upload(server, id)?.let { ImageIO.read(Base64.getDecoder().decode(it["data"].asString).inputStream()) }
+                ?.let { Triple("http://127.0.0.1:${BackendServer.PORT}/api/v1/media/$id", it.width, it.height) }
+                ?: MediaRoutes.gifPreview(server, id)?.let { Triple(it, 200, 200) }
+        }.forEachIndexed { i, (url, width, height) ->
+            add(JsonObject().apply {
+                addProperty("id", i + 1)
+                add("versions", JsonObject().apply { add("$width", JsonObject().apply {
+                    addProperty("base_url", url); addProperty("width", width); addProperty("height", height)
+                }) })
+            })
+        }
+    }
+
     private fun parentOf(comment: JsonObject) = comment.get("parent_id")?.takeIf { !it.isJsonNull }?.asString
 
-    /** The comment as the API sends it: with its reply count and whether the account likes it. */
+    /** The comment as the API sends it: with its reply count, whether the account likes it and its pictures. */
     private fun view(server: BackendServer, comment: JsonObject): JsonObject = comment.deepCopy().apply {
         val id = comment.get("id").asString
         addProperty("replies_count", all(server).count { parentOf(it.asJsonObject) == id })
         addProperty("liked", likes(server).any { it.asString == id })
+        add("images", images(server, comment))
     }
 
     /** Newest first, [PAGE] a page; next_page links the older ones. */

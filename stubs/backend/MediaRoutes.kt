@@ -65,6 +65,10 @@ object MediaRoutes {
         .flatMap { it.asJsonObject.getAsJsonArray("stickers").map { s -> s.asJsonObject } }
         .firstOrNull { it.get("id").asString == id }?.let(::picture) ?: id
 
+    /** The preview address of the stored GIF [id], as the GIF picker shows it; null for no stored GIF. */
+    fun gifPreview(server: BackendServer, id: String) = server.data.getAsJsonArray("giphy_gifs")
+        .firstOrNull { it.asJsonObject.get("id").asString == id }?.let { "${MEDIA}gifs/${id}_200.gif" }
+
     /** A stored sticker's one picture, served for every version. */
     private fun picture(record: JsonObject) = "${MEDIA}stickers/${record.get("image").asString}"
 

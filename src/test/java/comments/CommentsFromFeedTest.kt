@@ -1,6 +1,21 @@
 package comments
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
+import androidx.viewpager.widget.ViewPager
+import app.dialog.MediaPickerFragment
+import app.resources.ids.ResourceIds
+import app.sticker.page.StickerPageWidget
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.Robolectric
+import uk.co.valroro.domain.giphy.GiphyActivity
+import uk.co.valroro.view.AspectRatioImageView
+import java.io.ByteArrayOutputStream
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -122,6 +137,67 @@ class CommentsFromFeedTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         CommentsApi.waitFor { CommentsApi.stored(11) == null }
         assertEquals(2, Feed.post(101).get("comments_count").asInt)
+    }
+
+
+    /** Issue 32: a comment's sticker, photo or GIF shows loaded in its row once sent and when the comments are opened again; a text comment none. */
+    @Test
+    fun aCommentsStickerPhotoAndGifShowInItsRowAndATextCommentShowsNone() {
+        open()
+        fun send(text: String) {
+            val before = BackendServer.data.getAsJsonArray("comments").size()
+            main.findViewById<EditText>(R.id.add_comment_input).setText(text)
+            main.findViewById<View>(R.id.add_comment_send).performClick()
+            CommentsApi.waitFor { BackendServer.data.getAsJsonArray("comments").size() > before }
+        }
+        fun answer(data: Intent) = shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, data)
+        send("Plain words only")
+
+        main.findViewById<View>(R.id.add_comment_sticker_mode_icon).performClick()
+        val stickers = main.findViewById<ViewGroup>(R.id.add_comment_stickers_view_container).getChildAt(0) as StickerPageWidget
+        CommentsApi.waitFor { stickers.findViewById<TabLayout>(ResourceIds.sticker_page_list_tabs).tabCount == 2 }
+        stickers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        stickers.layout(0, 0, 1080, 1920)
+        stickers.findViewById<ViewPager>(ResourceIds.sticker_page_list).getChildAt(0).findViewById<RecyclerView>(R.id.sticker_dialog_gridview).getChildAt(1).performClick()
+        CommentsApi.waitFor { CommentsApi.stored(12) != null }
+
+        main.findViewById<View>(R.id.add_comment_addMedia).performClick()
+        TestApp.idle(0)
+        main.currentScreen()!!.childFragmentManager.fragments.filterIsInstance<MediaPickerFragment>().single().requireView().findViewById<View>(R.id.addFromGallery).performClick()
+        val photo = Uri.parse("content://media/external/images/7")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        shadowOf(main.contentResolver).registerInputStreamSupplier(photo) { png.inputStream() }
+        answer(Intent().setDataAndType(photo, "image/png"))
+        send("")
+
+        main.findViewById<View>(R.id.add_comment_gif).performClick()
+        val gifs = Robolectric.buildActivity(GiphyActivity::class.java, shadowOf(main).peekNextStartedActivityForResult().intent).setup().get()
+        val found = gifs.findViewById<RecyclerView>(R.id.giphy_list)
+        CommentsApi.waitFor { found.adapter!!.itemCount > 0 }
+        gifs.findViewById<EditText>(R.id.giphy_search).apply { setText("cake"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        CommentsApi.waitFor { found.adapter!!.itemCount == 1 }
+        found.measure(0, 0); found.layout(0, 0, 1000, 2000)
+        found.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        answer(shadowOf(gifs).resultIntent)
+        send("Cake for the crew")
+
+        /** What the last four rows, the comments just sent, show once loaded: a sticker, a picture or nothing. */
+        fun pictures() = list.adapter!!.itemCount.let { n -> (n - 4 until n) }.map { list.findViewHolderForAdapterPosition(it)?.itemView }.map { row ->
+            listOfNotNull(row?.findViewById<ImageView>(R.id.old_comment_sticker)?.takeIf { it.isShown && it.drawable != null }?.let { "sticker" },
+                row?.findViewById<View>(R.id.old_comment_images)?.takeIf { it.isShown }?.let { TestApp.all(it).filterIsInstance<AspectRatioImageView>().single() }
+                    ?.takeIf { it.drawable != null }?.let { "picture" }).joinToString()
+        }
+        fun check() {
+            CommentsApi.waitFor { pictures() == listOf("", "sticker", "picture", "picture") }
+            assertEquals(listOf("", "sticker", "picture", "picture"), pictures())
+            assertTrue(shown(), shown().contains("Plain words only") && shown().endsWith("Cake for the crew\nLike\n0\nReply"))
+        }
+        check()
+        main.onBackPressed()
+        CommentsApi.waitFor { main.findViewById<View>(R.id.social_comment) != null }
+        main.findViewById<View>(R.id.social_comment).performClick()
+        CommentsApi.waitFor { "Cake for the crew" in TestApp.screen(main) }
+        check()
     }
 
     /** Issue 24 (I10): the keyboard opening scrolls the comment being edited into view; a new height tells nothing; closing is told. */

@@ -35,8 +35,9 @@ class CommentsRepositoryTest {
 
     @Test
     fun postsAReplyThenLikesEditsAndDeletesIt() {
-        val reply = repository.addComment("posts", "1", "2", CreateCommentRequest("Agreed"), emptyList(), null)
+        val reply = repository.addComment("posts", "1", "2", CreateCommentRequest("Agreed", mediaIds = listOf("g14")), emptyList(), null)
             .blockingFirst().rightOrNull()!!.comment
+        assertEquals(listOf("http://127.0.0.1:8089/media/gifs/g14_200.gif"), reply.media.map { it.thumbnailUrlAtMinWidth })
         assertEquals(listOf("Agreed"), repository.getReplies("2").blockingFirst().rightOrNull()!!.comments.map { it.body.getText() })
         val liked = repository.setLike(reply.id, true).blockingFirst().rightOrNull()!!
         assertEquals(1, liked.likeCount)

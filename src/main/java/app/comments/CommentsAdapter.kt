@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import app.event.EventBus
 import app.image.list.ImageHorizontalListViewModel
 import app.image.list.MediaClickListener
 import app.inject.tracking.TrackingPreferences
+import app.media.ImageLoader
 import app.media.core.data.core.repository.comments.model.Comment
 import app.media.core.data.core.repository.comments.model.CommentReplies
 import app.media.core.domain.CommentLikeRequest
@@ -217,6 +219,14 @@ class CommentsAdapter(
             text = comment.text
             bodyTypeface?.let { typeface = it }
             setOnClickListener { if (comment.body.contains("http")) onCommentSelected(comment, 5) }
+        }
+        view.findViewById<ImageView>(R.id.old_comment_sticker).apply {
+            visibility = if (comment.sticker == null) View.GONE else View.VISIBLE
+            comment.sticker?.let { ImageLoader.load(this, it) }
+        }
+        view.findViewById<ImageHorizontalListWidget>(R.id.old_comment_images).apply {
+            visibility = if (comment.media.isEmpty()) View.GONE else View.VISIBLE
+            subscribe(context as LifecycleOwner, ImageHorizontalListViewModel().apply { setMedia(comment.media, ImageLink(), false) })
         }
         view.findViewById<View>(R.id.old_comment_menu).apply {
             visibility = if (sent) View.VISIBLE else View.INVISIBLE

@@ -2,6 +2,9 @@ package repository.comments.converters
 
 import android.graphics.Typeface
 import app.comments.data.CommentV2
+import app.post.mapper.PostMapper
+import app.posts.upload.MediaItem
+import app.posts.upload.MediaType
 import uk.co.valroro.disciple.core.kernel.model.value.ImageVersion2
 import uk.co.valroro.disciple.core.kernel.model.value.ImageVersions2
 import uk.co.valroro.disciple.core.service.comments.dto.CommentDto
@@ -14,6 +17,7 @@ class CommentsPage(val comments: MutableList<CommentV2>, val nextPage: String?)
 
 /** Turns the comments API's DTOs into CommentV2. */
 class CommentsV2Converter(private val typeface: Typeface, private val selectImage: (ImageVersions2, Float) -> ImageVersion2?) {
+    private val mapper = PostMapper(typeface, selectImage)
 
     fun convert(response: CommentsResponseDto) = CommentsPage(response.comments.map { convert(it, false) }.toMutableList(), response.nextPage)
 
@@ -27,7 +31,10 @@ class CommentsV2Converter(private val typeface: Typeface, private val selectImag
         stats = CommentV2.Stats(if (dto.createdAt.isEmpty()) 0L else Instant.parse(dto.createdAt).toEpochMilli(),
             dto.edited, dto.likesCount, dto.liked, dto.repliesCount),
         sticker = dto.stickerUrl?.let { CommentV2.Sticker(it) },
-        reply = reply
+        reply = reply,
+        media = dto.images.orEmpty().map { mapper.toImage(it) }.map { image ->
+            selectImage(image.versions, 700f).let { MediaItem(image.id, MediaType.IMAGE, it?.baseUrl ?: "", false, false, it?.width, it?.height) }
+        }
     )
 
     fun likeableIds(comments: List<CommentDto>): List<Long> = comments.map { it.id }

@@ -6,6 +6,8 @@ import app.media.core.data.core.repository.comments.CommentsRepository
 import app.media.core.data.core.repository.comments.model.Comment
 import app.media.core.data.core.repository.comments.model.CommentReplies
 import app.media.core.data.core.repository.comments.model.CreateCommentResponse
+import app.posts.upload.MediaItem
+import app.posts.upload.MediaType
 import io.reactivex.Observable
 import java.util.Collections
 import uk.co.valroro.disciple.core.kernel.Either
@@ -68,8 +70,10 @@ class CommentRepository(
 
     private fun page(dto: CommentRepliesResponseDto) = CommentReplies(dto.replies.map(::comment), dto.nextPage)
 
+    /** With its sticker and its pictures, each at its first version with an address, as the post's pages are. */
     private fun comment(dto: CommentDto) = Comment(dto.id.toString(), dto.body ?: "", Comment.Author(dto.author?.id?.toString() ?: "", dto.author?.name ?: ""),
-        dto.parentId?.toString(), dto.createdAt, dto.edited, dto.likesCount, dto.liked, dto.repliesCount)
+        dto.parentId?.toString(), dto.createdAt, dto.edited, dto.likesCount, dto.liked, dto.repliesCount, dto.stickerUrl,
+        dto.images.orEmpty().mapNotNull { image -> image.versions.values.firstOrNull { it.baseUrl != null }?.let { MediaItem(image.id.toString(), MediaType.IMAGE, it.baseUrl!!, false, false, it.width, it.height) } })
 
     private fun <L, R, T> Either<L, R>.map(f: (R) -> T): Either<L, T> = fold({ Either.Left(it) }, { Either.Right(f(it)) })
 }

@@ -1,8 +1,9 @@
 package app.media.core.data.core.repository.comments.model
 
+import app.posts.upload.MediaItem
 import app.viewmodel.Identifiable
 
-/** A comment or a reply as the older comments screen shows it; likes are updated in place. */
+/** A comment or a reply as the older comments screen shows it, with its sticker's and pictures' addresses; likes are updated in place. */
 class Comment(
     override val id: String,
     val body: String,
@@ -12,7 +13,9 @@ class Comment(
     val edited: Boolean,
     var likesCount: Int,
     var liked: Boolean,
-    val repliesCount: Int
+    val repliesCount: Int,
+    val sticker: String? = null,
+    val media: List<MediaItem> = emptyList()
 ) : Identifiable {
     /** The replies loaded so far; null until asked for. */
     var replies: CommentReplies? = null

@@ -1,6 +1,7 @@
 package uk.co.valroro.disciple.core.service.comments.dto
 
 import com.google.gson.annotations.SerializedName
+import uk.co.valroro.disciple.core.service.common.CommonImageVersionsDto
 
 /** One comment as the comments API sends it; `liked` is set locally from the account's likes. */
 class CommentDto(
@@ -14,6 +15,7 @@ class CommentDto(
     @SerializedName("replies_count") val repliesCount: Int = 0,
     @SerializedName("sticker_url") val stickerUrl: String? = null,
     val mentions: List<Long>? = null,
+    val images: List<CommonImageVersionsDto>? = null,
     var liked: Boolean = false
 )
 
