@@ -76,20 +76,7 @@ class PostMapper(
         // the dto.
         val items = mutableListOf<MediaItem>()
 
-        items.addAll(post.images.map {
-            val image = toImage(it)
-            // When no version fits the 700 width, the item still appears, with an empty thumbnail
-            // url and null width and height.
-            val version = selectImage(image.versions, 700f)
-            MediaItem(id = image.id,
-                    type = MediaType.IMAGE,
-                    thumbnailUrlAtMinWidth = version?.baseUrl ?: "",
-                    containsCommercial = false,
-                    subscribersOnly = post.subscriberOnly,
-                    width = version?.width,
-                    height = version?.height
-            )
-        })
+        items.addAll(post.images.map { toImageItem(it, post.subscriberOnly) })
         items.addAll(post.gifs.map {
             val image = toGifImage(it)
             val version = selectImage(image.versions, 700f)
@@ -117,6 +104,22 @@ class PostMapper(
         })
 
         return items
+    }
+
+    /** An image as a media item, at its version for a 700 wide page. */
+    fun toImageItem(dto: CommonImageVersionsDto, subscribersOnly: Boolean): MediaItem {
+        val image = toImage(dto)
+        // When no version fits the 700 width, the item still appears, with an empty thumbnail
+        // url and null width and height.
+        val version = selectImage(image.versions, 700f)
+        return MediaItem(id = image.id,
+                type = MediaType.IMAGE,
+                thumbnailUrlAtMinWidth = version?.baseUrl ?: "",
+                containsCommercial = false,
+                subscribersOnly = subscribersOnly,
+                width = version?.width,
+                height = version?.height
+        )
     }
 
     /**

@@ -3,8 +3,6 @@ package repository.comments.converters
 import android.graphics.Typeface
 import app.comments.data.CommentV2
 import app.post.mapper.PostMapper
-import app.posts.upload.MediaItem
-import app.posts.upload.MediaType
 import uk.co.valroro.disciple.core.kernel.model.value.ImageVersion2
 import uk.co.valroro.disciple.core.kernel.model.value.ImageVersions2
 import uk.co.valroro.disciple.core.service.comments.dto.CommentDto
@@ -32,9 +30,7 @@ class CommentsV2Converter(private val typeface: Typeface, private val selectImag
             dto.edited, dto.likesCount, dto.liked, dto.repliesCount),
         sticker = dto.stickerUrl?.let { CommentV2.Sticker(it) },
         reply = reply,
-        media = dto.images.orEmpty().map { mapper.toImage(it) }.map { image ->
-            selectImage(image.versions, 700f).let { MediaItem(image.id, MediaType.IMAGE, it?.baseUrl ?: "", false, false, it?.width, it?.height) }
-        }
+        media = dto.images.orEmpty().map { mapper.toImageItem(it, false) }
     )
 
     fun likeableIds(comments: List<CommentDto>): List<Long> = comments.map { it.id }
