@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.BackendServer
 import stubs.signin.SignIn
 import uk.co.valroro.activity.MainActivity
@@ -168,8 +169,9 @@ class WallFeedTest {
         open()
         menu("102", "Report")
         val dialog = (activity.supportFragmentManager.findFragmentByTag("DiscipleDialogFragment") as DialogFragment).dialog as AlertDialog
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); TestApp.idle()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals(0, BackendServer.data.getAsJsonArray("feed_reports").size())
+        assertEquals(activity.getString(R.string.error_dialog_generic), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         all(dialog.window!!.decorView).filterIsInstance<EditText>().first().setText("spam")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { BackendServer.data.getAsJsonArray("feed_reports").size() > 0 }

@@ -34,7 +34,7 @@ class PostUploadedTest {
         val uploads = PostUploadedRepositoryV2Impl<Any>(graph.messageServiceProvider.get(), graph.appRepositoryProvider.get()) { m, g -> ready.add(m to g) }
         uploads.registerForPostUploaded("7", "g1")
         Live.await { PubNubServer.listening("ayw.posts.7") }
-        PubNubServer.publish("ayw.posts.7", JsonPrimitive("7"))
+        PubNubServer.publish("ayw.posts.7", JsonPrimitive("ready"))
         Live.await { ready.isNotEmpty() }
         assertEquals(listOf("7" to "g1"), ready)
     }

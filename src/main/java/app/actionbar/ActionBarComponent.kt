@@ -113,6 +113,9 @@ class ActionBarComponent(
         musicWatcher = null
     }
 
+    /** The host is gone: the follow, unfollow and followed-hashtags requests still running are dropped. */
+    fun onDestroy() = bag.clear()
+
     /**
      * Forwards to every MessagesFragment and UserProfileFragment under the nav host. Nothing happens
      * when the nav host is missing.

@@ -1,5 +1,6 @@
 package app.network.redirect
 
+import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 
@@ -13,8 +14,8 @@ class ContextUtils {
             return cm.activeNetworkInfo?.isConnected == true
         }
 
-        /** The same check as isOnline, under the name some callers use. */
+        /** True while the context is an activity that is neither finishing nor destroyed, so a dialog can be shown on it. */
         @JvmStatic
-        fun isRunning(context: Context?): Boolean = isOnline(context)
+        fun isRunning(context: Context?): Boolean = (context as? Activity)?.let { !it.isFinishing && !it.isDestroyed } == true
     }
 }

@@ -48,9 +48,7 @@ internal class PostDotsPopupCommand(private val requestTrash: RequestTrash,
                         }
                         menuList.add(DotMenuItem(1, true, true, mutePhrase))
                         dotMenuWidgetVM.showMenuItems(isBlocked, menuList)
-                    }.onError {
-                        dotMenuWidgetVM.publishState()
-                    }},
+                    }.fold({ dotMenuWidgetVM.publishState() }, {})},
                         Consumer { e ->
                             e.onError {
                                 dotMenuWidgetVM.publishState()

@@ -53,7 +53,7 @@ class ReportPost(
                     // Loading is hidden before either branch. On a BasicError the dialog is not
                     // dismissed, so it stays open with its text.
                     response.fold({
-                        if (!ContextUtils.isRunning(context)) {
+                        if (ContextUtils.isRunning(context)) {
                             ErrorDialog(context as Activity).show()
                         }
                     }) {

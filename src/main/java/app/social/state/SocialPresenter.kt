@@ -87,7 +87,7 @@ class SocialPresenter(var listener: SocialActions?, var heptic: Heptic) {
     fun isFollowed() = currentState().isFollowed()
 
     /**
-     * Returns canInteract() of the published state, or true when none is published.
+     * True when the published state does not allow interaction, or when none is published.
      */
-    fun isUnavailable() = socialState.value?.canInteract() ?: true
+    fun isUnavailable() = socialState.value?.canInteract()?.not() ?: true
 }

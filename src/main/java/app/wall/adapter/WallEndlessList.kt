@@ -24,7 +24,9 @@ class WallEndlessList(val inviteTracker: InviteTracker) : BasicEndlessVMWrapList
     }
 
     override fun areContentsTheSame(i: Int, old: WallItem, i2: Int, new: WallItem): Boolean {
-        return old.viewModel.id == new.viewModel.id
+        // A card whose post changed under the same id is bound again.
+        return old.viewModel.id == new.viewModel.id &&
+                (old as? WallItem.Card)?.viewModel?.getPost() == (new as? WallItem.Card)?.viewModel?.getPost()
     }
 }
 ) {

@@ -129,6 +129,7 @@ open class BaseActionBarActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         unsubscribeAll()
+        if (hasActionBarHelper()) actionBarComponent.onDestroy()
         super.onDestroy()
     }
 

@@ -73,7 +73,6 @@ class WallFragmentV2 : Fragment(), WithBottomNavBarConfig, WithRefreshEvent, Rel
         private set
     private var navigation: WallFeedNavigation? = null
     private var adapter: WallEndlessList? = null
-    private var reloading = false
     override var rxBusRefreshDisposable: Disposable? = null
 
     private val groupKey get() = arguments?.getString("GROUP_KEY")
@@ -105,9 +104,8 @@ class WallFragmentV2 : Fragment(), WithBottomNavBarConfig, WithRefreshEvent, Rel
         controller = fc
         messages.observe(viewLifecycleOwner, Observer { showMessage(it) })
         fc.items.observe(viewLifecycleOwner, Observer {
-            // A reload's cards are new: every row is bound again.
-            adapter.setData(it, reloading)
-            reloading = false
+            // A card whose post changed is bound again (WallEndlessList's diff).
+            adapter.setData(it, false)
             if (groupKey != null) (activity as? MainActivity)?.dress(this)
         })
         list.addOnScrollListener(object : EndlessScrollListener(list.layoutManager as LinearLayoutManager) {
@@ -117,7 +115,7 @@ class WallFragmentV2 : Fragment(), WithBottomNavBarConfig, WithRefreshEvent, Rel
         navigation = WallFeedNavigation(viewLifecycleOwner, fc, fc, deepLinkExecutor, ::requireActivity, resources, accountRepository)
             .also { it.onViewCreated() }
         fc.load(feed())
-        // A new post's upload message: the server lists it now, in place of the kept copy, so the rows are bound again.
+        // A new post's upload message: the server lists it now, in place of the kept copy, whose card is bound again.
         if (hashtag == null) fc.add(uploads.onPostUploaded().observeOn(AndroidSchedulers.mainThread()).subscribe { reloadContent() })
         if (groupKey == null && hashtag == null) fc.loadGroups(groupsRepository)
         subscribeToRefreshEvent()
@@ -130,7 +128,6 @@ class WallFragmentV2 : Fragment(), WithBottomNavBarConfig, WithRefreshEvent, Rel
         ?: hashtag?.let { postsRepository.getPostsWithHashtag(it) } ?: postsRepository.getOneFeed()
 
     override fun reloadContent() {
-        reloading = true
         controller?.load()
     }
 

@@ -84,7 +84,7 @@ class PostUploadedRepositoryV2Impl<T>(val messagingService: MessagingService2,
             // For example, "<prefix>posts.123" yields "123". A post id containing a dot would
             // yield only its last segment and find no group.
             postToGroup[postId]?.let {
-                postReady(message, it)
+                postReady(postId, it)
             }
             postToGroup.remove(postId)
             // One message ends that upload: its channel is left, and the stream subscription once

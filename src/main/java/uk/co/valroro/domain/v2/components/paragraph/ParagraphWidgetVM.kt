@@ -46,6 +46,8 @@ class ParagraphWidgetVM(
     }
 
     fun setData(context: Context, text: String, edited: Boolean, highlights: List<Highlight>, typeface: Typeface, immediate: Boolean) {
+        // A processing still pending for an earlier text is dropped, so it can't overwrite this one.
+        trash.clear()
         rawText = text
         // Mention ids are taken before processing, so they are up to date even while the async
         // result is still pending.
