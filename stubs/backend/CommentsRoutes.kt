@@ -60,8 +60,9 @@ object CommentsRoutes {
             count(server, comment.get("post_id").asString, all(server).size() - before)
             server.ok(JsonObject())
         }
-        server.route("POST", "/api/v1/comments/([^/]+)/like") { req -> like(server, req.groups[0], true) }
-        server.route("DELETE", "/api/v1/comments/([^/]+)/like") { req -> like(server, req.groups[0], false) }
+        // Likes are the signed-in account's: a request whose credentials match no user is refused.
+        server.route("POST", "/api/v1/comments/([^/]+)/like") { req -> ShellRoutes.userOf(server, req)?.let { like(server, req.groups[0], true) } ?: refused() }
+        server.route("DELETE", "/api/v1/comments/([^/]+)/like") { req -> ShellRoutes.userOf(server, req)?.let { like(server, req.groups[0], false) } ?: refused() }
         // A comment's likers: the signed-in account, when it likes the comment.
         server.route("GET", "/api/v2/comments/([^/]+)/members") { req ->
             find(server, req.groups[0]) ?: return@route gone()
@@ -72,6 +73,7 @@ object CommentsRoutes {
             })
         }
         server.route("GET", "/api/v2/account/comment_likes") { req ->
+            ShellRoutes.userOf(server, req) ?: return@route refused()
             val asked = req.query["likeable_ids[]"].orEmpty().toSet()
             val likes = JsonArray()
             likes(server).map { it.asString }.filter { it in asked }.forEach {
@@ -93,6 +95,8 @@ object CommentsRoutes {
     }
 
     private fun gone() = Response(404, "{\"error\":\"Comment not found\"}")
+
+    private fun refused() = Response(401, "{\"error\":\"not signed in\"}")
 
     private fun all(server: BackendServer): JsonArray = server.data.getAsJsonArray("comments")
 
@@ -153,7 +157,7 @@ object CommentsRoutes {
             return Response(422, "{\"error\":\"A comment can't be empty\"}")
         }
         if (parentId != null && find(server, parentId) == null) return gone()
-        val user = ShellRoutes.userOf(server, req) ?: return Response(401, "{\"error\":\"not signed in\"}")
+        val user = ShellRoutes.userOf(server, req) ?: return refused()
         val comment = JsonObject().apply {
             addProperty("id", (all(server).maxOfOrNull { it.asJsonObject.get("id").asLong } ?: 0) + 1)
             addProperty("post_id", postId.toLong())

@@ -1,14 +1,18 @@
 package comments
 
+import app.comments.list.EndlessList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import repository.comments.model.CreateCommentRequest
 import stubs.backend.BackendServer
+import stubs.signin.SignIn
 import uk.co.valroro.disciple.core.kernel.errorOrNull
 import uk.co.valroro.disciple.core.kernel.rightOrNull
 import java.util.concurrent.TimeUnit
@@ -54,5 +58,20 @@ class CommentsRepositoryTest {
         assertEquals(-1, repository.deleteComment("999").blockingFirst().errorOrNull()!!.errorCode)
         val edit = repository.editComment("999", CreateCommentRequest("x"), false).blockingFirst().errorOrNull()!!
         assertTrue(edit.errorMessage, edit.errorMessage.contains("404"))
+    }
+
+    @Test
+    fun credentialsTheServerNoLongerTakesReportAnErrorForThePagesAndALike() {
+        val seen = repository.commentsData().test()
+        repository.getPostComments("1")
+        seen.awaitCount(1, {}, 5000)
+        SignIn.signIn(RuntimeEnvironment.getApplication(), secret = "expired")
+        repository.nextPage()
+        seen.awaitCount(2, {}, 5000)
+        assertTrue(seen.values().last() is EndlessList.Error)
+        repository.getPostComments("1")
+        seen.awaitCount(3, {}, 5000)
+        assertTrue(seen.values().last() is EndlessList.Error)
+        assertNotNull(repository.setLike("2", true).blockingFirst().errorOrNull())
     }
 }

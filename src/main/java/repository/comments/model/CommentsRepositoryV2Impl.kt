@@ -24,6 +24,7 @@ import uk.co.valroro.disciple.core.kernel.model.value.ImageVersions2
 import uk.co.valroro.disciple.core.repository.posts.model.value.UploadMediaFile
 import uk.co.valroro.disciple.core.service.comments.dto.CommentDto
 import uk.co.valroro.disciple.core.service.comments.dto.CommentLikeableDto
+import uk.co.valroro.disciple.core.service.comments.dto.CommentResponseDto
 import uk.co.valroro.disciple.core.service.comments.dto.ReportCommentRequestDto
 import java.util.Collections
 
@@ -57,14 +58,14 @@ class CommentsRepositoryV2Impl(
                     Collections.sort(response.comments) { first, second -> first.createdAt.compareTo(second.createdAt) }
                     Either.Right(response)
                 }
-            }.subscribe {
+            }.subscribe({
                 // Success and failure both go to the list manager rather than back to the caller.
                 // Readers observe the list through commentsData.
                 it.fold(
                     { commentsListManager.error(it.errorCode, it.errorMessage, it.exception) },
                     { commentsListManager.set(it.comments, it.nextPage) }
                 )
-            }
+            }, { commentsListManager.error(th = it) })
 
     override fun nextPage() {
         // A null next page means the list is exhausted, so no request is made.
@@ -79,12 +80,12 @@ class CommentsRepositoryV2Impl(
                         Collections.sort(response.comments) { first, second -> first.createdAt.compareTo(second.createdAt) }
                         Either.Right(response)
                     }
-                }.subscribe {
+                }.subscribe({
                     it.fold(
                         { commentsListManager.error(it.errorCode, it.errorMessage, it.exception) },
                         { commentsListManager.appendBegginig(it.comments, it.nextPage) }
                     )
-                }
+                }, { commentsListManager.error(th = it) })
         }
     }
 
@@ -145,7 +146,8 @@ class CommentsRepositoryV2Impl(
         }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .flatMap { commentsService.getComment(commentId) }
+            // A refused like or unlike is handed on; only a done one fetches the comment's new count.
+            .flatMap { result -> result.fold({ Observable.just<Either<BasicError, CommentResponseDto>>(Either.Left(it)) }, { commentsService.getComment(commentId) }) }
             .map {
                 it.mapRight { commentDto ->
                     Either.Right(Comment(commentDto))
