@@ -31,21 +31,23 @@ open class PhotoAttachment(val filePath: String) : Attachment {
     fun readFileContent(context: Context): ByteOutputBuffer {
         val mediaFile = Uri.parse(filePath)
         // openInputStream can return null; the !! turns that into a NullPointerException.
-        val inputStream = context.contentResolver.openInputStream(mediaFile)!!
+        // The stream is closed once read, or when a read throws.
+        return context.contentResolver.openInputStream(mediaFile)!!.use { inputStream ->
 
-        val buffer = ByteOutputBuffer()
-        // Each read copies at most 102,400 bytes. A 250 KiB file needs at least three reads, and
-        // more if the stream returns short reads.
-        val bytesLimit = 100 * 1024
-        val chunk = ByteArray(bytesLimit)
-        var size = 0
-        // Stops when read returns -1 at end of stream, or 0. The whole file is held in memory.
-        while (((inputStream.read(chunk)).apply { size = this }) > 0) {
-            buffer.write(chunk, 0, size)
+            val buffer = ByteOutputBuffer()
+            // Each read copies at most 102,400 bytes. A 250 KiB file needs at least three reads, and
+            // more if the stream returns short reads.
+            val bytesLimit = 100 * 1024
+            val chunk = ByteArray(bytesLimit)
+            var size = 0
+            // Stops when read returns -1 at end of stream, or 0. The whole file is held in memory.
+            while (((inputStream.read(chunk)).apply { size = this }) > 0) {
+                buffer.write(chunk, 0, size)
+            }
+            buffer.flush()
+
+            buffer
         }
-        buffer.flush()
-
-        return buffer
     }
 
     override val type: POST_TRACKER_WALL_POST_TYPE_ATTACH

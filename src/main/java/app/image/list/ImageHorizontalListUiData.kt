@@ -3,7 +3,7 @@ package app.image.list
 import app.ui.media.widget.MediaWidgetVM
 
 /**
- * showDots is true only when urls holds more than one item.
+ * showDots is true only when urls holds more than one item and the list does not hide its dots.
  */
 data class ImageHorizontalListUiData(
   val showDots: Boolean,

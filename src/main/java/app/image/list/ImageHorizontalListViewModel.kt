@@ -12,13 +12,13 @@ class ImageHorizontalListViewModel(private var listener: MediaClickListener? = n
 
     fun buildUiData(): ImageHorizontalListUiData {
 
-        val showDots = mediaList.size > 1
+        val showDots = mediaList.size > 1 && !hideDots
 
         val vms = ArrayList<MediaWidgetVM>(mediaList.size)
         mediaList.forEach {
             vms.add(MediaWidgetVM(
                     MediaWidgetVM.create(media = it.media,
-                                         interactive = it.interactive && !hideDots,
+                                         interactive = it.interactive,
                                          showCropButton = it.showCropButton,
                                          showPlaceholders = it.showPlaceholders,
                                          placeholderText = it.placeholderText))

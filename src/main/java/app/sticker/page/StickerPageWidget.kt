@@ -76,7 +76,6 @@ class StickerPageWidget @JvmOverloads constructor(context: Context,
     private fun setStickerPack(stickerPageUiData: StickerPageUiData?) {
         if(stickerPageUiData != null)
             stickerPageUiData.urls?.let { urls->
-                findViewById<ViewPager>(ResourceIds.sticker_page_list).currentItem = stickerPageUiData.selectedPack
                 if(!initialized){
                     // Must come before populate: the notifyDataSetChanged inside setData rebuilds
                     // the linked tabs, and populate then replaces them with the custom ones.
@@ -90,6 +89,8 @@ class StickerPageWidget @JvmOverloads constructor(context: Context,
                     }
                     initialized = true
                 }
+                // Set once the pages exist, so the first data's selected pack is not clamped to the first.
+                findViewById<ViewPager>(ResourceIds.sticker_page_list).currentItem = stickerPageUiData.selectedPack
             }
     }
     override var vm: StickerPageWidgetVM? = null
