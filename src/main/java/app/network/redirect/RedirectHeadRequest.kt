@@ -23,9 +23,9 @@ class RedirectHeadRequest {
 
 
     fun resolveRedirect(context: Context, original: URI): URI {
-
+        var connection: HttpURLConnection? = null
         try {
-            val connection = original.toURL().openConnection() as HttpURLConnection
+            connection = original.toURL().openConnection() as HttpURLConnection
             val token = loginDataVault.authenticationToken()
 
             token?.let {
@@ -38,7 +38,8 @@ class RedirectHeadRequest {
             val state = connection.getResponseCode()
 
             if (state == HttpURLConnection.HTTP_MOVED_PERM || state == HttpURLConnection.HTTP_MOVED_TEMP) {
-                var newLocation = connection.getHeaderField("Location")
+                // A redirect without a Location leads nowhere, so the link stays as it is.
+                var newLocation = connection.getHeaderField("Location") ?: return original
                 newLocation = newLocation.replace("Location: ", "", false)
                 LogManager.logInfo("RedirectHeadRequest", newLocation)
                 return original.resolve(URI(newLocation))
@@ -54,6 +55,8 @@ class RedirectHeadRequest {
         } catch (e: URISyntaxException) {
             LogManager.logObjects("RedirectHeadRequest", e.message)
             return original
+        } finally {
+            connection?.disconnect()
         }
     }
 

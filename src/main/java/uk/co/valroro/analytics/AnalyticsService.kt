@@ -138,8 +138,8 @@ class AnalyticsService: JobIntentService() {
         // execute() blocks, so this must run off the main thread, as it does inside doAsync.
         val res = client.newCall(request).execute()
 
-        //Return status code
-        return res.code()
+        //Return status code; the body is closed so the connection is let go
+        return res.code().also { res.body().close() }
     }
 
 }
