@@ -12,6 +12,7 @@ import android.net.ConnectivityManager
 import androidx.fragment.app.Fragment
 import app.TestApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,7 @@ import stubs.backend.BackendServer
 import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.livechat.ArtistBroadcastActivity2
+import com.bambuser.broadcaster.CameraError
 
 /** G1-G7: "go live" from a group's screen (the graph's repository), then the broadcast screen: standby, live, viewers, stop and post. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +95,20 @@ class GoLiveTest {
     }
 
     @Test
+    fun aCameraErrorInStandbyEndsItAndItsOverlay() {
+        val screen = broadcastScreen()
+        screen.cameraStandbyButton.performClick()
+        confirm()
+        Live.await { screen.standbyOverlay.visibility == View.VISIBLE }
+        screen.broadcaster!!.observer.onCameraError(CameraError.NOT_AVAILABLE)
+        assertEquals(View.GONE, screen.standbyOverlay.visibility)
+        assertEquals(View.GONE, screen.waitingPeriodForStandBy.visibility)
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertEquals(View.VISIBLE, screen.cameraStandbyButton.visibility)
+        assertFalse(screen.cameraLiveButton.isEnabled)
+    }
+
+    @Test
     fun theStandbyDialogAndTheEndQuestionNameTheGroup() {
         SignIn.signIn(activity)
         val screen = broadcastScreen("photography")
@@ -129,6 +145,16 @@ class GoLiveTest {
         ArtistBroadcastActivity2.goLive("g1", fragment, activity.liveStreamRepository())
         Live.await { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals("Can't Live Stream without connection", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult())
+    }
+
+    @Test
+    fun goingLiveWhileTheBackendIsDownShowsAnError() {
+        BackendServer.stop()
+        ArtistBroadcastActivity2.goLive("g1", fragment, activity.liveStreamRepository())
+        Live.await { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals(activity.getString(R.string.error_dialog_generic), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("progress"))
         assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult())
     }
 }

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.comments.list.EndlessList
 import app.TestApp
 import app.event.EventBus
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,6 +64,20 @@ class MembersTest {
         vm.cancelFriend(vm.list.value!!.list[0])
         Live.await { vm.updateMember.value != null }
         assertEquals("NO_RELATION", BackendServer.data.getAsJsonObject("members_users").getAsJsonObject("13")["relationship"].asString)
+    }
+
+    @Test
+    fun cancellingAFriendshipOfflineLeavesTheRowWithoutACrash() {
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes.add(it) }
+        vm.fetchEventMembers("e1")
+        awaitList { it is EndlessList.Ready && it.list.size == 1 }
+        BackendServer.stop()
+        vm.cancelFriend(vm.list.value!!.list[0])
+        TestApp.idle(1000)
+        RxJavaPlugins.reset()
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(null, vm.updateMember.value)
     }
 
     @Test

@@ -12,7 +12,7 @@ import android.os.Looper
 import android.view.SurfaceView
 import java.util.UUID
 
-class Broadcaster(val context: Context, val applicationId: String, private val observer: Observer) {
+class Broadcaster(val context: Context, val applicationId: String, val observer: Observer) {
 
     interface Observer {
         fun onConnectionStatusChange(status: BroadcastStatus)

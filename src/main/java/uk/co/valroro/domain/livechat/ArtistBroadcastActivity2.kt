@@ -130,7 +130,7 @@ class ArtistBroadcastActivity2 :
     /**
      * Shows the seconds spent in standby, for example 12500 ms since enterStandbyTime shows "12
      * secs". It reposts itself every 900 ms, a little faster than once a second, so the shown
-     * count stays close to the real time. goLive and onPause remove it.
+     * count stays close to the real time. goLive, stopBroadcasting and onPause remove it.
      */
     private val runnable = object : Runnable {
         @SuppressLint("SetTextI18n")
@@ -160,7 +160,7 @@ class ArtistBroadcastActivity2 :
 
         /**
          * Opens this screen from a fragment, but only when the device is online and initLiveStream
-         * has emitted a result. The progress dialog stays up until that result arrives.
+         * has emitted a result. The progress dialog stays up until that result, or an error, arrives.
          */
         fun goLive(groupKey: String?, fragment: Fragment, liveStreamRepository: LiveStreamRepository2) {
             val activity = fragment.requireActivity()
@@ -182,10 +182,15 @@ class ArtistBroadcastActivity2 :
             liveStreamRepository.initLiveStream()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe {
+                    .subscribe({
                         progressDialog.dismiss()
                         execute(activity, groupKey)
-                    }
+                    }, {
+                        // The settings could not be had: the screen is not opened, and the user is told.
+                        progressDialog.dismiss()
+                        LogManager.logException("GO LIVE", it)
+                        ErrorDialog(activity).show()
+                    })
         }
 
     }
@@ -438,6 +443,10 @@ class ArtistBroadcastActivity2 :
 
         testingOverlay.visibility = View.GONE
         connectionOverlay.visibility = View.GONE
+        standbyOverlay.removeCallbacks(runnable)
+        standbyOverlay.visibility = View.GONE
+        standByCounter?.cancel()
+        waitingPeriodForStandBy.visibility = View.GONE
         cameraStandbyButton.visibility = View.VISIBLE
         cameraLiveButton.visibility = View.GONE
         cameraStopButton.visibility = View.GONE

@@ -12,6 +12,7 @@ import uk.co.valroro.disciple.core.repository.friendrequests.FriendRequestsRepos
 import uk.co.valroro.disciple.core.repository.members.MembersRepository
 import uk.co.valroro.disciple.core.repository.members.model.entity.MemberListEntry
 import app.event.EventBus
+import app.logging.LogManager
 import uk.co.valroro.domain.FriendSelectedEvent
 import uk.co.valroro.domain.SingleUseEvent
 
@@ -20,8 +21,8 @@ class MembersActivityVM(
     val friendRequestsRepository: FriendRequestsRepository
 ) : ViewModel() {
     /**
-     * Holds the subscriptions made in init. It is cleared in onCleared so none of them outlive the
-     * ViewModel.
+     * Holds the subscriptions made in init and the friendship requests. It is cleared in onCleared so
+     * none of them outlive the ViewModel.
      */
     val bag = CompositeDisposable()
 
@@ -86,15 +87,16 @@ class MembersActivityVM(
         when (element) {
             is MemberListEntry.Member -> {
                 // The relationship is reset only in the success callback. The same entry instance
-                // is changed in place and then posted, so observers can refresh that row.
-                friendRequestsRepository.cancelFriend(element.participant2.id.toLong())
+                // is changed in place and then posted, so observers can refresh that row. A failed
+                // request leaves the row as it is; the request ends with the ViewModel.
+                bag.add(friendRequestsRepository.cancelFriend(element.participant2.id.toLong())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ result ->
                             element.participant2.relationship = Relationship.NO_RELATION
 
                             updateMember.postValue(element)
-                        })
+                        }, { LogManager.logException("MembersActivityVM", it) }))
             }
             else -> {}
         }
