@@ -130,7 +130,7 @@ class ArtistBroadcastActivity2 :
     /**
      * Shows the seconds spent in standby, for example 12500 ms since enterStandbyTime shows "12
      * secs". It reposts itself every 900 ms, a little faster than once a second, so the shown
-     * count stays close to the real time. goLive, stopBroadcasting and onPause remove it.
+     * count stays close to the real time. goLive and stopBroadcasting (which onPause calls) remove it.
      */
     private val runnable = object : Runnable {
         @SuppressLint("SetTextI18n")
@@ -446,6 +446,7 @@ class ArtistBroadcastActivity2 :
         standbyOverlay.removeCallbacks(runnable)
         standbyOverlay.visibility = View.GONE
         standByCounter?.cancel()
+        standByCounter = null
         waitingPeriodForStandBy.visibility = View.GONE
         cameraStandbyButton.visibility = View.VISIBLE
         cameraLiveButton.visibility = View.GONE
@@ -1014,13 +1015,8 @@ class ArtistBroadcastActivity2 :
         handler.removeCallbacksAndMessages(null)
         viewModel.onDestroyed()
         sensorOrientationChecker.stop()
-        standbyOverlay.removeCallbacks(runnable)
-        standbyOverlay.visibility = View.GONE
-        standByCounter?.cancel()
-        waitingPeriodForStandBy.visibility = View.GONE
-        standByCounter = null
-        // Leaving the screen always ends standby and streaming. The surface is emptied and rebuilt
-        // in onResume.
+        // Leaving the screen always ends standby (its overlay, clock and countdown) and streaming,
+        // through stopBroadcasting. The surface is emptied and rebuilt in onResume.
         wasInterrupted = streaming || wasStandBy
         broadcaster?.onActivityPause()
         stopBroadcasting()
