@@ -106,6 +106,8 @@ class AttachTest {
         val (comment, uploaded) = main.send("From my camera")
         assertEquals(listOf("m1"), comment["media_ids"].asJsonArray.map { it.asString })
         assertArrayEquals(png, Base64.getDecoder().decode(uploaded.single()["data"].asString))
+        // The composer clears once the app has the server's answer, which may come after the stand-in stored it.
+        waitFor { main.findViewById<View>(R.id.add_comment_attachment).visibility == View.GONE }
         assertEquals(View.GONE, main.findViewById<View>(R.id.add_comment_attachment).visibility)
     }
 
