@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.Executors
 
 class Request(val method: String, val path: String, val query: Map<String, List<String>>, val body: String,
               val groups: List<String>, val headers: Map<String, String> = emptyMap(), val bytes: ByteArray = body.toByteArray()) {
@@ -55,6 +56,8 @@ object BackendServer {
         areas.forEach { it(this) }
         server = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0).apply {
             createContext("/") { handle(it) }
+            // Each exchange on its own thread, so a client that stops reading a large answer holds up no other.
+            executor = Executors.newCachedThreadPool { Thread(it, "backend-stand-in").apply { isDaemon = true } }
             start()
         }
         return this

@@ -146,9 +146,11 @@ class CommentsFromFeedTest {
         open()
         fun send(text: String) {
             val before = BackendServer.data.getAsJsonArray("comments").size()
+            val rows = list.adapter!!.itemCount
             main.findViewById<EditText>(R.id.add_comment_input).setText(text)
             main.findViewById<View>(R.id.add_comment_send).performClick()
-            CommentsApi.waitFor { BackendServer.data.getAsJsonArray("comments").size() > before }
+            // Stored, and the app has the answer (the list reloads), so the next attachment is not cleared by it.
+            CommentsApi.waitFor { BackendServer.data.getAsJsonArray("comments").size() > before && list.adapter!!.itemCount > rows }
         }
         fun answer(data: Intent) = shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, data)
         send("Plain words only")
@@ -158,8 +160,9 @@ class CommentsFromFeedTest {
         CommentsApi.waitFor { stickers.findViewById<TabLayout>(ResourceIds.sticker_page_list_tabs).tabCount == 2 }
         stickers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         stickers.layout(0, 0, 1080, 1920)
+        val rows = list.adapter!!.itemCount
         stickers.findViewById<ViewPager>(ResourceIds.sticker_page_list).getChildAt(0).findViewById<RecyclerView>(R.id.sticker_dialog_gridview).getChildAt(1).performClick()
-        CommentsApi.waitFor { CommentsApi.stored(12) != null }
+        CommentsApi.waitFor { CommentsApi.stored(12) != null && list.adapter!!.itemCount > rows }
 
         main.findViewById<View>(R.id.add_comment_addMedia).performClick()
         TestApp.idle(0)

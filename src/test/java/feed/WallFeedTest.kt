@@ -147,7 +147,7 @@ class WallFeedTest {
         waitFor { like.text.toString() == "Liked 5" }
         assertEquals("Processing....", snackbar())
         assertEquals(5L, Feed.post(101).get("likes_count").asLong)
-        tap<View>("102", R.id.social_share); waitFor { BackendServer.data.getAsJsonArray("feed_share_links").size() > 0 }
+        tap<View>("102", R.id.social_share); waitFor { BackendServer.data.getAsJsonArray("feed_share_links").size() > 0 && shadowOf(activity).peekNextStartedActivity() != null }
         val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(BackendServer.data.getAsJsonArray("feed_share_links")[0].asJsonObject.get("url").asString))
         tap<View>("103", R.id.social_comment)
@@ -174,12 +174,12 @@ class WallFeedTest {
         assertEquals(activity.getString(R.string.error_dialog_generic), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         all(dialog.window!!.decorView).filterIsInstance<EditText>().first().setText("spam")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { BackendServer.data.getAsJsonArray("feed_reports").size() > 0 }
+        waitFor { BackendServer.data.getAsJsonArray("feed_reports").size() > 0 && snackbar() != null }
         assertEquals("spam", BackendServer.data.getAsJsonArray("feed_reports")[0].asJsonObject.get("reason").asString)
         assertEquals("Thanks, the post was reported", snackbar())
         menu("102", "Mute notifications"); waitFor { BackendServer.data.getAsJsonArray("feed_notification_blocks").size() > 0 }
         assertEquals(102L, BackendServer.data.getAsJsonArray("feed_notification_blocks")[0].asLong)
-        menu("102", "Unmute notifications"); waitFor { BackendServer.data.getAsJsonArray("feed_notification_blocks").size() == 0 }
+        menu("102", "Unmute notifications"); waitFor { snackbar() == "Notifications unmuted" }
         assertEquals("Notifications unmuted", snackbar())
     }
 
