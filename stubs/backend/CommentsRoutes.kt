@@ -60,9 +60,8 @@ object CommentsRoutes {
             count(server, comment.get("post_id").asString, all(server).size() - before)
             server.ok(JsonObject())
         }
-        // Likes are the signed-in account's: a request whose credentials match no user is refused.
-        server.route("POST", "/api/v1/comments/([^/]+)/like") { req -> ShellRoutes.userOf(server, req)?.let { like(server, req.groups[0], true) } ?: refused() }
-        server.route("DELETE", "/api/v1/comments/([^/]+)/like") { req -> ShellRoutes.userOf(server, req)?.let { like(server, req.groups[0], false) } ?: refused() }
+        server.route("POST", "/api/v1/comments/([^/]+)/like") { req -> like(server, req, true) }
+        server.route("DELETE", "/api/v1/comments/([^/]+)/like") { req -> like(server, req, false) }
         // A comment's likers: the signed-in account, when it likes the comment.
         server.route("GET", "/api/v2/comments/([^/]+)/members") { req ->
             find(server, req.groups[0]) ?: return@route gone()
@@ -182,7 +181,10 @@ object CommentsRoutes {
             ?.let { it.addProperty("comments_count", it["comments_count"].asInt + by) }
 
     /** Counts a like once per account, and takes it back on unlike. */
-    private fun like(server: BackendServer, id: String, liked: Boolean): Response {
+    /** Likes are the signed-in account's: a request whose credentials match no user is refused. */
+    private fun like(server: BackendServer, req: Request, liked: Boolean): Response {
+        ShellRoutes.userOf(server, req) ?: return refused()
+        val id = req.groups[0]
         val comment = find(server, id) ?: return gone()
         val had = likes(server).any { it.asString == id }
         if (liked != had) {
