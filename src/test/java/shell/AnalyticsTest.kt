@@ -27,7 +27,7 @@ import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.repository.analytics.model.EventType
 import java.time.Duration
 
-/** I4, I5: the app's tracked actions, and events sent to the analytics service, are queued in SQLite and posted in one batch 15 s later. */
+/** The app's tracked actions, and events sent to the analytics service, are queued in SQLite and posted in one batch 15 s later. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
     private lateinit var service: AnalyticsService

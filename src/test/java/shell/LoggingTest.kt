@@ -16,7 +16,7 @@ import stubs.signin.SignIn
 import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.ayearwithmycam.R
 
-/** I1-I3: LogManager's lines (as the application sets its loggers) reach Papertrail (the UDP receiver stand-in) through PaperTrailLogger. */
+/** LogManager's lines (as the application sets its loggers) reach Papertrail (the UDP receiver stand-in) through PaperTrailLogger. */
 @RunWith(RobolectricTestRunner::class)
 class LoggingTest {
     private val resources = RuntimeEnvironment.getApplication().resources

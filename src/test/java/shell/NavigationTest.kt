@@ -20,7 +20,7 @@ import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.navigation.NavigationHandler
 
-/** A3, A4, I9, I8 (H1's route is in live.MembersTest): a route opens its screen in the main activity, which dresses the bars as the screen asks. */
+/** A route opens its screen in the main activity, which dresses the bars as the screen asks. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
 

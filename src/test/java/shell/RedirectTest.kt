@@ -11,7 +11,7 @@ import stubs.backend.BackendServer
 import stubs.signin.SignIn
 import java.net.URI
 
-/** I7: a short link resolves to where the backend redirects it, asked as the signed-in user. */
+/** A short link resolves to where the backend redirects it, asked as the signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class RedirectTest {
     private val context = RuntimeEnvironment.getApplication()

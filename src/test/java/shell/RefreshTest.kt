@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import uk.co.valroro.activity.MainActivity
 
-/** A5: coming back to the app sends the refresh event to every screen that subscribed to it. */
+/** Coming back to the app sends the refresh event to every screen that subscribed to it. */
 @RunWith(RobolectricTestRunner::class)
 class RefreshTest {
 

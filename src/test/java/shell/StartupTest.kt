@@ -17,7 +17,7 @@ import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.activity.startup.StartupActivity
 import uk.co.valroro.ayearwithmycam.R
 
-/** A2: the launcher loads the startup data for the signed-in user and opens the main screen with it. */
+/** The launcher loads the startup data for the signed-in user and opens the main screen with it. */
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
 

@@ -35,7 +35,7 @@ import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.search.SearchFragment
 
-/** Issue 17 from the main screen: group and hashtag feeds, each screen's toolbar, refresh, the feed's rows and the floating button. */
+/** From the main screen: group and hashtag feeds, each screen's toolbar, refresh, the feed's rows and the floating button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class WallsAndToolbarTest {
