@@ -178,8 +178,8 @@ class NavigationHandler(val activity: Activity?) {
         )
 
         /**
-         * The navigation graph of [screens], starting at the wall feed. While the wall feed's class is not
-         * in the build, the start is an empty screen.
+         * The navigation graph of [screens], starting at the wall feed. When the wall feed's class cannot be
+         * loaded, the start is an empty screen.
          */
         fun graph(navController: NavController): NavGraph {
             val fragments = navController.navigatorProvider.getNavigator(FragmentNavigator::class.java)

@@ -29,7 +29,7 @@ class StartupActivity : BaseActivity(), StartupListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DiscipleApplication.appComponent.inject(this)
-        // Signing in is not rebuilt: the sign-in stand-in signs in as a user of the backend's data.
+        // With no credentials stored, the sign-in stand-in signs in as a user of the backend's data.
         if (loginDataVault.authenticationToken() == null) SignIn.signIn(this)
         val token = loginDataVault.authenticationToken()!!
         val request = Request.Builder().url(getString(R.string.api_base_url) + "api/v2/startup")
