@@ -519,10 +519,10 @@ class ActionBarComponent(
         if (settings != null) {
             activity.findViewById<View>(R.id.toolbar_icons)
 
-            val d = ContextCompat.getDrawable(activity, settings.iconRes)
+            val iconDrawable = ContextCompat.getDrawable(activity, settings.iconRes)
             // A GradientDrawable icon is not used as the title image. The launcher icon is used if
             // present, otherwise the title text.
-            val isLogo = d is GradientDrawable
+            val isLogo = iconDrawable is GradientDrawable
             // getIdentifier returns 0 when no drawable named ic_launcher exists.
             val logoExists = activity.resources.getIdentifier(
                 "ic_launcher",
@@ -549,7 +549,7 @@ class ActionBarComponent(
                 IconPriority.TRY_IMAGE_FIRST ->
                     if (!isLogo) {
                         icon?.visibility = View.VISIBLE
-                        icon?.setImageDrawable(d)
+                        icon?.setImageDrawable(iconDrawable)
                     } else if (logoExists) {
                         icon?.visibility = View.VISIBLE
                         icon?.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_launcher))

@@ -90,7 +90,7 @@ abstract class BaseSearchFragment : BaseRecyclerFragment2() {
     abstract fun getSearchQueryHintStringId(): Int
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)
         // The search view and toolbar belong to the activity, not to this fragment's layout, so
         // the activity must already be inflated here.
         searchView = activity?.findViewById(R.id.search_view)
@@ -182,7 +182,7 @@ abstract class BaseSearchFragment : BaseRecyclerFragment2() {
             // Lifts SearchView's width cap so it can fill the toolbar.
             searchView?.maxWidth = Integer.MAX_VALUE
         }
-        return v
+        return view
     }
 
     open fun suggestionClicked(position: Int): Boolean {

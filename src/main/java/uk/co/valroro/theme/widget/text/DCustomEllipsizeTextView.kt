@@ -6,7 +6,7 @@ import android.util.AttributeSet
 /** A themed text view cut to its maxLines with an ellipsis, which says whether it cut anything. */
 class DCustomEllipsizeTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : DTextView(context, attrs) {
     fun isEllipsized(): Boolean {
-        val l = layout ?: return false
-        return (0 until l.lineCount).any { l.getEllipsisCount(it) > 0 } || l.lineCount > maxLines
+        val textLayout = layout ?: return false
+        return (0 until textLayout.lineCount).any { textLayout.getEllipsisCount(it) > 0 } || textLayout.lineCount > maxLines
     }
 }
