@@ -26,12 +26,12 @@ class LikeCommand(
             // With no social model, nothing is sent and only an error is posted.
             onError(BasicError(0, "Missing social model"))
         } else {
-            // While isFollowed is set, no request is made and only a processing message is posted.
-            if (socialModel.isFollowed()) {
+            // While a like is in flight, no request is made and only a processing message is posted.
+            if (socialModel.isLiking()) {
                 postMessage("Processing....")
             } else {
-                // isMuted stays true while the request runs and is cleared when it completes.
-                socialModel.setMuted(true)
+                // liking stays true while the request runs and is cleared when it completes.
+                socialModel.setLiking(true)
                 // The subscription is handed to requestTrash rather than kept here.
                 requestTrash.add((if (insertOrDelete) postRepository.like(postId) else postRepository.unlike(postId))
                     .subscribeOn(Schedulers.io())
@@ -43,11 +43,11 @@ class LikeCommand(
                             }
                             // This is cleared whether or not the result succeeded; the counter
                             // only updates on success.
-                            socialModel.setMuted(false)
+                            socialModel.setLiking(false)
                         },
                         Consumer { error ->
                             error.onError {
-                                socialModel.setMuted(false)
+                                socialModel.setLiking(false)
                             }
                         }
                     ))

@@ -22,13 +22,13 @@ class SharePostCommand(
     fun execute(postId: String, onShareLink: (ShareLink) -> Unit)
     {
         socialModel?.let { social ->
-            if (social.isBlocked()) {
-                // While the model is blocked, no new share-link request is started.
+            if (social.isSharing()) {
+                // While a share is in flight, no new share-link request is started.
                 postMessage("Processing....")
             } else {
-                // The highlight stays on until the request ends. It is cleared on both success and
+                // sharing stays on until the request ends. It is cleared on both success and
                 // error.
-                social.setHighlighted(true)
+                social.setSharing(true)
 
                 // The subscription is added to requestTrash instead of being dropped.
                 requestTrash +=
@@ -40,11 +40,11 @@ class SharePostCommand(
                                 it.onSuccess { shareLink ->
                                     onShareLink(shareLink)
                                 }
-                                socialModel?.setHighlighted(false)
+                                socialModel?.setSharing(false)
                             },
                             {
                                 it.onError {
-                                    socialModel?.setHighlighted(false)
+                                    socialModel?.setSharing(false)
                                 }
                             }
                         )

@@ -13,12 +13,12 @@ class SocialPresenter(var listener: SocialActions?, var heptic: Heptic) {
     }
 
     fun applyState(active: Boolean) {
-        val ss = currentState().toBuilder()
-        ss.active = active
-        ss.commentable = active
-        ss.likeable = active
+        val builder = currentState().toBuilder()
+        builder.active = active
+        builder.commentable = active
+        builder.likeable = active
         // LiveData.setValue must run on the main thread.
-        socialState.value = ss.build()
+        socialState.value = builder.build()
     }
 
     /**
@@ -32,7 +32,7 @@ class SocialPresenter(var listener: SocialActions?, var heptic: Heptic) {
         }
     }
 
-    fun refresh() = heptic.perform()
+    fun performHaptic() = heptic.perform()
 
     fun comment() {
         if (currentState().canInteract()) {
@@ -42,9 +42,9 @@ class SocialPresenter(var listener: SocialActions?, var heptic: Heptic) {
 
     fun toggleActive() {
         if (currentState().canInteract()) {
-            // Only a published state that can't be commented on yet triggers the refresh
+            // Only a published state that can't be commented on yet triggers the haptic feedback
             if (socialState.value?.canComment() == false) {
-                refresh()
+                performHaptic()
             }
             // Passes the opposite of canComment(); a missing state counts as not commentable,
             // giving true.
@@ -52,20 +52,20 @@ class SocialPresenter(var listener: SocialActions?, var heptic: Heptic) {
         }
     }
 
-    fun setHighlighted(mute: Boolean) {
-        val ss = currentState().toBuilder()
-        ss.highlighted = mute
-        socialState.value = ss.build()
+    fun setSharing(sharing: Boolean) {
+        val builder = currentState().toBuilder()
+        builder.sharing = sharing
+        socialState.value = builder.build()
     }
 
     fun getLikeCount(): Long {
         return socialState.value?.likeCount() ?: 0;
     }
 
-    fun setMuted(mute: Boolean) {
-        val ss = currentState().toBuilder()
-        ss.muted = mute
-        socialState.value = ss.build()
+    fun setLiking(liking: Boolean) {
+        val builder = currentState().toBuilder()
+        builder.liking = liking
+        socialState.value = builder.build()
     }
 
     fun share() {
@@ -82,9 +82,9 @@ class SocialPresenter(var listener: SocialActions?, var heptic: Heptic) {
 
     fun canComment() = currentState().canComment()
 
-    fun isBlocked() = currentState().isBlocked()
+    fun isSharing() = currentState().isSharing()
 
-    fun isFollowed() = currentState().isFollowed()
+    fun isLiking() = currentState().isLiking()
 
     /**
      * True when the published state does not allow interaction, or when none is published.

@@ -39,8 +39,8 @@ class SocialActionWidget @JvmOverloads constructor(context: Context, attrs: Attr
         like.text = context.getString(if (state.liked) R.string.social_liked else R.string.social_like, state.likes)
         comment.text = context.getString(R.string.social_comment, state.comments)
         share.text = context.getString(R.string.social_share, state.shares)
-        like.alpha = if (state.isFollowed()) 0.5f else 1f
-        share.alpha = if (state.isBlocked()) 0.5f else 1f
+        like.alpha = if (state.isLiking()) 0.5f else 1f
+        share.alpha = if (state.isSharing()) 0.5f else 1f
         comment.alpha = if (state.canComment()) 1f else 0.5f
     }
 
