@@ -15,7 +15,7 @@ import app.recycler.BasicEndlessVMWrapViewHolder
 import app.components.wall.loading.LoadingPlaceholderView
 
 class WallEndlessList(val inviteTracker: InviteTracker) : BasicEndlessVMWrapList<Wrap, WallItem>(object : DiffUtilComparator<WallItem> {
-    override fun areItemsTheSame(i: Int, old: WallItem, i2: Int, new: WallItem): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, old: WallItem, newItemPosition: Int, new: WallItem): Boolean {
         // The flag is part of identity: toggling isFlagged makes DiffUtil treat the card as
         // removed and reinserted.
         return old.viewModel.id == new.viewModel.id &&
@@ -23,7 +23,7 @@ class WallEndlessList(val inviteTracker: InviteTracker) : BasicEndlessVMWrapList
                 (new is WallItem.Card && new.viewModel.isFlagged())
     }
 
-    override fun areContentsTheSame(i: Int, old: WallItem, i2: Int, new: WallItem): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, old: WallItem, newItemPosition: Int, new: WallItem): Boolean {
         // A card whose post changed under the same id is bound again.
         return old.viewModel.id == new.viewModel.id &&
                 (old as? WallItem.Card)?.viewModel?.getPost() == (new as? WallItem.Card)?.viewModel?.getPost()
@@ -32,10 +32,10 @@ class WallEndlessList(val inviteTracker: InviteTracker) : BasicEndlessVMWrapList
 ) {
 
     private val CARD_ITEM = 1
-    private val EMPTY = 2
+    private val LOADING_ITEM = 2
     private val GROUP_LIST = 3
-    private val INVITE_MEMBER = 4
-    private val LOADING_ITEM = 5
+    private val EMPTY = 4
+    private val INVITE_MEMBER = 5
 
 
     val visibleEvent: PublishSubject<String> = PublishSubject.create()
@@ -76,14 +76,13 @@ class WallEndlessList(val inviteTracker: InviteTracker) : BasicEndlessVMWrapList
     }
 
     override fun getItemViewType(position: Int): Int {
-        // This must stay paired with onCreateViewHolderImpl rather than with the constant names:
-        // Invite maps to LOADING_ITEM, which builds InviteWallViewHolder.
+        // Each view type must stay paired with the holder onCreateViewHolderImpl builds for it.
         return when (items[position]) {
             is WallItem.GroupList -> GROUP_LIST
             is WallItem.Card -> CARD_ITEM
-            is WallItem.LoadingPlaceHolder -> EMPTY
-            is WallItem.Empty -> INVITE_MEMBER
-            is WallItem.Invite -> LOADING_ITEM
+            is WallItem.LoadingPlaceHolder -> LOADING_ITEM
+            is WallItem.Empty -> EMPTY
+            is WallItem.Invite -> INVITE_MEMBER
         }
     }
 
@@ -92,9 +91,9 @@ class WallEndlessList(val inviteTracker: InviteTracker) : BasicEndlessVMWrapList
         return when (viewType) {
             GROUP_LIST -> BasicEndlessVMWrapViewHolder(LifecycleViewHolder(HorizontalGroupListWidget(context)))
             CARD_ITEM -> WallWidgetViewHolder(WallWidget(context))
-            EMPTY -> BasicEndlessVMWrapViewHolder(LifecycleViewHolder(LoadingPlaceholderView(context)))
-            INVITE_MEMBER -> BasicEndlessVMWrapViewHolder(LifecycleViewHolder(PlaceholderView(context)))
-            LOADING_ITEM -> InviteWallViewHolder(InviteWallWidget(context), inviteTracker)
+            LOADING_ITEM -> BasicEndlessVMWrapViewHolder(LifecycleViewHolder(LoadingPlaceholderView(context)))
+            EMPTY -> BasicEndlessVMWrapViewHolder(LifecycleViewHolder(PlaceholderView(context)))
+            INVITE_MEMBER -> InviteWallViewHolder(InviteWallWidget(context), inviteTracker)
             else -> BasicEndlessVMWrapViewHolder(LifecycleViewHolder(WallWidget(context)))
         }
     }
