@@ -2,8 +2,8 @@ package app.feed.author
 
 import uk.co.valroro.domain.v2.components.author.AuthorWidgetVM
 
-/** Taps on a post's author header: the author, or (onAuthorChanged) the group it was posted to. */
+/** Taps on a post's author header: the author, or the group it was posted to. */
 interface AuthorWidgetListener {
-    fun onAuthorChanged(authorWidgetVM: AuthorWidgetVM)
+    fun onGroupClicked(authorWidgetVM: AuthorWidgetVM)
     fun onAuthorClicked(authorWidgetVM: AuthorWidgetVM)
 }

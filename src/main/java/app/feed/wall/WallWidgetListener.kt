@@ -18,7 +18,7 @@ interface WallWidgetListener {
     fun onLike(vm: WallWidgetVM)
     fun onMenuOpenRequested(vm: WallWidgetVM, menu: DotMenuViewModel)
     fun onMenuItemSelected(vm: WallWidgetVM, menu: DotMenuViewModel, item: DotMenuItem, isSelected: Boolean?, anchor: IntArray)
-    fun onAuthorChanged(vm: WallWidgetVM, authorWidgetVM: AuthorWidgetVM)
+    fun onGroupClicked(vm: WallWidgetVM, authorWidgetVM: AuthorWidgetVM)
     fun onAuthorClicked(vm: WallWidgetVM, authorWidgetVM: AuthorWidgetVM)
     fun onPageChanged(vm: WallWidgetVM, itemId: Long)
     fun onMediaClicked(vm: WallWidgetVM, allImages: List<MediaItem>, postImageLink: ImageLink, index: Int)

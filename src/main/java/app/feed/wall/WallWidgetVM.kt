@@ -139,8 +139,8 @@ class WallWidgetVM(
     }
 
     // The listener always receives this widget's own author view model
-    override fun onAuthorChanged(authorWidgetVM: AuthorWidgetVM) {
-        listener?.onAuthorChanged(this, authorVm)
+    override fun onGroupClicked(authorWidgetVM: AuthorWidgetVM) {
+        listener?.onGroupClicked(this, authorVm)
     }
 
     override fun onAuthorClicked(authorWidgetVM: AuthorWidgetVM) {

@@ -202,7 +202,7 @@ class FeedControllerImpl(
         }
     }
 
-    override fun onAuthorChanged(vm: WallWidgetVM, authorWidgetVM: AuthorWidgetVM) {
+    override fun onGroupClicked(vm: WallWidgetVM, authorWidgetVM: AuthorWidgetVM) {
         authorWidgetVM.groupKey?.let { openGroupSubject.onNext(it) }
     }
 

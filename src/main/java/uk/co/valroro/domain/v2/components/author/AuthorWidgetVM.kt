@@ -33,7 +33,7 @@ class AuthorWidgetVM(private val context: Context, private val listener: AuthorW
     }
 
     fun onGroupClicked() {
-        listener?.onAuthorChanged(this)
+        listener?.onGroupClicked(this)
     }
 }
 
