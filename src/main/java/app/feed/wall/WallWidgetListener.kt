@@ -17,7 +17,7 @@ interface WallWidgetListener {
     fun onComment(vm: WallWidgetVM)
     fun onLike(vm: WallWidgetVM)
     fun onMenuOpenRequested(vm: WallWidgetVM, menu: DotMenuViewModel)
-    fun onMenuItemSelected(vm: WallWidgetVM, menu: DotMenuViewModel, item: DotMenuItem, isSelected: Boolean?, anchor: IntArray)
+    fun onMenuItemSelected(vm: WallWidgetVM, menu: DotMenuViewModel, item: DotMenuItem, blocked: Boolean?, anchor: IntArray)
     fun onGroupClicked(vm: WallWidgetVM, authorWidgetVM: AuthorWidgetVM)
     fun onAuthorClicked(vm: WallWidgetVM, authorWidgetVM: AuthorWidgetVM)
     fun onPageChanged(vm: WallWidgetVM, itemId: Long)

@@ -134,8 +134,8 @@ class WallWidgetVM(
         listener?.onMenuOpenRequested(this, menu)
     }
 
-    override fun onMenuItemSelected(menu: DotMenuViewModel, item: DotMenuItem, isSelected: Boolean?, anchor: IntArray) {
-        listener?.onMenuItemSelected(this, menu, item, isSelected, anchor)
+    override fun onMenuItemSelected(menu: DotMenuViewModel, item: DotMenuItem, blocked: Boolean?, anchor: IntArray) {
+        listener?.onMenuItemSelected(this, menu, item, blocked, anchor)
     }
 
     // The listener always receives this widget's own author view model

@@ -192,10 +192,10 @@ class FeedControllerImpl(
     override fun onMenuOpenRequested(vm: WallWidgetVM, menu: DotMenuViewModel) =
         PostDotsPopupCommand(this, accountRepository, postsRepository, menu, message).execute(vm.id, vm.getPost()?.author?.id)
 
-    override fun onMenuItemSelected(vm: WallWidgetVM, menu: DotMenuViewModel, item: DotMenuItem, isSelected: Boolean?, anchor: IntArray) {
+    override fun onMenuItemSelected(vm: WallWidgetVM, menu: DotMenuViewModel, item: DotMenuItem, blocked: Boolean?, anchor: IntArray) {
         when (item.id) {
             0 -> ReportPost(context, postsRepository, message).execute(vm.id)
-            1 -> PostNotificationToggle(context, this, postsRepository, message).execute(vm.id, isSelected)
+            1 -> PostNotificationToggle(context, this, postsRepository, message).execute(vm.id, blocked)
             2 -> openEditPostSubject.onNext(EditPostData(vm.id, vm.getPost()?.info?.groupKey, vm.getPost()?.text?.content ?: "", anchor, emptyList()))
             3 -> add(postsRepository.deletePost(vm.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result -> result.onSuccess(message) { if (it) { cards.remove(vm); publish() } } }, { onError(message, it) }))

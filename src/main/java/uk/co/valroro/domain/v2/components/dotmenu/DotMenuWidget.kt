@@ -86,9 +86,9 @@ class DotMenuWidget @JvmOverloads constructor(
         ) {
             // Receives the icon's x and y screen coordinates, which are passed to selectItem with
             // the chosen item.
-            val tuples = IntArray(2)
-            findViewById<DAppCompatImageView>(R.id.post_dropdown_icon).getLocationOnScreen(tuples)
-            vm?.selectItem(blocked, it, tuples)
+            val location = IntArray(2)
+            findViewById<DAppCompatImageView>(R.id.post_dropdown_icon).getLocationOnScreen(location)
+            vm?.selectItem(blocked, it, location)
         }
     }
 }
