@@ -135,12 +135,12 @@ class WallWidget @JvmOverloads constructor(
             val vm = vm!!
             author.subscribe(this, vm.authorVm)
             paragraph.subscribe(this, vm.paragraphVm)
-            processing.subscribe(this, vm.optionsVm)
+            processing.subscribe(this, vm.processingVm)
             link.subscribe(this, vm.linkVm)
             poll.subscribe(this, vm.pollVm)
             button.subscribe(this, vm.buttonVm)
             imageList.subscribe(this, vm.imageVm)
-            social.subscribe(this, vm.shareVm)
+            social.subscribe(this, vm.socialVm)
             dotMenu.subscribe(this, vm.menuVm)
         }
     }

@@ -96,12 +96,12 @@ class WallWidgetVM(
      */
     val authorVm = AuthorWidgetVM(context, this)
     val paragraphVm = ParagraphWidgetVM(this)
-    val optionsVm = EmptyHolder()
+    val processingVm = EmptyHolder()
     val linkVm = LinkPipe(this)
     val pollVm = PollWidgetVM(this)
     val buttonVm = ButtonWidgetVM(this)
     val imageVm = ImageHorizontalListViewModel(this)
-    val shareVm = SocialPresenter(this, heptic)
+    val socialVm = SocialPresenter(this, heptic)
     val menuVm = DotMenuViewModel(this)
 
 

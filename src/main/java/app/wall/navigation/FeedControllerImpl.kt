@@ -164,7 +164,7 @@ class FeedControllerImpl(
         vm.pollVm.setPoll(post.poll)
         post.actionButtons.firstOrNull()?.let { vm.buttonVm.setButton(it) }
         vm.imageVm.setMedia(post.media, post.imageLink, false)
-        SocialCounter.update(vm.shareVm, post.info)
+        SocialCounter.update(vm.socialVm, post.info)
         vm.items.value = listOfNotNull(
             FeedComponents.AUTHOR,
             FeedComponents.PARAGRAPH.takeIf { post.text.content.isNotEmpty() },
@@ -182,12 +182,12 @@ class FeedControllerImpl(
     override fun onActiveChanged(vm: WallWidgetVM, isActive: Boolean) {}
 
     override fun onShare(vm: WallWidgetVM) =
-        SharePostCommand(this, postsRepository, vm.shareVm, message).execute(vm.id) { showShareSubject.onNext(vm to it) }
+        SharePostCommand(this, postsRepository, vm.socialVm, message).execute(vm.id) { showShareSubject.onNext(vm to it) }
 
     override fun onComment(vm: WallWidgetVM) = commentOpener.openComment(vm.id, true, false)
 
     override fun onLike(vm: WallWidgetVM) =
-        LikeCommand(this, postsRepository, vm.shareVm, heptic, message).like(vm.id, !vm.shareVm.currentState().liked)
+        LikeCommand(this, postsRepository, vm.socialVm, heptic, message).like(vm.id, !vm.socialVm.currentState().liked)
 
     override fun onMenuOpenRequested(vm: WallWidgetVM, menu: DotMenuViewModel) =
         PostDotsPopupCommand(this, accountRepository, postsRepository, menu, message).execute(vm.id, vm.getPost()?.author?.id)
