@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import app.dotmenu.DotMenuItem
-import app.dotmenu.DotMenuViewModel as DotMenuWidgetVM
+import app.dotmenu.DotMenuViewModel
 import app.messages.MessagePipe
 import uk.co.app.platform.core.kernel.trash.RequestTrash
 import app.core.account.AccountRepository
@@ -14,7 +14,7 @@ import app.posts.upload.PostsRepositoryV2
 internal class PostDotsPopupCommand(private val requestTrash: RequestTrash,
                                     private val accountRepository: AccountRepository,
                                     private val postsRepository: PostsRepositoryV2,
-                                    private val dotMenuWidgetVM: DotMenuWidgetVM,
+                                    private val dotMenuWidgetVM: DotMenuViewModel,
                                     override val message: MutableLiveData<MessagePipe.Message>) : MessagePipe {
     /**
      * The progress indicator shown here always ends in either the menu or publishState, because

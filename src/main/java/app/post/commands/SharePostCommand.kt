@@ -8,12 +8,12 @@ import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.app.platform.core.kernel.trash.RequestTrash
 import app.posts.upload.PostsRepositoryV2
 import uk.co.valroro.disciple.core.repository.posts.model.entity.ShareLink
-import app.social.state.SocialPresenter as SocialActionWidgetVM
+import app.social.state.SocialPresenter
 
 class SharePostCommand(
     private val requestTrash: RequestTrash,
     private val postRepository: PostsRepositoryV2,
-    private val socialModel: SocialActionWidgetVM?,
+    private val socialModel: SocialPresenter?,
     override val message: MutableLiveData<MessagePipe.Message>
 ) : MessagePipe
 {

@@ -1,10 +1,10 @@
 package app.ui.wall
 
-import app.feed.wall.WallWidgetVM as PostWidgetVM
-import app.feed.wall.WallWidget as PostWidgetView
+import app.feed.wall.WallWidgetVM
+import app.feed.wall.WallWidget
 import app.recycler.ViewModelViewHolder
 
 /**
- * Pairs a PostWidgetVM with a PostWidgetView through the shared view-model holder.
+ * Pairs a WallWidgetVM with a WallWidget through the shared view-model holder.
  */
-class WallWidgetViewHolder(widget: PostWidgetView) : ViewModelViewHolder<PostWidgetVM, PostWidgetView>(widget)
+class WallWidgetViewHolder(widget: WallWidget) : ViewModelViewHolder<WallWidgetVM, WallWidget>(widget)

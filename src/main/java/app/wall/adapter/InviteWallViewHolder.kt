@@ -4,10 +4,10 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import app.trackers.InviteTracker
 import app.media.invite.InviteWallWidget
-import app.ui.comment.list.WidgetViewHolder as LifecycleViewHolder
+import app.ui.comment.list.WidgetViewHolder
 import app.recycler.BasicEndlessVMWrapViewHolder
 
-class InviteWallViewHolder(val widget: InviteWallWidget, val inviteTracker: InviteTracker) : BasicEndlessVMWrapViewHolder(LifecycleViewHolder(widget)) {
+class InviteWallViewHolder(val widget: InviteWallWidget, val inviteTracker: InviteTracker) : BasicEndlessVMWrapViewHolder(WidgetViewHolder(widget)) {
 
     private var visibleListener: Disposable? = null
     /**

@@ -7,7 +7,7 @@ import app.ui.placeholder.PlaceholderView
 import io.reactivex.subjects.PublishSubject
 import app.trackers.InviteTracker
 import app.media.invite.InviteWallWidget
-import app.ui.comment.list.WidgetViewHolder as LifecycleViewHolder
+import app.ui.comment.list.WidgetViewHolder
 import app.recycler.DiffUtilComparator
 import app.recycler.BasicEndlessVMWrapList
 import app.recycler.Wrap
@@ -89,12 +89,12 @@ class WallEndlessList(val inviteTracker: InviteTracker) : BasicEndlessVMWrapList
     override fun onCreateViewHolderImpl(parent: ViewGroup, viewType: Int): BasicEndlessVMWrapViewHolder {
         val context = parent.context
         return when (viewType) {
-            GROUP_LIST -> BasicEndlessVMWrapViewHolder(LifecycleViewHolder(HorizontalGroupListWidget(context)))
+            GROUP_LIST -> BasicEndlessVMWrapViewHolder(WidgetViewHolder(HorizontalGroupListWidget(context)))
             CARD_ITEM -> WallWidgetViewHolder(WallWidget(context))
-            LOADING_ITEM -> BasicEndlessVMWrapViewHolder(LifecycleViewHolder(LoadingPlaceholderView(context)))
-            EMPTY -> BasicEndlessVMWrapViewHolder(LifecycleViewHolder(PlaceholderView(context)))
+            LOADING_ITEM -> BasicEndlessVMWrapViewHolder(WidgetViewHolder(LoadingPlaceholderView(context)))
+            EMPTY -> BasicEndlessVMWrapViewHolder(WidgetViewHolder(PlaceholderView(context)))
             INVITE_MEMBER -> InviteWallViewHolder(InviteWallWidget(context), inviteTracker)
-            else -> BasicEndlessVMWrapViewHolder(LifecycleViewHolder(WallWidget(context)))
+            else -> BasicEndlessVMWrapViewHolder(WidgetViewHolder(WallWidget(context)))
         }
     }
 

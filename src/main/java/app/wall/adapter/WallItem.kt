@@ -1,9 +1,9 @@
 package app.wall.adapter
 
 import app.feed.wall.WallWidgetVM
-import app.ui.groups.horizontal.HorizontalGroupListWidgetVM as HorizontalGroupListVm
+import app.ui.groups.horizontal.HorizontalGroupListWidgetVM
 import app.ui.placeholder.EmptyVm
-import app.viewmodel.Identifiable as WithEntityId
+import app.viewmodel.Identifiable
 import app.media.invite.InviteWallWidgetVM
 import app.recycler.ViewModelWrap
 import app.components.wall.loading.LoadingWidget
@@ -12,10 +12,10 @@ import uk.co.valroro.disciple.core.repository.groups.model.entity.GroupListEntry
 /**
  * The id comes from the wrapped view model, so the item id and viewModel.id agree when diffing.
  */
-sealed class WallItem(override val id: String) : ViewModelWrap, WithEntityId {
+sealed class WallItem(override val id: String) : ViewModelWrap, Identifiable {
 
-    class GroupList(val horizontalGroupListWidgetVM: HorizontalGroupListVm) : WallItem(horizontalGroupListWidgetVM.id) {
-        override val viewModel: WithEntityId
+    class GroupList(val horizontalGroupListWidgetVM: HorizontalGroupListWidgetVM) : WallItem(horizontalGroupListWidgetVM.id) {
+        override val viewModel: Identifiable
             get() = horizontalGroupListWidgetVM
 
         fun loadGroups(loadedGroups: List<GroupListEntry>) {
@@ -28,7 +28,7 @@ sealed class WallItem(override val id: String) : ViewModelWrap, WithEntityId {
      * same item.
      */
     class Invite(val inviteWallWidgetVM: InviteWallWidgetVM) : WallItem(inviteWallWidgetVM.id) {
-        override val viewModel: WithEntityId
+        override val viewModel: Identifiable
             get() = inviteWallWidgetVM
     }
 
@@ -41,12 +41,12 @@ sealed class WallItem(override val id: String) : ViewModelWrap, WithEntityId {
     }
 
     class LoadingPlaceHolder(val loadingWidget: LoadingWidget) : WallItem(loadingWidget.id) {
-        override val viewModel: WithEntityId
+        override val viewModel: Identifiable
             get() = loadingWidget
     }
 
     class Empty(val emptyVM: EmptyVm = EmptyVm()) : WallItem(emptyVM.id) {
-        override val viewModel: WithEntityId
+        override val viewModel: Identifiable
             get() = emptyVM
     }
 }

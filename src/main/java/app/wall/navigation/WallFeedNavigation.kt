@@ -12,7 +12,7 @@ import app.solvimex.SolviMex
 import app.solvimex.SubscriberScope
 import app.solvimex.subscribeField
 import app.messages.MessagePipe
-import app.posts.upload.ImageLink as PostImageLink
+import app.posts.upload.ImageLink
 import io.reactivex.disposables.CompositeDisposable
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor
@@ -251,7 +251,7 @@ class WallFeedNavigation(
         NavigationHandler(requireActivity()).openComments(commentData.first, commentData.second, commentData.third)
     }
 
-    fun openImageLink(imageLink: PostImageLink) {
+    fun openImageLink(imageLink: ImageLink) {
         val deepLinkArguments = deepLinkExecutor.create(imageLink.url!!, imageLink.isShared)
         val activity = requireActivity()
         deepLinkExecutor.execute(

@@ -11,10 +11,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import kotlin.jvm.JvmOverloads
 import uk.co.valroro.ayearwithmycam.R
-import app.solvimex.ViewModelSubscription as Widget
+import app.solvimex.ViewModelSubscription
 import app.dotmenu.DotMenuData
 import app.dotmenu.DotMenuItem
-import app.dotmenu.DotMenuViewModel as DotMenuWidgetVM
+import app.dotmenu.DotMenuViewModel
 import app.dotmenu.PostMenuFactoryImpl
 import uk.co.valroro.extensions.tint
 import uk.co.valroro.theme.colors.ThemeColors
@@ -24,7 +24,7 @@ class DotMenuWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), Widget<DotMenuWidgetVM> {
+) : FrameLayout(context, attrs, defStyleAttr), ViewModelSubscription<DotMenuViewModel> {
 
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_three_dots, this, true)
@@ -32,14 +32,14 @@ class DotMenuWidget @JvmOverloads constructor(
         setOnClickListener { vm?.openMenu() }
     }
 
-    override var vm: DotMenuWidgetVM? = null
+    override var vm: DotMenuViewModel? = null
 
     override fun unsubscribe() {
         vm?.state?.removeObserver(observer)
         vm = null
     }
 
-    override fun subscribe(owner: LifecycleOwner, vm: DotMenuWidgetVM) {
+    override fun subscribe(owner: LifecycleOwner, vm: DotMenuViewModel) {
         // Detaches the observer from any earlier VM first. The same observer instance is reused,
         // so skipping this would let the old VM keep driving this view.
         unsubscribe()

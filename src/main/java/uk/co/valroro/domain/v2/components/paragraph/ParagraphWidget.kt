@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import uk.co.valroro.ayearwithmycam.R
-import app.solvimex.ViewModelSubscription as Widget
+import app.solvimex.ViewModelSubscription
 import uk.co.valroro.theme.extensions.colors
 import uk.co.valroro.theme.extensions.obtainStyledAttributes
 import uk.co.valroro.theme.widget.text.DCustomEllipsizeTextView
@@ -25,7 +25,7 @@ class ParagraphWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), Widget<ParagraphWidgetVM> {
+) : LinearLayout(context, attrs, defStyleAttr), ViewModelSubscription<ParagraphWidgetVM> {
     override var vm: ParagraphWidgetVM? = null
 
     private val observer = Observer<CharSequence> {

@@ -6,23 +6,23 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
 import uk.co.valroro.ayearwithmycam.R
-import app.solvimex.ViewModelSubscription as Widget
-import app.placeholder.EmptyHolder as ProcessingImageWidgetVM
+import app.solvimex.ViewModelSubscription
+import app.placeholder.EmptyHolder
 
 class ProcessingImageWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RelativeLayout(context, attrs, defStyleAttr), Widget<ProcessingImageWidgetVM> {
+) : RelativeLayout(context, attrs, defStyleAttr), ViewModelSubscription<EmptyHolder> {
 
-    override var vm: ProcessingImageWidgetVM? = null
+    override var vm: EmptyHolder? = null
 
     init {
         // Attaching to root makes the inflated views direct children of this RelativeLayout.
         LayoutInflater.from(context).inflate(R.layout.widget_processing_post, this, true)
     }
 
-    override fun subscribe(owner: LifecycleOwner, vm: ProcessingImageWidgetVM) {
+    override fun subscribe(owner: LifecycleOwner, vm: EmptyHolder) {
         // Clears any previously bound VM first, so a repeat subscribe replaces the old one rather
         // than keeping both.
         unsubscribe()
