@@ -55,8 +55,7 @@ class ParagraphWidget @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         context.obtainStyledAttributes(attrs, R.styleable.ParagraphWidget) {
-            // index 0 of the styleable holds the paragraph type
-            paragraphType = it.getInt(0, PARAGRAPH_POST)
+            paragraphType = it.getInt(R.styleable.ParagraphWidget_paragraphType, PARAGRAPH_POST)
         }
 
         LayoutInflater.from(context).inflate(R.layout.widget_paragraph, this, true)

@@ -14,7 +14,6 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import kotlin.jvm.internal.Ref
 import app.ErrorMapper
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.kernel.span.UnicodeHelper
@@ -109,7 +108,7 @@ class ParagraphWidgetVM(
             val clickableSpan = HighlightClickSpan(
                 highlight,
                 this,
-                Ref.ObjectRef<String>().apply { element = resultStr },
+                resultStr,
                 tagIndexMap,
                 spannedString
             )
@@ -149,9 +148,9 @@ class ParagraphWidgetVM(
     }
 
     private fun findHashTag(text: String,
-                            hashtagsProcesseds: MutableMap<String, Int>,
+                            tagIndexMap: MutableMap<String, Int>,
                             highlight: Highlight.HashTag): Pair<Int, Int> {
-        val startIndex = hashtagsProcesseds[highlight.tag] ?: 0
+        val startIndex = tagIndexMap[highlight.tag] ?: 0
         // Text and tag are both lowercased, so the match ignores case.
         val index = text.lowercase().indexOf(highlight.tag.lowercase(), startIndex)
         if (index >= 0) {
@@ -162,7 +161,7 @@ class ParagraphWidgetVM(
             // Saving the match position plus one makes the next lookup of the same tag start after
             // this match. With "#a #a", the first call returns (0, 2) and the second returns (3,
             // 5).
-            hashtagsProcesseds[highlight.tag] = index + 1
+            tagIndexMap[highlight.tag] = index + 1
             return Pair(index, lastIndex)
         }
         // A (-1, -1) result tells process to skip this highlight.
@@ -207,7 +206,7 @@ class ParagraphWidgetVM(
 
     class HighlightClickSpan(private val highlight: Highlight,
                              private val vm: ParagraphWidgetVM,
-                             ref: Ref.ObjectRef<String>,
+                             text: String,
                              map: Map<String, Int>,
                              spannedString: SpannableString) : ClickableSpan() {
         override fun onClick(widget: View) {
