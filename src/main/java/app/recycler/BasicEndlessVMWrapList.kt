@@ -39,9 +39,9 @@ abstract class BasicEndlessVMWrapList<W: Wrap, VM: ViewModelWrap>(
      * later are tracked anew.
      */
     fun unbindAll() {
-        for (i in viewHolders) {
-            i.destroy()
-            i.wrap.wrappedView.unsubscribe()
+        for (holder in viewHolders) {
+            holder.destroy()
+            holder.wrap.wrappedView.unsubscribe()
         }
         viewHolders.clear()
     }
@@ -83,14 +83,14 @@ abstract class BasicEndlessVMWrapList<W: Wrap, VM: ViewModelWrap>(
                 override fun getNewListSize(): Int = list.size
                 override fun getOldListSize(): Int = old.size
                 override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                    val a = old[oldItemPosition]
-                    val b = list[newItemPosition]
-                    return defaultDiffComparator.areContentsTheSame(oldItemPosition, a, newItemPosition, b)
+                    val oldModel = old[oldItemPosition]
+                    val newModel = list[newItemPosition]
+                    return defaultDiffComparator.areContentsTheSame(oldItemPosition, oldModel, newItemPosition, newModel)
                 }
                 override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                    val a = old[oldItemPosition]
-                    val b = list[newItemPosition]
-                    return defaultDiffComparator.areItemsTheSame(oldItemPosition, a, newItemPosition, b)
+                    val oldModel = old[oldItemPosition]
+                    val newModel = list[newItemPosition]
+                    return defaultDiffComparator.areItemsTheSame(oldItemPosition, oldModel, newItemPosition, newModel)
                 }
             }, true)
             diffResult.dispatchUpdatesTo(this)
@@ -106,11 +106,11 @@ abstract class BasicEndlessVMWrapList<W: Wrap, VM: ViewModelWrap>(
     /**
      * Linear search by viewModel id; returns the first match, or -1 when none matches.
      */
-    fun getItemPosition(comment: VM): Int {
-        var n = 0
-        for (i in list) {
-            if (i.viewModel.id == comment.viewModel.id) return n
-            n++
+    fun getItemPosition(item: VM): Int {
+        var position = 0
+        for (entry in list) {
+            if (entry.viewModel.id == item.viewModel.id) return position
+            position++
         }
         return -1
     }

@@ -76,8 +76,8 @@ class WallWidget @JvmOverloads constructor(
         noCommentAllowed = findViewById(R.id.no_comments_allowed)
         bottomDivider = findViewById(R.id.bottom_divider)
 
-        val d = findViewById<DView>(ResourceIds.no_comment_separator)
-        d.setBackgroundColor(bottomDivider
+        val separator = findViewById<DView>(ResourceIds.no_comment_separator)
+        separator.setBackgroundColor(bottomDivider
             .color()["post_detail"]
             .alpha(.15f))
 

@@ -39,7 +39,7 @@ import uk.co.valroro.ui.request.ActivityRequestCode as RequestCode
  */
 class WallFeedNavigation(
     private val lifecycleOwner: LifecycleOwner,
-    private val fc: FeedControllerImpl,
+    private val feedController: FeedControllerImpl,
     private val messagePipe: MessagePipe,
     private var deepLinkExecutor: DeepLinkExecutor,
     private val requireActivity: () -> FragmentActivity,
@@ -59,20 +59,20 @@ class WallFeedNavigation(
 
         // All subscriptions use the VIEW scope, so onDestroyView cancels them together. Call this
         // once per view creation.
-        subscribeField(SubscriberScope.VIEW, fc.openCommentSubject, ::openComment, messagePipe)
-        subscribeField(SubscriberScope.VIEW, fc.openProfileSubject, ::openProfile, messagePipe)
-        subscribeField(SubscriberScope.VIEW, fc.openImagesSubject, ::openImages, messagePipe)
-        subscribeField(SubscriberScope.VIEW, fc.openVideoSubject, ::openVideo, messagePipe)
-        subscribeField(SubscriberScope.VIEW, fc.openGifSubject, ::openGif, messagePipe)
-        subscribeField(SubscriberScope.VIEW, fc.openEditPostSubject, ::openEditPost, messagePipe)
-        subscribeField(SubscriberScope.VIEW, fc.openMembersSubject, ::openMembers, messagePipe)
-        subscribeField(SubscriberScope.VIEW, fc.openGroupSubject, ::openGroup, messagePipe)
-        subscribeField(SubscriberScope.VIEW, fc.openExternalLinkSubject, ::openExternalLink, messagePipe)
-        subscribeField(SubscriberScope.VIEW, fc.openMentionSubject, ::openMention, messagePipe)
-        subscribeField(SubscriberScope.VIEW, fc.openHashTagSubject, ::openHashTag, messagePipe)
-        subscribeField(SubscriberScope.VIEW, fc.buttonActionSubject, ::executeButtonAction, messagePipe)
-        subscribeField(SubscriberScope.VIEW, fc.openImageLinkSubject, ::openImageLink, messagePipe)
-        subscribeField(SubscriberScope.VIEW, fc.showShareSubject, ::showShare, messagePipe)
+        subscribeField(SubscriberScope.VIEW, feedController.openCommentSubject, ::openComment, messagePipe)
+        subscribeField(SubscriberScope.VIEW, feedController.openProfileSubject, ::openProfile, messagePipe)
+        subscribeField(SubscriberScope.VIEW, feedController.openImagesSubject, ::openImages, messagePipe)
+        subscribeField(SubscriberScope.VIEW, feedController.openVideoSubject, ::openVideo, messagePipe)
+        subscribeField(SubscriberScope.VIEW, feedController.openGifSubject, ::openGif, messagePipe)
+        subscribeField(SubscriberScope.VIEW, feedController.openEditPostSubject, ::openEditPost, messagePipe)
+        subscribeField(SubscriberScope.VIEW, feedController.openMembersSubject, ::openMembers, messagePipe)
+        subscribeField(SubscriberScope.VIEW, feedController.openGroupSubject, ::openGroup, messagePipe)
+        subscribeField(SubscriberScope.VIEW, feedController.openExternalLinkSubject, ::openExternalLink, messagePipe)
+        subscribeField(SubscriberScope.VIEW, feedController.openMentionSubject, ::openMention, messagePipe)
+        subscribeField(SubscriberScope.VIEW, feedController.openHashTagSubject, ::openHashTag, messagePipe)
+        subscribeField(SubscriberScope.VIEW, feedController.buttonActionSubject, ::executeButtonAction, messagePipe)
+        subscribeField(SubscriberScope.VIEW, feedController.openImageLinkSubject, ::openImageLink, messagePipe)
+        subscribeField(SubscriberScope.VIEW, feedController.showShareSubject, ::showShare, messagePipe)
     }
 
     /**
@@ -94,12 +94,12 @@ class WallFeedNavigation(
     }
 
     private fun showShare(shareData: Pair<WallWidgetVM, ShareLink>) {
-        val shareRepository = ShareHelper()
+        val shareHelper = ShareHelper()
         // Missing author name or paragraph text falls back to empty strings rather than aborting
         // the share.
         val author = shareData.first.authorVm.authorData().value?.name() ?: ""
         val content = shareData.first.paragraphVm.text.value?.toString() ?: ""
-        shareRepository.share(author, content, requireActivity(), shareData.second)
+        shareHelper.share(author, content, requireActivity(), shareData.second)
     }
 
     fun onDestroyView() = clearSubscriberScope(SubscriberScope.VIEW)
@@ -144,7 +144,7 @@ class WallFeedNavigation(
      */
     private fun getUriType(url: String?): UriType {
 
-        val type = if (url != null) {
+        return if (url != null) {
             when {
                 // "https:" does not contain "http:", so both checks are needed.
                 url.contains("http:") || url.contains("https:") -> UriType.web
@@ -153,7 +153,6 @@ class WallFeedNavigation(
                 else -> UriType.deeplink
             }
         } else UriType.web
-        return type
     }
 
     /**
@@ -192,19 +191,19 @@ class WallFeedNavigation(
             }
             UriType.tel -> {
                 val dialUrl = Intent(Intent.ACTION_DIAL, Uri.parse(url))
-                (activity).startActivity(dialUrl)
+                activity.startActivity(dialUrl)
             }
             UriType.mail -> {
                 // Input that fails MailTo parsing is silently dropped. Only the recipient is kept;
                 // any subject or body in the link is replaced by an empty body.
                 if (MailTo.isMailTo(url)) {
-                    val mt = MailTo.parse(url)
-                    val str = "mailto:" + mt.to + "?body=" + Uri.encode("")
-                    (activity).startActivity(
+                    val mailTo = MailTo.parse(url)
+                    val mailUri = "mailto:" + mailTo.to + "?body=" + Uri.encode("")
+                    activity.startActivity(
                         Intent.createChooser(
                             Intent(
                                 Intent.ACTION_SENDTO,
-                                Uri.parse(str)
+                                Uri.parse(mailUri)
                             ), ""
                         )
                     )

@@ -99,25 +99,25 @@ class WallFragmentV2 : Fragment(), WithBottomNavBarConfig, WithRefreshEvent, Rel
         list.adapter = adapter
         val messages = MutableLiveData<MessagePipe.Message>()
         val uploads = (DiscipleApplication.appComponent as AppComponentImpl).postUploadRepositoryProvider.get()
-        val fc = FeedControllerImpl(requireActivity(), postsRepository, accountRepository, heptic, typeface, messages,
+        val feedController = FeedControllerImpl(requireActivity(), postsRepository, accountRepository, heptic, typeface, messages,
             uploads.takeIf { hashtag == null }, groupKey)
-        controller = fc
+        controller = feedController
         messages.observe(viewLifecycleOwner, Observer { showMessage(it) })
-        fc.items.observe(viewLifecycleOwner, Observer {
+        feedController.items.observe(viewLifecycleOwner, Observer {
             // A card whose post changed is bound again (WallEndlessList's diff).
             adapter.setData(it, false)
             if (groupKey != null) (activity as? MainActivity)?.dress(this)
         })
         list.addOnScrollListener(object : EndlessScrollListener(list.layoutManager as LinearLayoutManager) {
-            override fun onLoadMore() = fc.loadNextPage()
+            override fun onLoadMore() = feedController.loadNextPage()
             override fun onVisibleRangeChanged(first: Int, last: Int) = adapter.safeNotifyVisible(first, last)
         })
-        navigation = WallFeedNavigation(viewLifecycleOwner, fc, fc, deepLinkExecutor, ::requireActivity, resources, accountRepository)
+        navigation = WallFeedNavigation(viewLifecycleOwner, feedController, feedController, deepLinkExecutor, ::requireActivity, resources, accountRepository)
             .also { it.onViewCreated() }
-        fc.load(feed())
+        feedController.load(feed())
         // A new post's upload message: the server lists it now, in place of the kept copy, whose card is bound again.
-        if (hashtag == null) fc.add(uploads.onPostUploaded().observeOn(AndroidSchedulers.mainThread()).subscribe { reloadContent() })
-        if (groupKey == null && hashtag == null) fc.loadGroups(groupsRepository)
+        if (hashtag == null) feedController.add(uploads.onPostUploaded().observeOn(AndroidSchedulers.mainThread()).subscribe { reloadContent() })
+        if (groupKey == null && hashtag == null) feedController.loadGroups(groupsRepository)
         subscribeToRefreshEvent()
         requireActivity().findViewById<View>(R.id.floating_button).setOnClickListener {
             NavigationHandler(requireActivity()).openPostOnWall(groupKey, PostOnWallFragment.Mode.CREATE, 0, null, false, 0, 0)

@@ -12,12 +12,12 @@ class PostUploadedRepositoryImpl(val messagingService: MessagingService2,
                                  val appRepository: AppRepository
 ) : PostUploadedRepository {
 
-    val onPostUpdatedSubject: PublishSubject<String> = PublishSubject.create<String>()
+    val onPostUploadedSubject: PublishSubject<String> = PublishSubject.create<String>()
     private var bag = CompositeDisposable()
     val channelNames = mutableSetOf<String>()
     private val storage = ArrayList<Post>()
 
-    override fun onPostUploaded(): Observable<String> = onPostUpdatedSubject
+    override fun onPostUploaded(): Observable<String> = onPostUploadedSubject
 
     override fun savePost(post: Post) {
         // Keeps the first saved copy per id; a later post with the same id is ignored, not
@@ -72,7 +72,7 @@ class PostUploadedRepositoryImpl(val messagingService: MessagingService2,
         if(channel in channelNames) {
             //TODO error handling
             Log.e("XXX", "post upload message arrived ${message}")
-            onPostUpdatedSubject.onNext(message)
+            onPostUploadedSubject.onNext(message)
             // One message ends that upload: its channel is left, and the stream subscription once
             // no upload is pending.
             unregisterFromUploads(channel)

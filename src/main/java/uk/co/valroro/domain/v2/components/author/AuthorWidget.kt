@@ -71,30 +71,30 @@ class AuthorWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * Null data leaves every view as it was.
      */
-    private fun setAuthor(vm: AuthorData?) {
-        if (vm != null) {
+    private fun setAuthor(author: AuthorData?) {
+        if (author != null) {
             val fanname = findViewById<DTextView>(R.id.post_fan_name)
-            fanname.setText(vm.name())
+            fanname.setText(author.name())
             // A null avatar URL is passed on as an empty string rather than null.
-            val url = vm.avatarUrl() ?: ""
+            val url = author.avatarUrl() ?: ""
 
             val fanavatar = findViewById<VerifiedImageHolder>(R.id.post_fan_avatar)
             val fanavatarimage = fanavatar.findViewById<View>(R.id.verified_content_image) as ImageView
-            ImageLoader.loadAvatar(url, fanavatarimage, vm.userId().toLong(),
-                    150f, vm.avatarPlaceholder())
-            fanavatar.setVerified(vm.isVerified())
+            ImageLoader.loadAvatar(url, fanavatarimage, author.userId().toLong(),
+                    150f, author.avatarPlaceholder())
+            fanavatar.setVerified(author.isVerified())
 
             val datetext = findViewById<DTextView>(R.id.statusitem_datetext)
-            datetext.setText(vm.dateText())
+            datetext.setText(author.dateText())
 
-            val group = vm.groupName()
+            val group = author.groupName()
             if (group != null) {
                 val groupname = findViewById<DTextView>(R.id.statusitem_group_name)
-                groupname.setText(vm.groupName())
+                groupname.setText(author.groupName())
                 // Compared with true, so a null sponsored flag counts as not sponsored.
-                groupname.visibility = if (vm.isSponsored() == true) View.GONE else View.VISIBLE
+                groupname.visibility = if (author.isSponsored() == true) View.GONE else View.VISIBLE
                 val to = findViewById<DTextView>(R.id.statusitem_to)
-                to.visibility = if (vm.isSponsored() == true) View.GONE else View.VISIBLE
+                to.visibility = if (author.isSponsored() == true) View.GONE else View.VISIBLE
             } else {
                 val groupname = findViewById<DTextView>(R.id.statusitem_group_name)
                 // With no group, the group name and its "to" label are hidden whether or not the
@@ -105,10 +105,10 @@ class AuthorWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
 
             // Sponsored posts hide the date and show the sponsored label in its place.
-            datetext.visibility = if (vm.isSponsored() == true) View.GONE else View.VISIBLE
+            datetext.visibility = if (author.isSponsored() == true) View.GONE else View.VISIBLE
 
             val sponsored = findViewById<DTextView>(R.id.statusitem_sponsored)
-            sponsored.visibility = if (vm.isSponsored() == true) View.VISIBLE else View.GONE
+            sponsored.visibility = if (author.isSponsored() == true) View.VISIBLE else View.GONE
         }
     }
 }

@@ -47,11 +47,11 @@ class ButtonWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
         vm.buttonData().observe(owner, observer)
     }
 
-    private fun setButton(vm: ButtonData?) {
+    private fun setButton(data: ButtonData?) {
         // Null data keeps the button's previous text.
-        if (vm != null) {
+        if (data != null) {
             val button = findViewById<DTextView>(R.id.post_action_button)
-            button.setText(vm.text())
+            button.setText(data.text())
         }
     }
 }

@@ -11,9 +11,9 @@ class PollItemWidget(context: Context) : DTextView(context) {
     init {
         setPadding(16, 16, 16, 16)
         setOnClickListener {
-            var p = parent
-            while (p != null && p !is PollWidget) p = p.parent
-            option?.let { (p as? PollWidget)?.vm?.onOptionClicked(it.id) }
+            var ancestor = parent
+            while (ancestor != null && ancestor !is PollWidget) ancestor = ancestor.parent
+            option?.let { (ancestor as? PollWidget)?.vm?.onOptionClicked(it.id) }
         }
     }
 

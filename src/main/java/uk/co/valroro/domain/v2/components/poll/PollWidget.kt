@@ -63,13 +63,13 @@ class PollWidget @JvmOverloads constructor(context: Context, attributeSet: Attri
     }
 
     // Redraws only when the data differs from what was last shown
-    private fun showPoll(it: PollWidgetUiData?) {
+    private fun showPoll(data: PollWidgetUiData?) {
         // Updates that arrive with no owner or null data are ignored and leave prevData unchanged.
         val lifecycleOwner = owner ?: return
-        if (it == null) return
-        if (prevData != it) {
-            updateUi(lifecycleOwner, it)
-            prevData = it
+        if (data == null) return
+        if (prevData != data) {
+            updateUi(lifecycleOwner, data)
+            prevData = data
         }
     }
 
@@ -97,15 +97,15 @@ class PollWidget @JvmOverloads constructor(context: Context, attributeSet: Attri
             newUsedIds.add(id)
         }
 
-        val fin = arrayListOf<Long>()
+        val unusedIds = arrayListOf<Long>()
         // Ids to drop are collected first because removing from the map while iterating its keys
         // would throw ConcurrentModificationException.
         itemWidgetList.keys.forEach { id ->
             if (!newUsedIds.contains(id)) {
-                fin.add(id)
+                unusedIds.add(id)
             }
         }
-        fin.forEach { id ->
+        unusedIds.forEach { id ->
             findViewById<LinearLayout>(ResourceIds.poll_questions).removeView(itemWidgetList[id])
             itemWidgetList.remove(id)
         }
