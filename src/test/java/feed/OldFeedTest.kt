@@ -20,7 +20,7 @@ import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.friend.FriendAccountFragment
 
-/** E1: the old feed (BaseWallFragment) as a member's profile hosts it, opened from the author of a wall card. */
+/** The old feed (BaseWallFragment) as a member's profile hosts it, opened from the author of a wall card. */
 @RunWith(RobolectricTestRunner::class)
 class OldFeedTest {
     private lateinit var activity: FragmentActivity
@@ -50,7 +50,7 @@ class OldFeedTest {
         assertTrue(TestApp.screen(list), TestApp.screen(list).contains("Liked 5"))
     }
 
-    /** E1's item 2: a post's likes count lists the members who liked it. */
+    /** A post's likes count lists the members who liked it. */
     @Test
     fun aPostsLikesCountListsItsLikers() {
         list.getChildAt(0).findViewById<View>(R.id.post_likes).performClick()

@@ -31,7 +31,7 @@ import uk.co.valroro.domain.v2.wall.WallFragmentV2
 import uk.co.valroro.domain.wall.PostOnWallFragment
 import java.time.Instant
 
-/** H12, D6, G10-G11: the post composer from the main screen's feed (edit, the floating button's new post, its link card), and the new post on top of its feeds until the server lists it. */
+/** The post composer from the main screen's feed (edit, the floating button's new post, its link card), and the new post on top of its feeds until the server lists it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class PostComposerTest {

@@ -74,7 +74,7 @@ class WallFeedTest {
         waitFor { cards().size == 4 }
         assertEquals(View.VISIBLE, card("104").findViewById<View>(R.id.wall_processing_widget).visibility)
         assertTrue(TestApp.screen(card("104")).contains("Media still processing"))
-        // E22: the old card adapter binds the same card models.
+        // The old card adapter binds the same card models.
         val old = WallWidgetViewHolderFactory(activity).apply { setItems(cards().map { it.vm!! }) }
         val holder = old.onCreateViewHolder(activity.findViewById(android.R.id.content), 0).also { old.onBindViewHolder(it, 1) }
         assertTrue(TestApp.screen(holder.itemView).contains("Which lens next?"))
@@ -112,7 +112,7 @@ class WallFeedTest {
         assertEquals("101", shown().arguments!!.getString("POST_ID"))
     }
 
-    /** F8 in E2: the strip of my groups atop the feed; a group's tap opens that group's feed. */
+    /** The strip of my groups atop the feed; a group's tap opens that group's feed. */
     @Test
     fun theStripOfMyGroupsOpensAGroupsFeed() {
         open()
@@ -124,7 +124,7 @@ class WallFeedTest {
         assertEquals("travel", shown().arguments!!.getString("GROUP_KEY"))
     }
 
-    /** E18: a mention's highlight covers its name exactly, also before an emoji; post 101's seed marks "#sunrise" and "@Ann". */
+    /** A mention's highlight covers its name exactly, also before an emoji; post 101's seed marks "#sunrise" and "@Ann". */
     @Test
     fun highlightsCoverExactlyTheirText() {
         open()

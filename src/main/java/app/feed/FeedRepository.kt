@@ -1,4 +1,4 @@
 package app.feed
 
-/** The feeds' repository as the wall screens are handed it (type only: nothing calls a member yet). */
+/** The feeds' repository as the wall screens are handed it (a type only: it has no members). */
 interface FeedRepository

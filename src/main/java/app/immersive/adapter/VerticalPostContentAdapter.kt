@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import im.ene.toro.ToroPlayer
 import im.ene.toro.exoplayer.ExoPlayerViewHelper
 
-/** The immersive feed's rows (only the video and paywall rows are written so far). */
+/** The immersive feed's rows: a video row and the paywall row. */
 class VerticalPostContentAdapter {
     /**
      * The paywall row shown to an unpaid user: its products from the store's billing, and the current

@@ -131,7 +131,7 @@ class FeedControllerImpl(
         }, { loading = false; onError(message, it) }))
     }
 
-    /** My new posts the server does not list yet go on top: all of them on the home feed, a group's on its wall (G11). */
+    /** My new posts the server does not list yet go on top: all of them on the home feed, a group's on its wall. */
     private fun withMyNewPosts(posts: List<PostModel>): List<PostModel> {
         val uploads = uploads ?: return posts
         val page = posts.map { Post(it.id, Post.Author(it.author.id), it.info.wall) }

@@ -13,7 +13,7 @@ import app.posts.upload.theme.ThemeProvider;
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor;
 import uk.co.valroro.disciple.core.repository.app.AppRepository;
 
-/** Filled by the first-commit injector (AppComponentImpl's inject). */
+/** Filled by CommentsFragmentMembersInjector (AppComponentImpl's inject). */
 public class CommentsFragmentV2 extends Fragment {
     public PostsRepositoryV2 postsRepository;
     public CommentsRepositoryV2 commentsRepository;

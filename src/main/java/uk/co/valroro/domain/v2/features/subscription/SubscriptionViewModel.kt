@@ -1,4 +1,4 @@
 package uk.co.valroro.domain.v2.features.subscription
 
-/** The subscription state a post screen is handed (type only: no member is called yet). */
+/** The subscription state a post screen is handed (a type only: it has no members). */
 class SubscriptionViewModel
