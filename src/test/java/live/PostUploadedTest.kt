@@ -31,7 +31,7 @@ class PostUploadedTest {
     fun v2HandsBackTheGroupOfEachUpload() {
         val ready = mutableListOf<Pair<String, String>>()
         val graph = Live.graph()
-        val uploads = PostUploadedRepositoryV2Impl<Any>(graph.messageServiceProvider.get(), graph.appRepositoryProvider.get()) { m, g -> ready.add(m to g) }
+        val uploads = PostUploadedRepositoryV2Impl(graph.messageServiceProvider.get(), graph.appRepositoryProvider.get()) { m, g -> ready.add(m to g) }
         uploads.registerForPostUploaded("7", "g1")
         Live.await { PubNubServer.listening("ayw.posts.7") }
         PubNubServer.publish("ayw.posts.7", JsonPrimitive("ready"))

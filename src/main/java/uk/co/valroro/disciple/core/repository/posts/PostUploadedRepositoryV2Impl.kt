@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import uk.co.valroro.disciple.core.repository.app.AppRepository
 import uk.co.valroro.disciple.core.service.messaging.MessagingService2
 
-class PostUploadedRepositoryV2Impl<T>(val messagingService: MessagingService2,
+class PostUploadedRepositoryV2Impl(val messagingService: MessagingService2,
                                val appRepository: AppRepository,
                                val postReady: (postId: String, groupKey: String) -> Unit
 ) : PostUploadedRepositoryV2 {
