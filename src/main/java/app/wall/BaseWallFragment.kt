@@ -128,7 +128,7 @@ abstract class BaseWallFragment : BaseRecyclerFragment2(), AnalyticsFeedDataProv
         super.onViewCreated(view, savedInstanceState)
 
         // The button belongs to the host activity, so it is null when the host has none.
-        floatingButton = activity?.findViewById(R.id.floating_button) as FloatingActionButton?
+        floatingButton = activity?.findViewById<FloatingActionButton>(R.id.floating_button)
 
         floatingButton?.setImageDrawable(resources.getDrawable(R.drawable.ref_artist_new_post_button_icon))
         floatingButton?.setOnClickListener {

@@ -79,7 +79,7 @@ class AuthorWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
             val url = author.avatarUrl() ?: ""
 
             val fanavatar = findViewById<VerifiedImageHolder>(R.id.post_fan_avatar)
-            val fanavatarimage = fanavatar.findViewById<View>(R.id.verified_content_image) as ImageView
+            val fanavatarimage = fanavatar.findViewById<ImageView>(R.id.verified_content_image)
             ImageLoader.loadAvatar(url, fanavatarimage, author.userId().toLong(),
                     150f, author.avatarPlaceholder())
             fanavatar.setVerified(author.isVerified())
