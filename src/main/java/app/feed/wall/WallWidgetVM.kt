@@ -96,12 +96,12 @@ class WallWidgetVM(
      */
     val authorVm = AuthorWidgetVM(context, this)
     val paragraphVm = ParagraphWidgetVM(this)
-    val optionsVm = EmptyHolder()
+    val processingVm = EmptyHolder()
     val linkVm = LinkPipe(this)
     val pollVm = PollWidgetVM(this)
     val buttonVm = ButtonWidgetVM(this)
     val imageVm = ImageHorizontalListViewModel(this)
-    val shareVm = SocialPresenter(this, heptic)
+    val socialVm = SocialPresenter(this, heptic)
     val menuVm = DotMenuViewModel(this)
 
 
@@ -134,13 +134,13 @@ class WallWidgetVM(
         listener?.onMenuOpenRequested(this, menu)
     }
 
-    override fun onMenuItemSelected(menu: DotMenuViewModel, item: DotMenuItem, isSelected: Boolean?, anchor: IntArray) {
-        listener?.onMenuItemSelected(this, menu, item, isSelected, anchor)
+    override fun onMenuItemSelected(menu: DotMenuViewModel, item: DotMenuItem, blocked: Boolean?, anchor: IntArray) {
+        listener?.onMenuItemSelected(this, menu, item, blocked, anchor)
     }
 
     // The listener always receives this widget's own author view model
-    override fun onAuthorChanged(authorWidgetVM: AuthorWidgetVM) {
-        listener?.onAuthorChanged(this, authorVm)
+    override fun onGroupClicked(authorWidgetVM: AuthorWidgetVM) {
+        listener?.onGroupClicked(this, authorVm)
     }
 
     override fun onAuthorClicked(authorWidgetVM: AuthorWidgetVM) {

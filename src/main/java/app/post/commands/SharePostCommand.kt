@@ -8,12 +8,12 @@ import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.app.platform.core.kernel.trash.RequestTrash
 import app.posts.upload.PostsRepositoryV2
 import uk.co.valroro.disciple.core.repository.posts.model.entity.ShareLink
-import app.social.state.SocialPresenter as SocialActionWidgetVM
+import app.social.state.SocialPresenter
 
 class SharePostCommand(
     private val requestTrash: RequestTrash,
     private val postRepository: PostsRepositoryV2,
-    private val socialModel: SocialActionWidgetVM?,
+    private val socialModel: SocialPresenter?,
     override val message: MutableLiveData<MessagePipe.Message>
 ) : MessagePipe
 {
@@ -22,13 +22,13 @@ class SharePostCommand(
     fun execute(postId: String, onShareLink: (ShareLink) -> Unit)
     {
         socialModel?.let { social ->
-            if (social.isBlocked()) {
-                // While the model is blocked, no new share-link request is started.
+            if (social.isSharing()) {
+                // While a share is in flight, no new share-link request is started.
                 postMessage("Processing....")
             } else {
-                // The highlight stays on until the request ends. It is cleared on both success and
+                // sharing stays on until the request ends. It is cleared on both success and
                 // error.
-                social.setHighlighted(true)
+                social.setSharing(true)
 
                 // The subscription is added to requestTrash instead of being dropped.
                 requestTrash +=
@@ -40,11 +40,11 @@ class SharePostCommand(
                                 it.onSuccess { shareLink ->
                                     onShareLink(shareLink)
                                 }
-                                socialModel?.setHighlighted(false)
+                                socialModel?.setSharing(false)
                             },
                             {
                                 it.onError {
-                                    socialModel?.setHighlighted(false)
+                                    socialModel?.setSharing(false)
                                 }
                             }
                         )

@@ -131,7 +131,7 @@ class FeedControllerImpl(
         }, { loading = false; onError(message, it) }))
     }
 
-    /** My new posts the server does not list yet go on top: all of them on the home feed, a group's on its wall (G11). */
+    /** My new posts the server does not list yet go on top: all of them on the home feed, a group's on its wall. */
     private fun withMyNewPosts(posts: List<PostModel>): List<PostModel> {
         val uploads = uploads ?: return posts
         val page = posts.map { Post(it.id, Post.Author(it.author.id), it.info.wall) }
@@ -164,7 +164,7 @@ class FeedControllerImpl(
         vm.pollVm.setPoll(post.poll)
         post.actionButtons.firstOrNull()?.let { vm.buttonVm.setButton(it) }
         vm.imageVm.setMedia(post.media, post.imageLink, false)
-        SocialCounter.update(vm.shareVm, post.info)
+        SocialCounter.update(vm.socialVm, post.info)
         vm.items.value = listOfNotNull(
             FeedComponents.AUTHOR,
             FeedComponents.PARAGRAPH.takeIf { post.text.content.isNotEmpty() },
@@ -182,27 +182,27 @@ class FeedControllerImpl(
     override fun onActiveChanged(vm: WallWidgetVM, isActive: Boolean) {}
 
     override fun onShare(vm: WallWidgetVM) =
-        SharePostCommand(this, postsRepository, vm.shareVm, message).execute(vm.id) { showShareSubject.onNext(vm to it) }
+        SharePostCommand(this, postsRepository, vm.socialVm, message).execute(vm.id) { showShareSubject.onNext(vm to it) }
 
     override fun onComment(vm: WallWidgetVM) = commentOpener.openComment(vm.id, true, false)
 
     override fun onLike(vm: WallWidgetVM) =
-        LikeCommand(this, postsRepository, vm.shareVm, heptic, message).like(vm.id, !vm.shareVm.currentState().liked)
+        LikeCommand(this, postsRepository, vm.socialVm, heptic, message).like(vm.id, !vm.socialVm.currentState().liked)
 
     override fun onMenuOpenRequested(vm: WallWidgetVM, menu: DotMenuViewModel) =
         PostDotsPopupCommand(this, accountRepository, postsRepository, menu, message).execute(vm.id, vm.getPost()?.author?.id)
 
-    override fun onMenuItemSelected(vm: WallWidgetVM, menu: DotMenuViewModel, item: DotMenuItem, isSelected: Boolean?, anchor: IntArray) {
+    override fun onMenuItemSelected(vm: WallWidgetVM, menu: DotMenuViewModel, item: DotMenuItem, blocked: Boolean?, anchor: IntArray) {
         when (item.id) {
             0 -> ReportPost(context, postsRepository, message).execute(vm.id)
-            1 -> PostNotificationToggle(context, this, postsRepository, message).execute(vm.id, isSelected)
+            1 -> PostNotificationToggle(context, this, postsRepository, message).execute(vm.id, blocked)
             2 -> openEditPostSubject.onNext(EditPostData(vm.id, vm.getPost()?.info?.groupKey, vm.getPost()?.text?.content ?: "", anchor, emptyList()))
             3 -> add(postsRepository.deletePost(vm.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result -> result.onSuccess(message) { if (it) { cards.remove(vm); publish() } } }, { onError(message, it) }))
         }
     }
 
-    override fun onAuthorChanged(vm: WallWidgetVM, authorWidgetVM: AuthorWidgetVM) {
+    override fun onGroupClicked(vm: WallWidgetVM, authorWidgetVM: AuthorWidgetVM) {
         authorWidgetVM.groupKey?.let { openGroupSubject.onNext(it) }
     }
 
