@@ -225,7 +225,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
             if (keyboardInfo.open && adapter.selectedCommentPosition() != -1) {
                 (recyclerView?.layoutManager as? LinearLayoutManager)
                         ?.apply {
-                            f(adapter.selectedCommentPosition(), 0)
+                            scrollToPositionWithOffset(adapter.selectedCommentPosition(), 0)
                         }
             }
         }
@@ -242,39 +242,39 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         recyclerView?.setHasFixedSize(true)
         recyclerView?.adapter = adapter
 
-        postClickListener.onShared().a {
+        postClickListener.onShared().subscribe {
             // Adds one locally without a reload, e.g. 4 shares becomes 5.
             fetchedPost!!.shareLinksCount = fetchedPost!!.shareLinksCount.plus(1)
             adapter.updatePost(fetchedPost!!)
         }
 
-        postClickListener.onLiked().a {
+        postClickListener.onLiked().subscribe {
             fetchedPost!!.likesCount = it.likesCount
             fetchedPost!!.liked = true
             adapter.updatePost(fetchedPost!!)
         }
 
-        postClickListener.onUnliked().a {
+        postClickListener.onUnliked().subscribe {
             fetchedPost!!.likesCount = it.likesCount
             fetchedPost!!.liked = false
             adapter.updatePost(fetchedPost!!)
         }
 
-        postClickListener.onRefreshRequested().a {
+        postClickListener.onRefreshRequested().subscribe {
             adapter.notifyPostChanged()
         }
 
-        postClickListener.onPostEdited().a {
+        postClickListener.onPostEdited().subscribe {
             fetchedPost = it
             adapter.updatePost(fetchedPost!!)
         }
 
-        postClickListener.onPostUpdated().a {
+        postClickListener.onPostUpdated().subscribe {
             fetchedPost = it
             adapter.updatePost(fetchedPost!!)
         }
 
-        postClickListener.onEditPost().a { (view1, post) ->
+        postClickListener.onEditPost().subscribe { (view1, post) ->
             val postMenuLocation = IntArray(2)
             view1.getLocationOnScreen(postMenuLocation)
             val activity = activity
@@ -291,11 +291,11 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
             }
         }
 
-        postClickListener.onPostDeleted().a {
+        postClickListener.onPostDeleted().subscribe {
             androidx.navigation.fragment.NavHostFragment.findNavController(this@CommentsFragment).navigateUp()
         }
 
-        postClickListener.onCommentLiked().a {
+        postClickListener.onCommentLiked().subscribe {
             // The like count and state are copied from the event onto the adapter's own comment,
             // which is then rebound.
             with(adapter.findItemById(it.id)!! as Comment) {
@@ -305,7 +305,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
             }
         }
 
-        postClickListener.onCommentUnliked().a {
+        postClickListener.onCommentUnliked().subscribe {
             with(adapter.findItemById(it.id)!! as Comment) {
                 likesCount = it.likesCount
                 liked = it.liked
@@ -375,7 +375,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         }
 
         // Any removed-comment event drops the current selection.
-        unselectListener = EventBus.listen(CommentRemovedEvent::class.java).b {
+        unselectListener = EventBus.listen(CommentRemovedEvent::class.java).subscribe {
             adapter.setSelectedComment(null)
         }
 
@@ -414,10 +414,10 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         transaction.commit()
         }
 
-        addCommentFragment?.newComments()?.b {
+        addCommentFragment?.newComments()?.subscribe {
             onNewCommentPosted(it)
         }
-        addCommentFragment?.editedComments()?.b {
+        addCommentFragment?.editedComments()?.subscribe {
             onEditCommentPosted(it)
         }
     }
@@ -520,7 +520,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
 
                     (recyclerView?.layoutManager as? LinearLayoutManager)
                             ?.apply {
-                                f(adapter.positionOf(comment), 0)
+                                scrollToPositionWithOffset(adapter.positionOf(comment), 0)
                             }
 
                     if (parentComment != null) addCommentFragment?.replyToThread(parentComment, comment) else addCommentFragment?.replyTo(comment)
@@ -557,7 +557,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         val commentPopupMenu = CommentPopupMenu()
         // Keeps the post header in step: the count drops by one and the highlighted comment is
         // cleared if it was the one removed.
-        commentPopupMenu.onDeleted().a {
+        commentPopupMenu.onDeleted().subscribe {
             fetchedPost?.apply {
                 commentsCount -= 1
                 if (highlightedComment?.id == it) {
@@ -571,20 +571,20 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
             adapter.removeComment(dComment!!)
             addCommentFragment?.cancelEdit()
         }
-        commentPopupMenu.onReported().a {
+        commentPopupMenu.onReported().subscribe {
             activity?.apply {
                 Toast.makeText(this, getString(R.string.report_comment_confirmation), Toast.LENGTH_LONG).show()
             }
         }
-        commentPopupMenu.onEditSelected().a {
+        commentPopupMenu.onEditSelected().subscribe {
             adapter.setSelectedComment(it)
             (recyclerView?.layoutManager as? LinearLayoutManager)
                     ?.apply {
-                        f(adapter.positionOf(comment), 0)
+                        scrollToPositionWithOffset(adapter.positionOf(comment), 0)
                     }
             addCommentFragment?.editComment(it)
         }
-        commentPopupMenu.onDeleteSelected().a {
+        commentPopupMenu.onDeleteSelected().subscribe {
             showDeleteCommentWaring(it)
         }
         // Lets the menu ask whether this comment is being edited. The answer is false while the
