@@ -36,7 +36,9 @@ import app.ui.ErrorDialog
 import app.ui.common.ActionBarSettings
 import uk.co.valroro.ui.request.ActivityRequestCode.POST_UPDATED
 import uk.co.valroro.navigation.NavigationHandler
+import app.media.core.utils.ActivityResultHandler
 import app.media.core.utils.PermissionHandler
+import app.posts.upload.cache.PostsCache
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -93,7 +95,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
                 postClickListener::onHashtagClicked,
                 postClickListener::onVoteClicked,
                 ::loadNextPageClicked,
-                appConfig().appFeatures().threadedCommentsEnabled(),
+                appRepository.appFeatures().threadedCommentsEnabled(),
                 "posts")
     }
 
@@ -133,7 +135,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
     override fun onBackPressed(): Boolean {
         // Stores the latest post before leaving, so a reopened screen can show it from the cache
         // straight away.
-        postsCache().put(fetchedPost)
+        PostsCache().put(fetchedPost)
         return if (addCommentFragment?.onBackPressed() == true) {
             true
         } else {
@@ -176,13 +178,13 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
                 if (originalRequestCode == POST_UPDATED.ordinal) {
                     val updatedPostId = data?.getLongExtra(POST_UPDATED.name, -1L) ?: -1L
                     if (updatedPostId > -1) {
-                        initPost(postsCache().get(updatedPostId.toString())!!)
+                        initPost(PostsCache().get(updatedPostId.toString())!!)
                     }
                     refresh()
                 }
                 // Runs after the purchase and post checks. The attachment views are refreshed only
                 // after the handler has updated the media presenter.
-                activityResultHandler().handle(originalRequestCode, resultCode, data, activity, attachMediaPresenter)
+                ActivityResultHandler().handle(originalRequestCode, resultCode, data, activity, attachMediaPresenter)
                 addCommentFragment?.refreshAttachments()
             }
         }
@@ -364,7 +366,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         // A cached post is shown at once, and comments load only when the adapter is still empty.
         // The adapter lives with the fragment, not the view, so it may already hold comments.
         // Without a cached post a full refresh is made.
-        postFromDatabase = postsCache().get(postId.toString())
+        postFromDatabase = PostsCache().get(postId.toString())
         if (postFromDatabase != null) {
             if (adapter.itemCount == 0) {
                 viewModel.loadComments(postId.toString(), hashtagColor)
@@ -640,7 +642,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         addCommentFragment?.setSubscriberOnly(fetchedPost?.subscriberOnly ?: false)
         addCommentFragment?.refreshViews()
 
-        adapter.setCurrentUser(userRepository().currentUser())
+        adapter.setCurrentUser(accountRepository.currentAccount())
         adapter.updatePost(fetchedPost!!)
 
         // The comment bar is hidden for posts that cannot be commented on.
