@@ -27,14 +27,11 @@ import uk.co.valroro.domain.v2.post.CommentsFragmentV2;
 public final class CommentsFragmentMembersInjector implements MembersInjector<CommentsFragmentV2> {
     public final MembersInjector<Fragment> fragmentInjector;
 
-    public final Provider<PostsRepositoryV2> commentRepository;
+    public final Provider<PostsRepositoryV2> postsRepository;
 
-    /**
-     * This provider fills accountRepository, despite its name.
-     */
-    public final Provider<AccountRepository> pageLoader;
+    public final Provider<AccountRepository> accountRepository;
 
-    public final Provider<CommentsRepositoryV2> contentRepository;
+    public final Provider<CommentsRepositoryV2> commentsRepository;
 
     public final Provider<Typeface> typeface;
 
@@ -46,34 +43,31 @@ public final class CommentsFragmentMembersInjector implements MembersInjector<Co
 
     public final Provider<AppRepository> appRepository;
 
-    /**
-     * This provider fills the fragment's heptic field.
-     */
-    public final Provider<Heptic> scrollStateStore;
+    public final Provider<Heptic> heptic;
 
-    public final Provider<DiscipleEventBus> dialogStore;
+    public final Provider<DiscipleEventBus> eventBus;
 
     public final Provider<ThemeProvider> themeProvider;
 
     /**
-     * Parameter order is not field order: contentRepository comes before pageLoader, and
-     * appRepository comes before dialogStore, themeProvider and feedRepository. create() must pass
+     * Parameter order is not field order: commentsRepository comes before accountRepository, and
+     * appRepository comes before eventBus, themeProvider and feedRepository. create() must pass
      * arguments in exactly this order. Because every Provider has a distinct type argument, a
      * swapped pair fails to compile.
      */
-    public CommentsFragmentMembersInjector(MembersInjector<Fragment> fragmentInjector, Provider<PostsRepositoryV2> commentRepository, Provider<CommentsRepositoryV2> contentRepository, Provider<AccountRepository> pageLoader, Provider<Typeface> typeface, Provider<DeepLinkExecutor> deepLinkExecutor, Provider<SubscriptionRepository> profileCache, Provider<AppRepository> appRepository, Provider<DiscipleEventBus> dialogStore, Provider<ThemeProvider> themeProvider, Provider<FeedRepository> feedRepository, Provider<Heptic> scrollStateStore) {
+    public CommentsFragmentMembersInjector(MembersInjector<Fragment> fragmentInjector, Provider<PostsRepositoryV2> postsRepository, Provider<CommentsRepositoryV2> commentsRepository, Provider<AccountRepository> accountRepository, Provider<Typeface> typeface, Provider<DeepLinkExecutor> deepLinkExecutor, Provider<SubscriptionRepository> profileCache, Provider<AppRepository> appRepository, Provider<DiscipleEventBus> eventBus, Provider<ThemeProvider> themeProvider, Provider<FeedRepository> feedRepository, Provider<Heptic> heptic) {
         this.fragmentInjector = fragmentInjector;
-        this.commentRepository = commentRepository;
-        this.contentRepository = contentRepository;
-        this.pageLoader = pageLoader;
+        this.postsRepository = postsRepository;
+        this.commentsRepository = commentsRepository;
+        this.accountRepository = accountRepository;
         this.typeface = typeface;
         this.deepLinkExecutor = deepLinkExecutor;
         this.profileCache = profileCache;
         this.appRepository = appRepository;
-        this.dialogStore = dialogStore;
+        this.eventBus = eventBus;
         this.themeProvider = themeProvider;
         this.feedRepository = feedRepository;
-        this.scrollStateStore = scrollStateStore;
+        this.heptic = heptic;
     }
 
     @Override // MembersInjector
@@ -81,19 +75,17 @@ public final class CommentsFragmentMembersInjector implements MembersInjector<Co
         // A null instance skips every provider and reaches the throw below.
         if (instance != null) {
             this.fragmentInjector.injectMembers(instance);
-            // commentRepository supplies PostsRepositoryV2 and fills postsRepository. The comments
-            // repository comes from contentRepository on the next line.
-            instance.postsRepository = commentRepository.get();
-            instance.commentsRepository = contentRepository.get();
-            instance.accountRepository = pageLoader.get();
+            instance.postsRepository = postsRepository.get();
+            instance.commentsRepository = commentsRepository.get();
+            instance.accountRepository = accountRepository.get();
             instance.typeface = typeface.get();
             instance.deepLinkExecutor = deepLinkExecutor.get();
             instance.subscriptionRepository = profileCache.get();
             instance.appRepository = appRepository.get();
-            instance.eventBus = dialogStore.get();
+            instance.eventBus = eventBus.get();
             instance.themeProvider = themeProvider.get();
             instance.feedRepository = feedRepository.get();
-            instance.heptic = scrollStateStore.get();
+            instance.heptic = heptic.get();
             // Returning here means the throw runs only for a null instance.
             return;
         }
@@ -103,7 +95,7 @@ public final class CommentsFragmentMembersInjector implements MembersInjector<Co
     /**
      * Static factory that forwards every argument positionally to the constructor.
      */
-    public static MembersInjector<CommentsFragmentV2> create(MembersInjector<Fragment> fragmentInjector, Provider<PostsRepositoryV2> commentRepository, Provider<CommentsRepositoryV2> contentRepository2, Provider<AccountRepository> pageLoader2, Provider<Typeface> typeface2, Provider<DeepLinkExecutor> deepLinkExecutor2, Provider<SubscriptionRepository> profileCache2, Provider<AppRepository> appRepository2, Provider<DiscipleEventBus> dialogStore2, Provider<ThemeProvider> themeProvider2, Provider<FeedRepository> feedRepository2, Provider<Heptic> scrollStateStore2) {
-        return new CommentsFragmentMembersInjector(fragmentInjector, commentRepository, contentRepository2, pageLoader2, typeface2, deepLinkExecutor2, profileCache2, appRepository2, dialogStore2, themeProvider2, feedRepository2, scrollStateStore2);
+    public static MembersInjector<CommentsFragmentV2> create(MembersInjector<Fragment> fragmentInjector, Provider<PostsRepositoryV2> postsRepository, Provider<CommentsRepositoryV2> commentsRepository, Provider<AccountRepository> accountRepository, Provider<Typeface> typeface, Provider<DeepLinkExecutor> deepLinkExecutor, Provider<SubscriptionRepository> profileCache, Provider<AppRepository> appRepository, Provider<DiscipleEventBus> eventBus, Provider<ThemeProvider> themeProvider, Provider<FeedRepository> feedRepository, Provider<Heptic> heptic) {
+        return new CommentsFragmentMembersInjector(fragmentInjector, postsRepository, commentsRepository, accountRepository, typeface, deepLinkExecutor, profileCache, appRepository, eventBus, themeProvider, feedRepository, heptic);
     }
 }

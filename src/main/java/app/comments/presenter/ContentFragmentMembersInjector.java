@@ -28,38 +28,36 @@ public final class ContentFragmentMembersInjector implements MembersInjector<Com
     public final Provider<SettingsStore> settingsProvider;
 
     /**
-     * Several providers fill a presenter field with a different name: sessionStore fills
-     * billingService, profileCache fills subscriptionRepository, uiStateProvider fills
-     * accountRepository, pageLoader fills stickersRepository, contentRepository fills
-     * commentsRepository and dialogStore fills eventBus.
+     * Two providers fill a presenter field with a different name: sessionStore fills
+     * billingService and profileCache fills subscriptionRepository.
      */
     public final Provider<BillingService> sessionStore;
 
     public final Provider<SubscriptionRepository> profileCache;
 
-    public final Provider<AccountRepository> uiStateProvider;
+    public final Provider<AccountRepository> accountRepository;
 
-    public final Provider<StickersRepository> pageLoader;
+    public final Provider<StickersRepository> stickersRepository;
 
-    public final Provider<CommentsRepositoryV2> contentRepository;
+    public final Provider<CommentsRepositoryV2> commentsRepository;
 
     public final Provider<PreviewCardRepository2> previewCardRepository;
 
-    public final Provider<DiscipleEventBus> dialogStore;
+    public final Provider<DiscipleEventBus> eventBus;
 
     public final Provider<ThemeProvider> themeProvider;
 
-    public ContentFragmentMembersInjector(MembersInjector<Fragment> fragmentInjector, Provider<AppRepository> appRepository, Provider<SettingsStore> settingsProvider, Provider<BillingService> sessionStore, Provider<SubscriptionRepository> profileCache, Provider<AccountRepository> uiStateProvider, Provider<StickersRepository> pageLoader, Provider<CommentsRepositoryV2> contentRepository, Provider<PreviewCardRepository2> previewCardRepository, Provider<DiscipleEventBus> dialogStore, Provider<ThemeProvider> themeProvider) {
+    public ContentFragmentMembersInjector(MembersInjector<Fragment> fragmentInjector, Provider<AppRepository> appRepository, Provider<SettingsStore> settingsProvider, Provider<BillingService> sessionStore, Provider<SubscriptionRepository> profileCache, Provider<AccountRepository> accountRepository, Provider<StickersRepository> stickersRepository, Provider<CommentsRepositoryV2> commentsRepository, Provider<PreviewCardRepository2> previewCardRepository, Provider<DiscipleEventBus> eventBus, Provider<ThemeProvider> themeProvider) {
         this.fragmentInjector = fragmentInjector;
         this.appRepository = appRepository;
         this.settingsProvider = settingsProvider;
         this.sessionStore = sessionStore;
         this.profileCache = profileCache;
-        this.uiStateProvider = uiStateProvider;
-        this.pageLoader = pageLoader;
-        this.contentRepository = contentRepository;
+        this.accountRepository = accountRepository;
+        this.stickersRepository = stickersRepository;
+        this.commentsRepository = commentsRepository;
         this.previewCardRepository = previewCardRepository;
-        this.dialogStore = dialogStore;
+        this.eventBus = eventBus;
         this.themeProvider = themeProvider;
     }
 
@@ -75,11 +73,11 @@ public final class ContentFragmentMembersInjector implements MembersInjector<Com
             instance.settingsProvider = settingsProvider.get();
             instance.billingService = sessionStore.get();
             instance.subscriptionRepository = profileCache.get();
-            instance.accountRepository = uiStateProvider.get();
-            instance.stickersRepository = pageLoader.get();
-            instance.commentsRepository = contentRepository.get();
+            instance.accountRepository = accountRepository.get();
+            instance.stickersRepository = stickersRepository.get();
+            instance.commentsRepository = commentsRepository.get();
             instance.previewCardRepository = previewCardRepository.get();
-            instance.eventBus = dialogStore.get();
+            instance.eventBus = eventBus.get();
             instance.themeProvider = themeProvider.get();
         } else {
             throw new NullPointerException("Cannot inject members into a null reference");
@@ -89,7 +87,7 @@ public final class ContentFragmentMembersInjector implements MembersInjector<Com
     /**
      * Static factory. Its arguments go to the constructor unchanged and in the same order.
      */
-    public static MembersInjector<CommentsPresenter> create(MembersInjector<Fragment> fragmentInjector, Provider<AppRepository> appRepository, Provider<SettingsStore> settingsProvider, Provider<BillingService> sessionStore, Provider<SubscriptionRepository> profileCache2, Provider<AccountRepository> uiStateProvider2, Provider<StickersRepository> pageLoader2, Provider<CommentsRepositoryV2> contentRepository2, Provider<PreviewCardRepository2> previewCardRepository2, Provider<DiscipleEventBus> dialogStore2, Provider<ThemeProvider> themeProvider2) {
-        return new ContentFragmentMembersInjector(fragmentInjector, appRepository, settingsProvider, sessionStore, profileCache2, uiStateProvider2, pageLoader2, contentRepository2, previewCardRepository2, dialogStore2, themeProvider2);
+    public static MembersInjector<CommentsPresenter> create(MembersInjector<Fragment> fragmentInjector, Provider<AppRepository> appRepository, Provider<SettingsStore> settingsProvider, Provider<BillingService> sessionStore, Provider<SubscriptionRepository> profileCache, Provider<AccountRepository> accountRepository, Provider<StickersRepository> stickersRepository, Provider<CommentsRepositoryV2> commentsRepository, Provider<PreviewCardRepository2> previewCardRepository, Provider<DiscipleEventBus> eventBus, Provider<ThemeProvider> themeProvider) {
+        return new ContentFragmentMembersInjector(fragmentInjector, appRepository, settingsProvider, sessionStore, profileCache, accountRepository, stickersRepository, commentsRepository, previewCardRepository, eventBus, themeProvider);
     }
 }

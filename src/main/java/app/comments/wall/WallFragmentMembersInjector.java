@@ -34,60 +34,50 @@ public final class WallFragmentMembersInjector implements MembersInjector<WallFr
 
     public final Provider<AppRepository> appRepository;
 
-    public final Provider<PostsRepositoryV2> commentRepository;
+    public final Provider<PostsRepositoryV2> postsRepository;
 
-    /**
-     * This provider supplies GroupsRepository and fills groupsRepository.
-     */
-    public final Provider<GroupsRepository> wallCache;
+    public final Provider<GroupsRepository> groupsRepository;
 
-    public final Provider<AccountRepository> pageLoader;
+    public final Provider<AccountRepository> accountRepository;
 
     public final Provider<FeedRepository> feedRepository;
 
     public final Provider<WallPager> wallPager;
 
-    public final Provider<DiscipleEventBus> dialogStore;
+    public final Provider<DiscipleEventBus> eventBus;
 
     public final Provider<Typeface> typeface;
 
-    /**
-     * This provider supplies HashtagsRepository and fills hashtagsRepository.
-     */
-    public final Provider<HashtagsRepository> wallStateProvider;
+    public final Provider<HashtagsRepository> hashtagsRepository;
 
     public final Provider<DeepLinkExecutor> deepLinkExecutor;
 
     public final Provider<ThemeProvider> themeProvider;
 
-    public final Provider<Heptic> scrollStateStore;
+    public final Provider<Heptic> heptic;
+
+    public final Provider<InviteTracker> inviteTracker;
 
     /**
-     * This provider supplies InviteTracker and fills inviteTracker.
+     * One field name does not match the fragment field it fills: profileCache fills
+     * subscriptionRepository. injectMembers holds the full mapping.
      */
-    public final Provider<InviteTracker> analyticsTracker;
-
-    /**
-     * Field names do not match the fragment fields they fill. pageLoader fills accountRepository,
-     * dialogStore fills eventBus and scrollStateStore fills heptic. injectMembers holds the full
-     * mapping.
-     */
-    public WallFragmentMembersInjector(MembersInjector<Fragment> fragmentInjector, Provider<SubscriptionRepository> profileCache, Provider<AppRepository> appRepository, Provider<PostsRepositoryV2> commentRepository, Provider<GroupsRepository> wallCache, Provider<AccountRepository> pageLoader, Provider<FeedRepository> feedRepository, Provider<WallPager> wallPager, Provider<DiscipleEventBus> dialogStore, Provider<Typeface> typeface, Provider<HashtagsRepository> wallStateProvider, Provider<DeepLinkExecutor> deepLinkExecutor, Provider<ThemeProvider> themeProvider, Provider<Heptic> scrollStateStore, Provider<InviteTracker> analyticsTracker) {
+    public WallFragmentMembersInjector(MembersInjector<Fragment> fragmentInjector, Provider<SubscriptionRepository> profileCache, Provider<AppRepository> appRepository, Provider<PostsRepositoryV2> postsRepository, Provider<GroupsRepository> groupsRepository, Provider<AccountRepository> accountRepository, Provider<FeedRepository> feedRepository, Provider<WallPager> wallPager, Provider<DiscipleEventBus> eventBus, Provider<Typeface> typeface, Provider<HashtagsRepository> hashtagsRepository, Provider<DeepLinkExecutor> deepLinkExecutor, Provider<ThemeProvider> themeProvider, Provider<Heptic> heptic, Provider<InviteTracker> inviteTracker) {
         this.fragmentInjector = fragmentInjector;
         this.profileCache = profileCache;
         this.appRepository = appRepository;
-        this.commentRepository = commentRepository;
-        this.wallCache = wallCache;
-        this.pageLoader = pageLoader;
+        this.postsRepository = postsRepository;
+        this.groupsRepository = groupsRepository;
+        this.accountRepository = accountRepository;
         this.feedRepository = feedRepository;
         this.wallPager = wallPager;
-        this.dialogStore = dialogStore;
+        this.eventBus = eventBus;
         this.typeface = typeface;
-        this.wallStateProvider = wallStateProvider;
+        this.hashtagsRepository = hashtagsRepository;
         this.deepLinkExecutor = deepLinkExecutor;
         this.themeProvider = themeProvider;
-        this.scrollStateStore = scrollStateStore;
-        this.analyticsTracker = analyticsTracker;
+        this.heptic = heptic;
+        this.inviteTracker = inviteTracker;
     }
 
     @Override // MembersInjector
@@ -100,18 +90,18 @@ public final class WallFragmentMembersInjector implements MembersInjector<WallFr
             // listed here.
             instance.subscriptionRepository = profileCache.get();
             instance.appRepository = appRepository.get();
-            instance.postsRepository = commentRepository.get();
-            instance.groupsRepository = wallCache.get();
-            instance.accountRepository = pageLoader.get();
+            instance.postsRepository = postsRepository.get();
+            instance.groupsRepository = groupsRepository.get();
+            instance.accountRepository = accountRepository.get();
             instance.feedRepository = feedRepository.get();
             instance.wallPager = wallPager.get();
-            instance.eventBus = dialogStore.get();
+            instance.eventBus = eventBus.get();
             instance.typeface = typeface.get();
-            instance.hashtagsRepository = wallStateProvider.get();
+            instance.hashtagsRepository = hashtagsRepository.get();
             instance.deepLinkExecutor = deepLinkExecutor.get();
             instance.themeProvider = themeProvider.get();
-            instance.heptic = scrollStateStore.get();
-            instance.inviteTracker = analyticsTracker.get();
+            instance.heptic = heptic.get();
+            instance.inviteTracker = inviteTracker.get();
             // Returning here means the throw runs only for a null instance.
             return;
         }
@@ -122,7 +112,7 @@ public final class WallFragmentMembersInjector implements MembersInjector<WallFr
      * Static factory. It takes its arguments in the constructor's order, and distinct Provider
      * type arguments turn a misordered pair into a compile error.
      */
-    public static MembersInjector<WallFragmentV2> create(MembersInjector<Fragment> fragmentInjector, Provider<SubscriptionRepository> profileCache2, Provider<AppRepository> appRepository2, Provider<PostsRepositoryV2> commentRepository2, Provider<GroupsRepository> wallCache2, Provider<AccountRepository> pageLoader2, Provider<FeedRepository> feedRepository2, Provider<WallPager> wallPager2, Provider<DiscipleEventBus> dialogStore2, Provider<Typeface> typeface2, Provider<HashtagsRepository> wallStateProvider2, Provider<DeepLinkExecutor> deepLinkExecutor2, Provider<ThemeProvider> themeProvider2, Provider<Heptic> scrollStateStore2, Provider<InviteTracker> analyticsTracker2) {
-        return new WallFragmentMembersInjector(fragmentInjector, profileCache2, appRepository2, commentRepository2, wallCache2, pageLoader2, feedRepository2, wallPager2, dialogStore2, typeface2, wallStateProvider2, deepLinkExecutor2, themeProvider2, scrollStateStore2, analyticsTracker2);
+    public static MembersInjector<WallFragmentV2> create(MembersInjector<Fragment> fragmentInjector, Provider<SubscriptionRepository> profileCache, Provider<AppRepository> appRepository, Provider<PostsRepositoryV2> postsRepository, Provider<GroupsRepository> groupsRepository, Provider<AccountRepository> accountRepository, Provider<FeedRepository> feedRepository, Provider<WallPager> wallPager, Provider<DiscipleEventBus> eventBus, Provider<Typeface> typeface, Provider<HashtagsRepository> hashtagsRepository, Provider<DeepLinkExecutor> deepLinkExecutor, Provider<ThemeProvider> themeProvider, Provider<Heptic> heptic, Provider<InviteTracker> inviteTracker) {
+        return new WallFragmentMembersInjector(fragmentInjector, profileCache, appRepository, postsRepository, groupsRepository, accountRepository, feedRepository, wallPager, eventBus, typeface, hashtagsRepository, deepLinkExecutor, themeProvider, heptic, inviteTracker);
     }
 }
