@@ -46,7 +46,7 @@ class CommentRowActionsTest {
     private lateinit var bar: CommentsPresenter
     private val controller get() = bar.viewModel.controller
 
-    /** Post 101's comment bar (CommentsPresenter, filled by ContentFragmentMembersInjector) over the main screen. */
+    /** Post 101's comment bar (CommentsPresenter, filled by CommentsPresenterMembersInjector) over the main screen. */
     private fun open() {
         SignIn.signIn(RuntimeEnvironment.getApplication())
         main = TestApp.start(MainActivity::class.java)

@@ -24,7 +24,7 @@ class CommentViewModelTest {
     private val vm = presenter.viewModel
 
     companion object {
-        /** Post 1's comment bar in a started activity, its fields filled by the graph (ContentFragmentMembersInjector). */
+        /** Post 1's comment bar in a started activity, its fields filled by the graph (CommentsPresenterMembersInjector). */
         fun presenter(): CommentsPresenter {
             SignIn.signIn(RuntimeEnvironment.getApplication())
             val activity = TestApp.start(FragmentActivity::class.java)

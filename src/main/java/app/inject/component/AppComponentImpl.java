@@ -332,7 +332,7 @@ import app.ui.v2.paywall.PaywallView;
 import app.ui.v2.paywall.PaywallView_MembersInjector;
 import app.comments.presenter.CommentsFragmentMembersInjector;
 import app.comments.presenter.CommentsPresenter;
-import app.comments.presenter.ContentFragmentMembersInjector;
+import app.comments.presenter.CommentsPresenterMembersInjector;
 import app.comments.wall.WallFragmentMembersInjector;
 import app.ui.video.MediaViewActivity2_MembersInjector;
 import app.ui.video.VideoPlayerFragment2_MembersInjector;
@@ -1229,7 +1229,7 @@ public final class AppComponentImpl implements AppComponent {
                 widen(appStyleManagerProvider), widen(mediaPlaybackManagerProvider));
         trackingReceiverInjector = TrackingReceiver_MembersInjector.create(appRepositoryProvider,
                 configurationServiceProvider);
-        commentsPresenterInjector = ContentFragmentMembersInjector.create(i.b.b.a(), appRepositoryProvider,
+        commentsPresenterInjector = CommentsPresenterMembersInjector.create(i.b.b.a(), appRepositoryProvider,
                 widen(mediaCacheProvider), mediaServiceProvider, subscriptionRepositoryProvider, accountRepositoryProvider,
                 widen(moderationRepositoryProvider), commentThreadRepositoryProvider, previewCardRepositoryProvider,
                 eventBusProvider, widen(postMediaHelperProvider));

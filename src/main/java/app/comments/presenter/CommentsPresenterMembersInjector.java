@@ -20,7 +20,7 @@ import app.posts.upload.theme.ThemeProvider;
  * Fills the injectable fields of a CommentsPresenter. Since fragmentInjector.injectMembers is
  * handed the presenter, CommentsPresenter has to be a Fragment subclass for this class to compile.
  */
-public final class ContentFragmentMembersInjector implements MembersInjector<CommentsPresenter> {
+public final class CommentsPresenterMembersInjector implements MembersInjector<CommentsPresenter> {
     public final MembersInjector<Fragment> fragmentInjector;
 
     public final Provider<AppRepository> appRepository;
@@ -47,7 +47,7 @@ public final class ContentFragmentMembersInjector implements MembersInjector<Com
 
     public final Provider<ThemeProvider> themeProvider;
 
-    public ContentFragmentMembersInjector(MembersInjector<Fragment> fragmentInjector, Provider<AppRepository> appRepository, Provider<SettingsStore> settingsProvider, Provider<BillingService> sessionStore, Provider<SubscriptionRepository> profileCache, Provider<AccountRepository> accountRepository, Provider<StickersRepository> stickersRepository, Provider<CommentsRepositoryV2> commentsRepository, Provider<PreviewCardRepository2> previewCardRepository, Provider<DiscipleEventBus> eventBus, Provider<ThemeProvider> themeProvider) {
+    public CommentsPresenterMembersInjector(MembersInjector<Fragment> fragmentInjector, Provider<AppRepository> appRepository, Provider<SettingsStore> settingsProvider, Provider<BillingService> sessionStore, Provider<SubscriptionRepository> profileCache, Provider<AccountRepository> accountRepository, Provider<StickersRepository> stickersRepository, Provider<CommentsRepositoryV2> commentsRepository, Provider<PreviewCardRepository2> previewCardRepository, Provider<DiscipleEventBus> eventBus, Provider<ThemeProvider> themeProvider) {
         this.fragmentInjector = fragmentInjector;
         this.appRepository = appRepository;
         this.settingsProvider = settingsProvider;
@@ -88,6 +88,6 @@ public final class ContentFragmentMembersInjector implements MembersInjector<Com
      * Static factory. Its arguments go to the constructor unchanged and in the same order.
      */
     public static MembersInjector<CommentsPresenter> create(MembersInjector<Fragment> fragmentInjector, Provider<AppRepository> appRepository, Provider<SettingsStore> settingsProvider, Provider<BillingService> sessionStore, Provider<SubscriptionRepository> profileCache, Provider<AccountRepository> accountRepository, Provider<StickersRepository> stickersRepository, Provider<CommentsRepositoryV2> commentsRepository, Provider<PreviewCardRepository2> previewCardRepository, Provider<DiscipleEventBus> eventBus, Provider<ThemeProvider> themeProvider) {
-        return new ContentFragmentMembersInjector(fragmentInjector, appRepository, settingsProvider, sessionStore, profileCache, accountRepository, stickersRepository, commentsRepository, previewCardRepository, eventBus, themeProvider);
+        return new CommentsPresenterMembersInjector(fragmentInjector, appRepository, settingsProvider, sessionStore, profileCache, accountRepository, stickersRepository, commentsRepository, previewCardRepository, eventBus, themeProvider);
     }
 }
