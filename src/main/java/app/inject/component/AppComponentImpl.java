@@ -330,7 +330,7 @@ import app.ui.v2.media.MediaPlaybackManager;
 import app.ui.v2.paywall.PayWallActivityV2_MembersInjector;
 import app.ui.v2.paywall.PaywallView;
 import app.ui.v2.paywall.PaywallView_MembersInjector;
-import app.comments.presenter.CommentsFragmentMembersInjector;
+import app.comments.presenter.CommentsFragmentV2MembersInjector;
 import app.comments.presenter.CommentsPresenter;
 import app.comments.presenter.CommentsPresenterMembersInjector;
 import app.comments.wall.WallFragmentMembersInjector;
@@ -1223,7 +1223,7 @@ public final class AppComponentImpl implements AppComponent {
         // initialize2.
         commentThreadRepositoryProvider = ApiModule_ProvideCommentThreadRepositoryFactory.create(builder.apiModule,
                 contextProvider, eventBusProvider, commentServiceProvider, typefaceProvider, analyticsApiProvider);
-        commentsFragmentV2Injector = CommentsFragmentMembersInjector.create(i.b.b.a(), wallPostRepositoryProvider,
+        commentsFragmentV2Injector = CommentsFragmentV2MembersInjector.create(i.b.b.a(), wallPostRepositoryProvider,
                 commentThreadRepositoryProvider, accountRepositoryProvider, typefaceProvider, deepLinkExecutorProvider,
                 subscriptionRepositoryProvider, appRepositoryProvider, eventBusProvider, widen(postMediaHelperProvider),
                 widen(appStyleManagerProvider), widen(mediaPlaybackManagerProvider));

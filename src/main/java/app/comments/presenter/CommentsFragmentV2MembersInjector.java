@@ -24,7 +24,7 @@ import uk.co.valroro.domain.v2.post.CommentsFragmentV2;
  * Fills the injectable fields of a CommentsFragmentV2. The Fragment injector runs first for
  * inherited members.
  */
-public final class CommentsFragmentMembersInjector implements MembersInjector<CommentsFragmentV2> {
+public final class CommentsFragmentV2MembersInjector implements MembersInjector<CommentsFragmentV2> {
     public final MembersInjector<Fragment> fragmentInjector;
 
     public final Provider<PostsRepositoryV2> postsRepository;
@@ -55,7 +55,7 @@ public final class CommentsFragmentMembersInjector implements MembersInjector<Co
      * arguments in exactly this order. Because every Provider has a distinct type argument, a
      * swapped pair fails to compile.
      */
-    public CommentsFragmentMembersInjector(MembersInjector<Fragment> fragmentInjector, Provider<PostsRepositoryV2> postsRepository, Provider<CommentsRepositoryV2> commentsRepository, Provider<AccountRepository> accountRepository, Provider<Typeface> typeface, Provider<DeepLinkExecutor> deepLinkExecutor, Provider<SubscriptionRepository> profileCache, Provider<AppRepository> appRepository, Provider<DiscipleEventBus> eventBus, Provider<ThemeProvider> themeProvider, Provider<FeedRepository> feedRepository, Provider<Heptic> heptic) {
+    public CommentsFragmentV2MembersInjector(MembersInjector<Fragment> fragmentInjector, Provider<PostsRepositoryV2> postsRepository, Provider<CommentsRepositoryV2> commentsRepository, Provider<AccountRepository> accountRepository, Provider<Typeface> typeface, Provider<DeepLinkExecutor> deepLinkExecutor, Provider<SubscriptionRepository> profileCache, Provider<AppRepository> appRepository, Provider<DiscipleEventBus> eventBus, Provider<ThemeProvider> themeProvider, Provider<FeedRepository> feedRepository, Provider<Heptic> heptic) {
         this.fragmentInjector = fragmentInjector;
         this.postsRepository = postsRepository;
         this.commentsRepository = commentsRepository;
@@ -96,6 +96,6 @@ public final class CommentsFragmentMembersInjector implements MembersInjector<Co
      * Static factory that forwards every argument positionally to the constructor.
      */
     public static MembersInjector<CommentsFragmentV2> create(MembersInjector<Fragment> fragmentInjector, Provider<PostsRepositoryV2> postsRepository, Provider<CommentsRepositoryV2> commentsRepository, Provider<AccountRepository> accountRepository, Provider<Typeface> typeface, Provider<DeepLinkExecutor> deepLinkExecutor, Provider<SubscriptionRepository> profileCache, Provider<AppRepository> appRepository, Provider<DiscipleEventBus> eventBus, Provider<ThemeProvider> themeProvider, Provider<FeedRepository> feedRepository, Provider<Heptic> heptic) {
-        return new CommentsFragmentMembersInjector(fragmentInjector, postsRepository, commentsRepository, accountRepository, typeface, deepLinkExecutor, profileCache, appRepository, eventBus, themeProvider, feedRepository, heptic);
+        return new CommentsFragmentV2MembersInjector(fragmentInjector, postsRepository, commentsRepository, accountRepository, typeface, deepLinkExecutor, profileCache, appRepository, eventBus, themeProvider, feedRepository, heptic);
     }
 }
