@@ -69,7 +69,7 @@ internal class CommentTree<T : Identifiable> {
 
       val idx = node.find(element)
       if (idx != null) {
-        node = node.children()[idx] as Composite<T>
+        node = node.children()[idx]
       } else {
         return null
       }
@@ -108,7 +108,7 @@ internal class CommentTree<T : Identifiable> {
 
       val idx = node.find(segment)
       if (idx != null) {
-        node = node.children()[idx] as Composite<T>
+        node = node.children()[idx]
       } else {
         return
       }
