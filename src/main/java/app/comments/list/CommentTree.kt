@@ -129,7 +129,7 @@ internal class CommentTree<T : Identifiable> {
     return null
   }
 
-  fun addIdToPath(
+  fun removeComment(
     path: List<String>?,
     id: String
   ) {
