@@ -62,10 +62,9 @@ interface EndlessListManager<T : Identifiable> {
     }
 
     /**
-     * Despite the name, the single item goes to the front of the list, through the same path as
-     * appendBegginig.
+     * The single item goes to the front of the list, through the same path as appendBegginig.
      */
-    fun append(item: T) = handle(
+    fun prepend(item: T) = handle(
         newListEvent(
             getList(),
             EndlessListEvent.LoadedToBegginig(listOf(item))
