@@ -82,19 +82,19 @@ class CommentViewModel(
     fun getReplyCount(): Int = observeComment().value?.replyCount ?: 0
     fun isSelected(): Boolean = selected.value ?: false
 
-    fun onCommentClicked() {
+    fun onLikeClicked() {
         updateState(collapsible = true)
         // The state update runs first, so the listener reads the like flag after it; false when
         // unbound.
-        listener?.onCommentSelected(this, commentState.value?.selected ?: false)
+        listener?.onLikeClicked(this, commentState.value?.selected ?: false)
     }
 
-    fun onOptionsClicked() {
-        listener?.onOptionsClicked(this)
+    fun onReplyClicked() {
+        listener?.onReplyClicked(this)
     }
 
-    fun onCommentTapped() {
-        listener?.onCommentTapped(this)
+    fun onViewRepliesClicked() {
+        listener?.onViewRepliesClicked(this)
     }
 
     fun clearRepliesAction() {
@@ -103,9 +103,9 @@ class CommentViewModel(
             .build() }
     }
 
-    fun notifyReplyCount() {
+    fun onAuthorClicked() {
         // Passes authorId, which is -1 until a comment is bound.
-        listener?.notifyReplyCount(authorId)
+        listener?.onAuthorClicked(authorId)
     }
 
     fun refreshRepliesAction() {

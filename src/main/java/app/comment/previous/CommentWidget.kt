@@ -57,13 +57,13 @@ class CommentWidget @JvmOverloads constructor(
         // inflated children.
         LayoutInflater.from(context).inflate(R.layout.widget_comment, this, true)
         // Listeners go through vm?, so taps before subscribe() or after unsubscribe() are ignored.
-        comment_btn_reply.setOnClickListener { vm?.onOptionsClicked() }
-        comment_btn_view_replies.setOnClickListener { vm?.onCommentTapped()}
+        comment_btn_reply.setOnClickListener { vm?.onReplyClicked() }
+        comment_btn_view_replies.setOnClickListener { vm?.onViewRepliesClicked()}
         imageListWidget().setListType(2)
-        comment_like_comment_button.setOnClickListener { vm?.onCommentClicked() }
-        comment_likes_count.setOnClickListener { vm?.onCommentClicked() }
-        comment_fan_avatar.setOnClickListener { vm?.notifyReplyCount() }
-        comment_name_date_container.setOnClickListener { vm?.notifyReplyCount() }
+        comment_like_comment_button.setOnClickListener { vm?.onLikeClicked() }
+        comment_likes_count.setOnClickListener { vm?.onLikeClicked() }
+        comment_fan_avatar.setOnClickListener { vm?.onAuthorClicked() }
+        comment_name_date_container.setOnClickListener { vm?.onAuthorClicked() }
     }
 
     private fun setComment(commentData: CommentData?) {

@@ -7,10 +7,10 @@ import app.posts.upload.MediaItem
 
 /** What a comment row hands on: likes, reply, replies, author, menu, link, media and its text's taps. */
 interface CommentWidgetController {
-    fun onCommentSelected(vm: CommentViewModel, selected: Boolean)
-    fun onOptionsClicked(vm: CommentViewModel)
-    fun onCommentTapped(vm: CommentViewModel)
-    fun notifyReplyCount(authorId: Long)
+    fun onLikeClicked(vm: CommentViewModel, liked: Boolean)
+    fun onReplyClicked(vm: CommentViewModel)
+    fun onViewRepliesClicked(vm: CommentViewModel)
+    fun onAuthorClicked(authorId: Long)
     fun onMenuOpenRequested(vm: CommentViewModel, menu: DotMenuViewModel)
     fun onMenuItemSelected(vm: CommentViewModel, menu: DotMenuViewModel, item: DotMenuItem, checked: Boolean?, anchor: IntArray)
     fun onDispatch(vm: CommentViewModel, pipe: CommentLinkPipe)

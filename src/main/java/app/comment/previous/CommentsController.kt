@@ -161,8 +161,8 @@ class CommentsController(
     }
 
     /** Likes a comment the user does not like yet, and unlikes one they do; the row shows the count the server keeps. */
-    override fun onCommentSelected(vm: CommentViewModel, selected: Boolean) {
-        trash.add(commentsRepositoryV2.setLike(vm.id, !selected)
+    override fun onLikeClicked(vm: CommentViewModel, liked: Boolean) {
+        trash.add(commentsRepositoryV2.setLike(vm.id, !liked)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 result.fold({ messagePipe.onError(it) }, { vm.updateState(selected = it.liked, likeCount = it.likeCount) })
@@ -170,14 +170,14 @@ class CommentsController(
     }
 
     /** The next comment posted is a reply to this one. */
-    override fun onOptionsClicked(vm: CommentViewModel) {
+    override fun onReplyClicked(vm: CommentViewModel) {
         replyTo = vm.id
         editText?.requestFocus()
     }
 
-    override fun onCommentTapped(vm: CommentViewModel) = loadReplies(vm.id)
+    override fun onViewRepliesClicked(vm: CommentViewModel) = loadReplies(vm.id)
 
-    override fun notifyReplyCount(authorId: Long) {
+    override fun onAuthorClicked(authorId: Long) {
         NavigationHandler(context as? Activity).openProfile(authorId, accountRepository.currentAccount()?.id?.toLongOrNull())
     }
 
