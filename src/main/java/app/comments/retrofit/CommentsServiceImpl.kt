@@ -29,11 +29,11 @@ class CommentsServiceImpl(val retrofit: CommentsServiceRetrofit): CommentsServic
             .onErrorReturn(CreateCommentErrorMapper)
     }
 
-    override fun createLike(postId: String): Observable<Either<BasicError, ResponseBody?>> {
+    override fun createLike(commentId: String): Observable<Either<BasicError, ResponseBody?>> {
         // The type "comments" and the empty third argument are fixed here; callers choose only the
         // id.
         return retrofit
-            .createLike("comments", postId, "")
+            .createLike("comments", commentId, "")
             .map(CreateLikeValueMapper)
             .onErrorReturn(CreateLikeErrorMapper)
     }
@@ -127,9 +127,9 @@ class CommentsServiceImpl(val retrofit: CommentsServiceRetrofit): CommentsServic
      * Wrapped in Response, so with Retrofit's RxJava adapter a non-2xx status arrives as Right,
      * not Left; callers must check it.
      */
-    override fun deleteLike(postId: String): Observable<Either<BasicError, Response<ResponseBody?>>> {
+    override fun deleteLike(commentId: String): Observable<Either<BasicError, Response<ResponseBody?>>> {
         return retrofit
-            .deleteLike("comments", postId)
+            .deleteLike("comments", commentId)
             .map(DeleteLikeValueMapper)
             .onErrorReturn(DeleteLikeErrorMapper)
     }

@@ -17,7 +17,7 @@ import uk.co.valroro.disciple.core.service.comments.dto.ReportCommentResponseDto
 /** The comments API, each result or failure as an Either (implemented by CommentsServiceImpl). */
 interface CommentsService {
     fun addComment(assetType: String, postId: String, createCommentRequest: CreateCommentRequestDto): Observable<Either<BasicError, CreateCommentResponseDto>>
-    fun createLike(postId: String): Observable<Either<BasicError, ResponseBody?>>
+    fun createLike(commentId: String): Observable<Either<BasicError, ResponseBody?>>
     fun deleteComment(commentId: String): Observable<Either<BasicError, ResponseBody>>
     fun editComment(commentId: String, createCommentRequest: CreateCommentRequestDto): Observable<Either<BasicError, CreateCommentResponseDto>>
     fun getComment(commentId: String): Observable<Either<BasicError, CommentResponseDto>>
@@ -29,7 +29,7 @@ interface CommentsService {
     fun replyToComment(assetType: String, postId: String, commentId: String, createCommentRequest: CreateCommentRequestDto): Observable<Either<BasicError, CreateCommentResponseDto>>
     fun addCommentGeneric(assetType: String, postId: String, commentId: String?, createCommentRequest: CreateCommentRequestDto): Observable<Either<BasicError, CreateCommentResponseDto>>
     fun reportComment(request: ReportCommentRequestDto): Observable<Either<BasicError, ReportCommentResponseDto>>
-    fun deleteLike(postId: String): Observable<Either<BasicError, Response<ResponseBody?>>>
+    fun deleteLike(commentId: String): Observable<Either<BasicError, Response<ResponseBody?>>>
 
     // The names the repository calls these by.
     fun likeComment(commentId: String) = createLike(commentId)
