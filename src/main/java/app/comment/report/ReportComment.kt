@@ -27,21 +27,21 @@ class ReportComment(
 ) : MessagePipe {
 
     /**
-     * postId is sent to the repository as the commentId.
+     * Asks for a reason, then reports the comment with [commentId].
      */
-    fun reportComment(postId: String) {
+    fun reportComment(commentId: String) {
 
         val title: String = context.resources.getString(R.string.report_comment_title)
 
         val bodyText: String = context.resources.getString(R.string.report_comment_msg)
 
-        val setPositiveButtonText: String = context.resources.getString(R.string.report)
+        val positiveButtonText: String = context.resources.getString(R.string.report)
 
-        val setReportHintText: String = context.resources.getString(R.string.post_report_text_hint)
+        val reportHintText: String = context.resources.getString(R.string.post_report_text_hint)
 
         val dialogFragment: DiscipleDialogFragment = DiscipleDialogFragment.newInstance(
-            title = title, message = bodyText, positive = setPositiveButtonText,
-            hint = setReportHintText, context = context as FragmentActivity
+            title = title, message = bodyText, positive = positiveButtonText,
+            hint = reportHintText, context = context as FragmentActivity
         )
 
         with(dialogFragment) {
@@ -50,7 +50,7 @@ class ReportComment(
             setPositiveClickListener(View.OnClickListener {
                 dialogFragment.showProgress()
 
-                commentsRepositoryV2.reportComment(reason = dialogFragment.getReportText(), commentId = postId)
+                commentsRepositoryV2.reportComment(reason = dialogFragment.getReportText(), commentId = commentId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { res ->
