@@ -19,7 +19,7 @@ import stubs.backend.BackendServer
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.dialog.DiscipleDialogFragment
 
-/** C2 the newer stack's "previous comments" row over its CommentsController, C7 reporting a comment with a reason. */
+/** The newer stack's "previous comments" row over its CommentsController, and reporting a comment with a reason. */
 @RunWith(RobolectricTestRunner::class)
 class CommentActionsTest {
     @Test

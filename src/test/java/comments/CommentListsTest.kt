@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** C17 the paged list store, C18 the comment tree. */
+/** The paged list store and the comment tree. */
 class CommentListsTest {
     class Item(override val id: String) : Identifiable
 

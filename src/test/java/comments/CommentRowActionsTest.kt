@@ -38,7 +38,7 @@ import stubs.signin.SignIn
 import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 
-/** C10's and D2's parts of the newer stack, on the graph's CommentViewModel for post 101 in the main activity. */
+/** A row's menu, image, text and hashtag, and the older sticker grid, of the newer stack, on the graph's CommentViewModel for post 101 in the main activity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class CommentRowActionsTest {
@@ -80,7 +80,7 @@ class CommentRowActionsTest {
         TestApp.idle()
     }
 
-    /** Item 5: another's comment is reported with a reason, one's own edited and deleted; a row's image, "show more" and hashtag act. */
+    /** Another's comment is reported with a reason, one's own edited and deleted; a row's image, "show more" and hashtag act. */
     @Test
     fun aRowsMenuImageTextAndHashtagAct() {
         open()
@@ -121,7 +121,7 @@ class CommentRowActionsTest {
         assertEquals("sunrise", main.currentScreen()!!.requireArguments().getString("HASHTAG"))
     }
 
-    /** Item 6 (D2): the controller holds the sticker button's state and a grid for each pack one may use; a tap there sends the sticker. */
+    /** The controller holds the sticker button's state and a grid for each pack one may use; a tap there sends the sticker. */
     @Test
     fun theOlderGridsStickerIsSentAsTheComment() {
         open()

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.valroro.ayearwithmycam.R
 
-/** C9 a comment row, C10 its actions (C8 like/unlike, C3 replies, reply through the bar), C11 the comment list. */
+/** A comment row, its actions (like/unlike, replies, reply through the bar), and the comment list. */
 @RunWith(RobolectricTestRunner::class)
 class CommentRowTest {
     private val presenter = CommentViewModelTest.presenter()

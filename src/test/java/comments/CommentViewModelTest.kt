@@ -17,7 +17,7 @@ import stubs.signin.SignIn
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.theme.widget.text.DEditTextSelectable
 
-/** C14 (with C4 and C6 of the newer stack): the newer comment bar, CommentsPresenter filled by the graph, over its CommentViewModel. */
+/** The newer comment bar (posting and deleting on the newer stack): CommentsPresenter filled by the graph, over its CommentViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class CommentViewModelTest {
     private val presenter = presenter()

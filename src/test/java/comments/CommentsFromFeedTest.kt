@@ -73,7 +73,7 @@ class CommentsFromFeedTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick((0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == item })
     }
 
-    /** Item 2: the header's likes count lists the post's likers, a comment's likes count the comment's. */
+    /** The header's likes count lists the post's likers, a comment's likes count the comment's. */
     @Test
     fun theLikesCountsListTheirLikers() {
         open()
@@ -91,7 +91,7 @@ class CommentsFromFeedTest {
         assertEquals("amelia", TestApp.screen(main.findViewById(R.id.members_list)).lines().first())
     }
 
-    /** Item 3 (C12): the header names the author, offers the post's action button and shares as the feed's card does. */
+    /** The header names the author, offers the post's action button and shares as the feed's card does. */
     @Test
     fun theHeaderNamesTheAuthorOffersTheActionButtonAndShares() {
         open()
@@ -106,7 +106,7 @@ class CommentsFromFeedTest {
         assertTrue(shown(), "Share 2" in shown())
     }
 
-    /** Item 4 (C2): "Load more comments" shows while older comments remain, replies open or not, and goes after the last page. */
+    /** "Load more comments" shows while older comments remain, replies open or not, and goes after the last page. */
     @Test
     fun loadMoreShowsWhileOlderCommentsRemain() {
         open {
@@ -122,7 +122,7 @@ class CommentsFromFeedTest {
         assertFalse(shown(), "Load more comments" in shown())
     }
 
-    /** Item 9: a comment written in the bar is stored as the writer's, so its menu edits and deletes it; the feed's count follows. */
+    /** A comment written in the bar is stored as the writer's, so its menu edits and deletes it; the feed's count follows. */
     @Test
     fun aCommentIWriteIsMineAndCounted() {
         open()
@@ -140,7 +140,7 @@ class CommentsFromFeedTest {
     }
 
 
-    /** Issue 32: a comment's sticker, photo or GIF shows loaded in its row once sent and when the comments are opened again; a text comment none. */
+    /** A comment's sticker, photo or GIF shows loaded in its row once sent and when the comments are opened again; a text comment none. */
     @Test
     fun aCommentsStickerPhotoAndGifShowInItsRowAndATextCommentShowsNone() {
         open()
@@ -203,7 +203,7 @@ class CommentsFromFeedTest {
         check()
     }
 
-    /** Issue 24 (I10): the keyboard opening scrolls the comment being edited into view; a new height tells nothing; closing is told. */
+    /** The keyboard opening scrolls the comment being edited into view; a new height tells nothing; closing is told. */
     @Test
     @Config(qualifiers = "w400dp-h500dp")
     fun theKeyboardOpeningShowsTheEditedComment() {

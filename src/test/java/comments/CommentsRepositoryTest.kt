@@ -17,7 +17,7 @@ import uk.co.valroro.disciple.core.kernel.errorOrNull
 import uk.co.valroro.disciple.core.kernel.rightOrNull
 import java.util.concurrent.TimeUnit
 
-/** C15 (and C2, C3, C5, C6, C8 at the data level): the comments repository as a screen drives it. */
+/** The comments repository as a screen drives it: paging, replies, likes, edits and deletes. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsRepositoryTest {
     private val repository = CommentsApi.repository()

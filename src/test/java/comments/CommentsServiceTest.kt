@@ -13,7 +13,7 @@ import uk.co.valroro.disciple.core.kernel.rightOrNull
 import uk.co.valroro.disciple.core.service.comments.dto.CreateCommentRequestDto
 import uk.co.valroro.disciple.core.service.comments.dto.ReportCommentRequestDto
 
-/** C16: the comments API through CommentsServiceImpl, each result as an Either. */
+/** The comments API through CommentsServiceImpl, each result as an Either. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsServiceTest {
     private val service = CommentsApi.service()

@@ -23,7 +23,7 @@ import stubs.backend.BackendServer
 import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 
-/** The older screen's C2, C3 (with C4's reply), C5, C7 and C13, and its harmless mistakes, from the rows and the bar. */
+/** The older screen's paging, replies (and replying), editing, reporting and back, and its harmless mistakes, from the rows and the bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class OldCommentsActionsTest {
@@ -92,7 +92,7 @@ class OldCommentsActionsTest {
         assertEquals(setOf("9" to "Off topic"), reports.map { it.get("comment_id").asString to it.get("reason").asString }.toSet())
     }
 
-    /** C13: back first leaves an edit in progress, then the screen. */
+    /** Back first leaves an edit in progress, then the screen. */
     @Test
     fun backLeavesTheEditThenTheScreen() {
         main = CommentsApi.openPost()

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import uk.co.valroro.activity.MainActivity
 
-/** C1 on the older screen: the feed's "open comments" route shows the post, then its comments from the stand-in. */
+/** The older screen: the feed's "open comments" route shows the post, then its comments from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp") // the post's pictures above the rows leave them on screen
 class OldCommentsScreenTest {
@@ -36,7 +36,7 @@ class OldCommentsScreenTest {
         assertTrue(shown, shown.indexOf("What a #sunrise") < shown.indexOf("The harbour never disappoints."))
     }
 
-    /** C8 and C6 from the rows: a like is counted by the stand-in, one's own comment is deleted after the confirmation. */
+    /** From the rows: a like is counted by the stand-in, one's own comment is deleted after the confirmation. */
     @Test
     fun aRowsLikeAndItsMenusDeleteGoToTheStandIn() {
         val main = open()
@@ -56,7 +56,7 @@ class OldCommentsScreenTest {
         assertTrue(TestApp.screen(main), "4 likes · 1 comments" in TestApp.screen(main))
     }
 
-    /** C4 from the comment bar: the comment is stored by the stand-in and the list shows it last. */
+    /** From the comment bar: the comment is stored by the stand-in and the list shows it last. */
     @Test
     fun aCommentWrittenInTheBarIsStoredAndShownLast() {
         val main = open()
@@ -69,7 +69,7 @@ class OldCommentsScreenTest {
         assertTrue(TestApp.screen(list), TestApp.screen(list).endsWith("Sharp as ever\nLike\n0\nReply"))
     }
 
-    /** C12 from the post's header: its like is counted by the stand-in, "write a comment" focuses the bar, the author opens their profile. */
+    /** From the post's header: its like is counted by the stand-in, "write a comment" focuses the bar, the author opens their profile. */
     @Test
     fun theHeadersActionsReachTheStandInAndTheRoutes() {
         val main = open()
@@ -84,7 +84,7 @@ class OldCommentsScreenTest {
         assertEquals("FriendAccountFragment", main.currentScreen()!!.javaClass.simpleName)
     }
 
-    /** C12's menu: on one's own post it offers edit and delete; delete removes it from the stand-in and leaves the screen. */
+    /** The post's menu: on one's own post it offers edit and delete; delete removes it from the stand-in and leaves the screen. */
     @Test
     fun theHeadersMenuDeletesOnesOwnPostAndLeavesTheScreen() {
         val main = CommentsApi.openPost { BackendServer.data.getAsJsonArray("feed_posts")[0].asJsonObject.getAsJsonObject("author").addProperty("id", 101) }
