@@ -144,8 +144,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
     }
 
     override fun getActionBarSettings(): ActionBarSettings? {
-        val groupUrl = fetchedPost?.group?.url
-        return ActionBarSettings.forGroup(groupUrl)
+        return ActionBarSettings.forGroup(fetchedPost?.group?.url)
     }
 
     override fun getLayoutId(): Int {
@@ -537,8 +536,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
             }
             4 -> {
                 activity?.let {
-                    val navigationHandler = NavigationHandler(activity = it)
-                    navigationHandler.openProfile(comment.author.id.toLong(), accountRepository.currentAccount()!!.id.toLong())
+                    NavigationHandler(activity = it).openProfile(comment.author.id.toLong(), accountRepository.currentAccount()!!.id.toLong())
                 }
             }
             5 -> {

@@ -65,8 +65,7 @@ open class CompositeImpl<T : Identifiable>(parent: Composite<T>? = null, header:
             if (index >= consumed + it.nestedItemCount()) {
                 consumed += it.nestedItemCount()
             } else {
-                val i = index - consumed
-                return it.get(i)
+                return it.get(index - consumed)
             }
         }
         return null
