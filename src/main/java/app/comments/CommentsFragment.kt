@@ -485,13 +485,13 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         }
     }
 
-    private fun showDeleteCommentWaring(it: Comment) {
+    private fun showDeleteCommentWaring(comment: Comment) {
         AlertDialog.Builder(context).run {
             setTitle(R.string.remove_comment_warning_title)
             setMessage(R.string.remove_comment_warning_dialog)
             // Deletion happens only on the positive button.
             setPositiveButton("Yes") { dialog, _ ->
-                viewModel.deleteComment(it)
+                viewModel.deleteComment(comment)
                 dialog.dismiss()
             }
             setNegativeButton("No") { dialog, which ->
