@@ -17,14 +17,14 @@ import stubs.signin.SignIn
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.theme.widget.text.DEditTextSelectable
 
-/** C14 (with C4 and C6 of the newer stack): the newer comment bar, CommentsPresenter filled by the graph, over its CommentViewModel. */
+/** The newer comment bar (posting and deleting on the newer stack): CommentsPresenter filled by the graph, over its CommentViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class CommentViewModelTest {
     private val presenter = presenter()
     private val vm = presenter.viewModel
 
     companion object {
-        /** Post 1's comment bar in a started activity, its fields filled by the graph (ContentFragmentMembersInjector). */
+        /** Post 1's comment bar in a started activity, its fields filled by the graph (CommentsPresenterMembersInjector). */
         fun presenter(): CommentsPresenter {
             SignIn.signIn(RuntimeEnvironment.getApplication())
             val activity = TestApp.start(FragmentActivity::class.java)

@@ -36,7 +36,9 @@ import app.ui.ErrorDialog
 import app.ui.common.ActionBarSettings
 import uk.co.valroro.ui.request.ActivityRequestCode.POST_UPDATED
 import uk.co.valroro.navigation.NavigationHandler
+import app.media.core.utils.ActivityResultHandler
 import app.media.core.utils.PermissionHandler
+import app.posts.upload.cache.PostsCache
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -93,7 +95,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
                 postClickListener::onHashtagClicked,
                 postClickListener::onVoteClicked,
                 ::loadNextPageClicked,
-                appConfig().appFeatures().threadedCommentsEnabled(),
+                appRepository.appFeatures().threadedCommentsEnabled(),
                 "posts")
     }
 
@@ -133,7 +135,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
     override fun onBackPressed(): Boolean {
         // Stores the latest post before leaving, so a reopened screen can show it from the cache
         // straight away.
-        postsCache().put(fetchedPost)
+        PostsCache().put(fetchedPost)
         return if (addCommentFragment?.onBackPressed() == true) {
             true
         } else {
@@ -142,8 +144,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
     }
 
     override fun getActionBarSettings(): ActionBarSettings? {
-        val groupUrl = fetchedPost?.group?.url
-        return ActionBarSettings.forGroup(groupUrl)
+        return ActionBarSettings.forGroup(fetchedPost?.group?.url)
     }
 
     override fun getLayoutId(): Int {
@@ -176,13 +177,13 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
                 if (originalRequestCode == POST_UPDATED.ordinal) {
                     val updatedPostId = data?.getLongExtra(POST_UPDATED.name, -1L) ?: -1L
                     if (updatedPostId > -1) {
-                        initPost(postsCache().get(updatedPostId.toString())!!)
+                        initPost(PostsCache().get(updatedPostId.toString())!!)
                     }
                     refresh()
                 }
                 // Runs after the purchase and post checks. The attachment views are refreshed only
                 // after the handler has updated the media presenter.
-                activityResultHandler().handle(originalRequestCode, resultCode, data, activity, attachMediaPresenter)
+                ActivityResultHandler().handle(originalRequestCode, resultCode, data, activity, attachMediaPresenter)
                 addCommentFragment?.refreshAttachments()
             }
         }
@@ -225,7 +226,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
             if (keyboardInfo.open && adapter.selectedCommentPosition() != -1) {
                 (recyclerView?.layoutManager as? LinearLayoutManager)
                         ?.apply {
-                            f(adapter.selectedCommentPosition(), 0)
+                            scrollToPositionWithOffset(adapter.selectedCommentPosition(), 0)
                         }
             }
         }
@@ -242,39 +243,39 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         recyclerView?.setHasFixedSize(true)
         recyclerView?.adapter = adapter
 
-        postClickListener.onShared().a {
+        postClickListener.onShared().subscribe {
             // Adds one locally without a reload, e.g. 4 shares becomes 5.
             fetchedPost!!.shareLinksCount = fetchedPost!!.shareLinksCount.plus(1)
             adapter.updatePost(fetchedPost!!)
         }
 
-        postClickListener.onLiked().a {
+        postClickListener.onLiked().subscribe {
             fetchedPost!!.likesCount = it.likesCount
             fetchedPost!!.liked = true
             adapter.updatePost(fetchedPost!!)
         }
 
-        postClickListener.onUnliked().a {
+        postClickListener.onUnliked().subscribe {
             fetchedPost!!.likesCount = it.likesCount
             fetchedPost!!.liked = false
             adapter.updatePost(fetchedPost!!)
         }
 
-        postClickListener.onRefreshRequested().a {
+        postClickListener.onRefreshRequested().subscribe {
             adapter.notifyPostChanged()
         }
 
-        postClickListener.onPostEdited().a {
+        postClickListener.onPostEdited().subscribe {
             fetchedPost = it
             adapter.updatePost(fetchedPost!!)
         }
 
-        postClickListener.onPostUpdated().a {
+        postClickListener.onPostUpdated().subscribe {
             fetchedPost = it
             adapter.updatePost(fetchedPost!!)
         }
 
-        postClickListener.onEditPost().a { (view1, post) ->
+        postClickListener.onEditPost().subscribe { (view1, post) ->
             val postMenuLocation = IntArray(2)
             view1.getLocationOnScreen(postMenuLocation)
             val activity = activity
@@ -291,11 +292,11 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
             }
         }
 
-        postClickListener.onPostDeleted().a {
+        postClickListener.onPostDeleted().subscribe {
             androidx.navigation.fragment.NavHostFragment.findNavController(this@CommentsFragment).navigateUp()
         }
 
-        postClickListener.onCommentLiked().a {
+        postClickListener.onCommentLiked().subscribe {
             // The like count and state are copied from the event onto the adapter's own comment,
             // which is then rebound.
             with(adapter.findItemById(it.id)!! as Comment) {
@@ -305,7 +306,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
             }
         }
 
-        postClickListener.onCommentUnliked().a {
+        postClickListener.onCommentUnliked().subscribe {
             with(adapter.findItemById(it.id)!! as Comment) {
                 likesCount = it.likesCount
                 liked = it.liked
@@ -364,7 +365,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         // A cached post is shown at once, and comments load only when the adapter is still empty.
         // The adapter lives with the fragment, not the view, so it may already hold comments.
         // Without a cached post a full refresh is made.
-        postFromDatabase = postsCache().get(postId.toString())
+        postFromDatabase = PostsCache().get(postId.toString())
         if (postFromDatabase != null) {
             if (adapter.itemCount == 0) {
                 viewModel.loadComments(postId.toString(), hashtagColor)
@@ -375,7 +376,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         }
 
         // Any removed-comment event drops the current selection.
-        unselectListener = EventBus.listen(CommentRemovedEvent::class.java).b {
+        unselectListener = EventBus.listen(CommentRemovedEvent::class.java).subscribe {
             adapter.setSelectedComment(null)
         }
 
@@ -414,10 +415,10 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         transaction.commit()
         }
 
-        addCommentFragment?.newComments()?.b {
+        addCommentFragment?.newComments()?.subscribe {
             onNewCommentPosted(it)
         }
-        addCommentFragment?.editedComments()?.b {
+        addCommentFragment?.editedComments()?.subscribe {
             onEditCommentPosted(it)
         }
     }
@@ -484,13 +485,13 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         }
     }
 
-    private fun showDeleteCommentWaring(it: Comment) {
+    private fun showDeleteCommentWaring(comment: Comment) {
         AlertDialog.Builder(context).run {
             setTitle(R.string.remove_comment_warning_title)
             setMessage(R.string.remove_comment_warning_dialog)
             // Deletion happens only on the positive button.
             setPositiveButton("Yes") { dialog, _ ->
-                viewModel.deleteComment(it)
+                viewModel.deleteComment(comment)
                 dialog.dismiss()
             }
             setNegativeButton("No") { dialog, which ->
@@ -520,7 +521,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
 
                     (recyclerView?.layoutManager as? LinearLayoutManager)
                             ?.apply {
-                                f(adapter.positionOf(comment), 0)
+                                scrollToPositionWithOffset(adapter.positionOf(comment), 0)
                             }
 
                     if (parentComment != null) addCommentFragment?.replyToThread(parentComment, comment) else addCommentFragment?.replyTo(comment)
@@ -535,8 +536,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
             }
             4 -> {
                 activity?.let {
-                    val navigationHandler = NavigationHandler(activity = it)
-                    navigationHandler.openProfile(comment.author.id.toLong(), accountRepository.currentAccount()!!.id.toLong())
+                    NavigationHandler(activity = it).openProfile(comment.author.id.toLong(), accountRepository.currentAccount()!!.id.toLong())
                 }
             }
             5 -> {
@@ -557,7 +557,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         val commentPopupMenu = CommentPopupMenu()
         // Keeps the post header in step: the count drops by one and the highlighted comment is
         // cleared if it was the one removed.
-        commentPopupMenu.onDeleted().a {
+        commentPopupMenu.onDeleted().subscribe {
             fetchedPost?.apply {
                 commentsCount -= 1
                 if (highlightedComment?.id == it) {
@@ -571,20 +571,20 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
             adapter.removeComment(dComment!!)
             addCommentFragment?.cancelEdit()
         }
-        commentPopupMenu.onReported().a {
+        commentPopupMenu.onReported().subscribe {
             activity?.apply {
                 Toast.makeText(this, getString(R.string.report_comment_confirmation), Toast.LENGTH_LONG).show()
             }
         }
-        commentPopupMenu.onEditSelected().a {
+        commentPopupMenu.onEditSelected().subscribe {
             adapter.setSelectedComment(it)
             (recyclerView?.layoutManager as? LinearLayoutManager)
                     ?.apply {
-                        f(adapter.positionOf(comment), 0)
+                        scrollToPositionWithOffset(adapter.positionOf(comment), 0)
                     }
             addCommentFragment?.editComment(it)
         }
-        commentPopupMenu.onDeleteSelected().a {
+        commentPopupMenu.onDeleteSelected().subscribe {
             showDeleteCommentWaring(it)
         }
         // Lets the menu ask whether this comment is being edited. The answer is false while the
@@ -640,7 +640,7 @@ class CommentsFragment : BaseRecyclerFragment2(), ProgressIndicator, WithCustomB
         addCommentFragment?.setSubscriberOnly(fetchedPost?.subscriberOnly ?: false)
         addCommentFragment?.refreshViews()
 
-        adapter.setCurrentUser(userRepository().currentUser())
+        adapter.setCurrentUser(accountRepository.currentAccount())
         adapter.updatePost(fetchedPost!!)
 
         // The comment bar is hidden for posts that cannot be commented on.
