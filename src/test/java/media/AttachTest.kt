@@ -35,7 +35,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Base64
 
-/** D4 and D5: the composer's media (gallery or camera) and GIF buttons attach, replace and remove a comment's media; its thumbnail, and its bytes sent with the comment. */
+/** The composer's media (gallery or camera) and GIF buttons attach, replace and remove a comment's media; its thumbnail, and its bytes sent with the comment. */
 @RunWith(RobolectricTestRunner::class)
 class AttachTest {
 

@@ -21,7 +21,7 @@ import uk.co.valroro.disciple.core.service.giphy.GiphyService
 import uk.co.valroro.domain.giphy.GiphyActivity
 import android.view.View
 
-/** D3: the composer's GIF button, the GIF screen's trending, paging and search on the Giphy stand-in, a GIF picked. */
+/** The composer's GIF button, the GIF screen's trending, paging and search on the Giphy stand-in, a GIF picked. */
 @RunWith(RobolectricTestRunner::class)
 class GiphyTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import uk.co.valroro.ayearwithmycam.R
 
-/** D6: a link typed in the composer shows its preview card from the stand-in; closing the card clears it. */
+/** A link typed in the composer shows its preview card from the stand-in; closing the card clears it. */
 @RunWith(RobolectricTestRunner::class)
 class LinkPreviewTest {
 

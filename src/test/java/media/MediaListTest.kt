@@ -30,7 +30,7 @@ import uk.co.valroro.ayearwithmycam.R
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-/** D7 to D9: a post's images, on its card in the start screen's feed and atop its comments, as pager pages, sized, shown, a tap opening the viewer on the photo. */
+/** A post's images, on its card in the start screen's feed and atop its comments, as pager pages, sized, shown, a tap opening the viewer on the photo. */
 @RunWith(RobolectricTestRunner::class)
 class MediaListTest {
 

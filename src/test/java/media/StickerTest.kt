@@ -21,7 +21,7 @@ import uk.co.valroro.activity.BaseActionBarActivity
 import uk.co.valroro.activity.MainActivity
 import uk.co.valroro.ayearwithmycam.R
 
-/** D1 (D2: comments.CommentRowActionsTest): the composer's sticker button, its picker on the stand-in's packs; a locked pack leads to purchase. */
+/** The composer's sticker button, its picker on the stand-in's packs; a locked pack leads to purchase (the older sticker grid: comments.CommentRowActionsTest). */
 @RunWith(RobolectricTestRunner::class)
 class StickerTest {
 
