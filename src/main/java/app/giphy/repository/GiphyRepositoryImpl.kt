@@ -18,10 +18,10 @@ class GiphyRepositoryImpl(
     var currentQuery: String? = null
 
     /**
-     * The current list size goes in as limit, and 0 when no list has been published yet.
+     * The current list size goes in as offset, and 0 when no list has been published yet.
      */
     override fun trendingNextPage(key: String) {
-        service.trending(limit = endlessListManager.list.value?.list?.size ?: 0, key = key)
+        service.trending(offset = endlessListManager.list.value?.list?.size ?: 0, key = key)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { TrendingNextPageMapper.apply(it) }
@@ -29,7 +29,7 @@ class GiphyRepositoryImpl(
     }
 
     override fun trending(key: String) {
-        service.trending(limit = 0, key = key)
+        service.trending(offset = 0, key = key)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { TrendingMapper.apply(it) }

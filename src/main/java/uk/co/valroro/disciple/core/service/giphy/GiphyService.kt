@@ -14,12 +14,12 @@ import uk.co.valroro.disciple.core.kernel.toBasicError
 import uk.co.valroro.disciple.core.service.giphy.dto.GiphySearchResultDto
 
 /**
- * Giphy's GIF API. [trending]'s limit and [search]'s start are the number of GIFs already shown:
+ * Giphy's GIF API. [trending]'s offset and [search]'s start are the number of GIFs already shown:
  * both go to Giphy as the page offset; each page holds [PAGE_SIZE] GIFs. A failed request comes
  * back as Either.Left.
  */
 interface GiphyService {
-    fun trending(limit: Int, key: String): Observable<Either<BasicError, GiphySearchResultDto>>
+    fun trending(offset: Int, key: String): Observable<Either<BasicError, GiphySearchResultDto>>
 
     fun search(query: String, start: Int, key: String): Observable<Either<BasicError, GiphySearchResultDto>>
 
@@ -49,8 +49,8 @@ interface GiphyServiceRetrofit {
 }
 
 class GiphyServiceImpl(val retrofit: GiphyServiceRetrofit) : GiphyService {
-    override fun trending(limit: Int, key: String): Observable<Either<BasicError, GiphySearchResultDto>> =
-        retrofit.trending(limit, GiphyService.PAGE_SIZE, key).toEither()
+    override fun trending(offset: Int, key: String): Observable<Either<BasicError, GiphySearchResultDto>> =
+        retrofit.trending(offset, GiphyService.PAGE_SIZE, key).toEither()
 
     override fun search(query: String, start: Int, key: String): Observable<Either<BasicError, GiphySearchResultDto>> =
         retrofit.search(query, start, GiphyService.PAGE_SIZE, key).toEither()
