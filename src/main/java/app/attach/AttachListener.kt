@@ -5,5 +5,5 @@ package app.attach
  */
 interface AttachListener {
     fun onCountChanged(count: Int)
-    fun setEnabled(boolean: Boolean)
+    fun setEnabled(enabled: Boolean)
 }
