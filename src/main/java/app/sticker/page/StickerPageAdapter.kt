@@ -34,8 +34,8 @@ class StickerPageAdapter:PagerAdapter(){
     fun setData(data:List<StickerPackWidgetVM>){
         // Drops the old pages' subscriptions before their packs are replaced.
         unsubscribeAll()
-        data.forEachIndexed { index:Int, emojiPackWidgetVM:StickerPackWidgetVM ->
-            packs[index] = emojiPackWidgetVM
+        data.forEachIndexed { index:Int, pack:StickerPackWidgetVM ->
+            packs[index] = pack
         }
         notifyDataSetChanged()
     }
