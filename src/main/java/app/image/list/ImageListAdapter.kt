@@ -56,7 +56,7 @@ class ImageListAdapter(val context: Context) : PagerAdapter() {
     fun setData(data: List<MediaWidgetVM>): Boolean {
         // True when the count differs or any URL differs at the same index; the loop stops at the
         // first mismatch.
-        var hasSizeChanged =
+        var hasDataChanged =
             if (data.size == widgetVMs.size) {
                 var hasImgChange = false
                 for (i in data.indices) {
@@ -67,7 +67,7 @@ class ImageListAdapter(val context: Context) : PagerAdapter() {
             } else {
                 true
             }
-        if (hasSizeChanged) {
+        if (hasDataChanged) {
             clearAll()
             data.forEachIndexed { i, vm -> widgetVMs[i] = vm }
             calculateDimensions()
@@ -79,7 +79,7 @@ class ImageListAdapter(val context: Context) : PagerAdapter() {
                 widgetViews[i]?.subscribe(owner!!, vm)
             }
         }
-        return hasSizeChanged
+        return hasDataChanged
     }
 
     override fun isViewFromObject(view: View, o: Any): Boolean = view === o
