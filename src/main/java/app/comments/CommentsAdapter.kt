@@ -179,7 +179,7 @@ class CommentsAdapter(
             }
             visibility = if (media.isEmpty()) View.GONE else View.VISIBLE
             subscribe(context as LifecycleOwner, ImageHorizontalListViewModel(object : MediaClickListener {
-                override fun onMediaClicked(postImageLink: ImageLink, mediaList: List<MediaItem>, mediaId: Int) = onPostSelected(post, 12, this@apply, mediaId)
+                override fun onMediaClicked(postImageLink: ImageLink, mediaList: List<MediaItem>, index: Int) = onPostSelected(post, 12, this@apply, index)
             }).apply { setMedia(media, ImageLink(), false) })
         }
         view.findViewById<TextView>(R.id.old_post_like).apply {

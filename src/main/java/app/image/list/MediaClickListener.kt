@@ -6,7 +6,7 @@ import app.posts.upload.MediaItem
 interface MediaClickListener {
   
   /**
-   * mediaId is the index of the tapped item within mediaList.
+   * index is the position of the tapped item within mediaList.
    */
-  fun onMediaClicked(postImageLink: ImageLink, mediaList: List<MediaItem>, mediaId: Int)
+  fun onMediaClicked(postImageLink: ImageLink, mediaList: List<MediaItem>, index: Int)
 }
