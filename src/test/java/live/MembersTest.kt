@@ -20,14 +20,14 @@ import uk.co.valroro.domain.members.MembersActivityVM
 import uk.co.valroro.domain.friend.FriendAccountFragment
 import uk.co.valroro.navigation.NavigationHandler
 
-/** H1-H4: members and requests lists from the backend stand-in, paging, answering requests, unfriending; the screen by its route. */
+/** Members and requests lists from the backend stand-in, paging, answering requests, unfriending; the screen by its route. */
 @RunWith(RobolectricTestRunner::class)
 class MembersTest {
     private val members = Live.graph().membersRepositoryProvider.get()
     private val vm = MembersActivityVM(members, members.friendRequests())
     private fun names() = vm.list.value!!.list.map {
         when (it) {
-            is MemberListEntry.Member -> it.participant2.username
+            is MemberListEntry.Member -> it.friend.username
             is MemberListEntry.MemberRequest -> "?" + it.groupMembershipRequest.user.username
             else -> "#"
         }

@@ -89,11 +89,11 @@ class MembersActivityVM(
                 // The relationship is reset only in the success callback. The same entry instance
                 // is changed in place and then posted, so observers can refresh that row. A failed
                 // request leaves the row as it is; the request ends with the ViewModel.
-                bag.add(friendRequestsRepository.cancelFriend(element.participant2.id.toLong())
+                bag.add(friendRequestsRepository.cancelFriend(element.friend.id.toLong())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ result ->
-                            element.participant2.relationship = Relationship.NO_RELATION
+                            element.friend.relationship = Relationship.NO_RELATION
 
                             updateMember.postValue(element)
                         }, { LogManager.logException("MembersActivityVM", it) }))
@@ -106,7 +106,7 @@ class MembersActivityVM(
         // Headers match no branch and cause no navigation. A request entry navigates to the user
         // who made the request.
         when (element) {
-            is MemberListEntry.Member -> navigateTo.postValue(SingleUseEvent(element.participant2))
+            is MemberListEntry.Member -> navigateTo.postValue(SingleUseEvent(element.friend))
             is MemberListEntry.MemberRequest -> navigateTo.postValue(SingleUseEvent(element.groupMembershipRequest.user))
             else -> {}
         }

@@ -25,7 +25,7 @@ class MemberViewHolder(itemView: View) : BaseEndlessListViewHolder<MemberListEnt
     fun setFriendsAndMembersEnabled(enabled: Boolean) { friendsAndMembersEnabled = enabled }
 
     override fun bind(item: MemberListEntry) {
-        val friend = (item as MemberListEntry.Member).participant2
+        val friend = (item as MemberListEntry.Member).friend
         name.text = friend.username
         itemView.findViewById<View>(R.id.member_action_secondary).visibility = View.GONE
         primary.visibility = if (friendsAndMembersEnabled && friend.relationship == Relationship.FRIEND) View.VISIBLE else View.GONE

@@ -7,7 +7,7 @@ import uk.co.valroro.disciple.core.kernel.model.entity.Friend
 sealed class MemberListEntry : Identifiable {
     object MembersHeader : MemberListEntry() { override val id = "members-header" }
     object RequestHeader : MemberListEntry() { override val id = "requests-header" }
-    class Member(val participant2: Friend) : MemberListEntry() { override val id get() = participant2.id }
+    class Member(val friend: Friend) : MemberListEntry() { override val id get() = friend.id }
     class MemberRequest(val groupMembershipRequest: GroupMembershipRequest) : MemberListEntry() {
         override val id get() = "request-" + groupMembershipRequest.id
     }
