@@ -13,6 +13,7 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.preference.PreferenceManager
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.SurfaceView
@@ -520,8 +521,7 @@ class ArtistBroadcastActivity2 :
         super.onResume()
         LogManager.logDebug(TAG, "ArtistBroadcast View return from background")
 
-        val configuration = resources.configuration
-        handleOrientation(configuration)
+        handleOrientation(resources.configuration)
 
         sensorOrientationChecker.start()
         // Sensor orientation is handed to handleOrientation through a Configuration that has only
@@ -808,8 +808,7 @@ class ArtistBroadcastActivity2 :
 
     /**
      * Bolds the first match of the word, for example "Post to Fans?" with "Fans" bolds characters
-     * 8 to 12. If the word is absent or null, the text is returned without styling. 0x21 is
-     * Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+     * 8 to 12. If the word is absent or null, the text is returned without styling.
      */
     private fun boldWordInText(str: String, bold: String?): CharSequence {
         return if (bold != null) {
@@ -819,7 +818,7 @@ class ArtistBroadcastActivity2 :
 
             val right = boldindex + bold.length
             if (boldindex != -1) {
-                spannableString.setSpan(StyleSpan(Typeface.BOLD), boldindex, right, 0x21)
+                spannableString.setSpan(StyleSpan(Typeface.BOLD), boldindex, right, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
 
             spannableString
@@ -855,8 +854,8 @@ class ArtistBroadcastActivity2 :
         }
 
         val newPlaybackLayoutParams = if (showPlayback) {
-            // -1 is MATCH_PARENT on both axes, which makes playback fill the parent.
-            RelativeLayout.LayoutParams(-1, -1)
+            // MATCH_PARENT on both axes makes playback fill the parent.
+            RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         } else {
             playbackLayoutParams
         }
@@ -867,7 +866,6 @@ class ArtistBroadcastActivity2 :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val intent = intent
         if (intent != null && intent.hasExtra("group_key_param")) {
             groupKey = intent.getStringExtra("group_key_param")
         }
@@ -973,14 +971,14 @@ class ArtistBroadcastActivity2 :
     }
 
     private fun doSubscribes() {
-        val livestreamShit = liveStreamRepository().liveStreamStateSubject().subscribe(object : Consumer<LiveStreamState> {
-            override fun accept(st: LiveStreamState) {
-                pubnubState.text = st.type.name
+        val liveStreamStates = liveStreamRepository().liveStreamStateSubject().subscribe(object : Consumer<LiveStreamState> {
+            override fun accept(state: LiveStreamState) {
+                pubnubState.text = state.type.name
             }
         })
 
         // Added to messagingDisposable so that unsubscribeAll disposes it.
-        this.messagingDisposable.addAll(livestreamShit)
+        this.messagingDisposable.addAll(liveStreamStates)
 
 
         subscribe(bandwidthSubject.observe(), Action1<Long> { kbps -> setConnectionStatus(kbps, testingConnectionStatus, testingConnectionStatus2) }, Action1<Throwable>(::onError))
