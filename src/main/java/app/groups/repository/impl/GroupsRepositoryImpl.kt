@@ -70,11 +70,10 @@ class GroupsRepositoryImpl(private val groupsService: GroupsService) : GroupsRep
 	}
 
 	override fun loadAccountGroups(): Observable<List<Group>> {
-		val canAccess = groupsService.getGroups()
+		return groupsService.getGroups()
 			.subscribeOn(Schedulers.io())
 			.observeOn(Schedulers.io())
 			.map(AccountGroupsMapper)
-		return canAccess
 	}
 
 	override fun loadGroupsIfNeeded() {
@@ -115,11 +114,10 @@ class GroupsRepositoryImpl(private val groupsService: GroupsService) : GroupsRep
 	}
 
 	override fun loadAvailableGroups(): Observable<List<Group>> {
-		val canAccess = groupsService.getAvailableGroups()
+		return groupsService.getAvailableGroups()
 			.subscribeOn(Schedulers.io())
 			.observeOn(Schedulers.io())
 			.map(AvailableGroupsMapper)
-		return canAccess
 	}
 
 	object GroupResponseMapper : Function<Either<BasicError, GroupResponseDto>, Either<BasicError, Group>> {

@@ -44,11 +44,11 @@ class ViewerCountMonitor(val liveStreamRepository: LiveStreamRepository2) {
         started = false
     }
 
-    private fun pushUpdate(sId : Long?, count: Long): Observable<Either<BasicError, Boolean>> {
+    private fun pushUpdate(streamId : Long?, count: Long): Observable<Either<BasicError, Boolean>> {
         // Without an id no request is made and success is reported.
-        return if (sId != null) {
-            LogManager.logInfo("TEST_COUNTER", "publish $sId, $count")
-            liveStreamRepository.updateViewerCount(sId, count)
+        return if (streamId != null) {
+            LogManager.logInfo("TEST_COUNTER", "publish $streamId, $count")
+            liveStreamRepository.updateViewerCount(streamId, count)
         } else {
             Observable.just(Either.Right(true))
         }

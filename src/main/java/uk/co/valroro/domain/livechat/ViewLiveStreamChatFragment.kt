@@ -150,8 +150,7 @@ class ViewLiveStreamChatFragment : BaseFragment2(), PurchaseCompleteListener2 {
 
         // onConfigurationChanged fires only on later changes, so the orientation in effect when
         // the view is built is applied here.
-        val config = resources.configuration
-        handleOrientation(config)
+        handleOrientation(resources.configuration)
 
         viewModel.messages().observe(viewLifecycleOwner, Observer { endlessList ->
             endlessList?.let { list ->
@@ -166,7 +165,7 @@ class ViewLiveStreamChatFragment : BaseFragment2(), PurchaseCompleteListener2 {
         })
 
         // Every emission shows the error; the emitted value is ignored.
-        viewModel.commentFailed().observe(viewLifecycleOwner, Observer { isComment ->
+        viewModel.commentFailed().observe(viewLifecycleOwner, Observer {
 
             HashtagActionHelper.showBlockingError(
                 requireActivity(),

@@ -80,9 +80,9 @@ class SearchArticlesFragment : BaseSearchFragment(), IKeyboardHandler,
     override fun getLayoutId(): Int = R.layout.fragment_search_members
 
     companion object {
-        fun newArguments(q: String?, sessionId: String): Bundle {
+        fun newArguments(query: String?, sessionId: String): Bundle {
             return Bundle().apply {
-                putString("ARG_QUERY", q)
+                putString("ARG_QUERY", query)
                 putString("ARG_SESSION_ID", sessionId)
             }
         }
