@@ -48,8 +48,8 @@ class Broadcaster(val context: Context, val applicationId: String, val observer:
     private var total = 0L
 
     fun setCameraSurface(surface: SurfaceView?) { cameraSurface = surface }
-    fun setViewerCountObserver(o: ViewerCountObserver?) { viewerCountObserver = o }
-    fun setUplinkSpeedObserver(o: UplinkSpeedObserver?) { uplinkSpeedObserver = o }
+    fun setViewerCountObserver(observer: ViewerCountObserver?) { viewerCountObserver = observer }
+    fun setUplinkSpeedObserver(observer: UplinkSpeedObserver?) { uplinkSpeedObserver = observer }
 
     fun onActivityResume() { if (status == BroadcastStatus.IDLE) change(BroadcastStatus.IDLE) }
     fun onActivityPause() {}
@@ -88,9 +88,9 @@ class Broadcaster(val context: Context, val applicationId: String, val observer:
         }
     }
 
-    private fun change(s: BroadcastStatus) {
-        status = s
-        main.post { observer.onConnectionStatusChange(s) }
+    private fun change(newStatus: BroadcastStatus) {
+        status = newStatus
+        main.post { observer.onConnectionStatusChange(newStatus) }
     }
 
     companion object {
