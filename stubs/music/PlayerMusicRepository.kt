@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's music player, which is not in this slice: nothing plays unless a test
+ * Stand-in for the app's music player: nothing plays unless a test
  * starts it, through [playingState] or by playing an album ([play]), whose tracks it reads through
  * the app's music service.
  */

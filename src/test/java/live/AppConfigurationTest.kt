@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.valroro.disciple.core.service.datastore.SharedPreferencesLocalDataStorage
 
-/** H9, H10: flags from the backend's and the bundled configuration; whether the stored location is still valid. */
+/** Flags from the backend's and the bundled configuration; whether the stored location is still valid. */
 @RunWith(RobolectricTestRunner::class)
 class AppConfigurationTest {
     private val app = Live.appRepository()

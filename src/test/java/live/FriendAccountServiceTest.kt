@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import uk.co.valroro.disciple.core.kernel.Either
 import uk.co.valroro.disciple.core.kernel.successOrNull
 
-/** H7: another user's account and the app's custom profile fields, from the backend stand-in (the graph's service). */
+/** Another user's account and the app's custom profile fields, from the backend stand-in (the graph's service). */
 @RunWith(RobolectricTestRunner::class)
 class FriendAccountServiceTest {
     private val service = Live.graph().friendServiceProvider.get()

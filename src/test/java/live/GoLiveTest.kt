@@ -32,7 +32,7 @@ import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.livechat.ArtistBroadcastActivity2
 import com.bambuser.broadcaster.CameraError
 
-/** G1-G7: "go live" from a group's screen (the graph's repository), then the broadcast screen: standby, live, viewers, stop and post. */
+/** "Go live" from a group's screen (the graph's repository), then the broadcast screen: standby, live, viewers, stop and post. */
 @RunWith(RobolectricTestRunner::class)
 class GoLiveTest {
     private val activity = TestApp.start(MainActivity::class.java).also { PubNubServer.clear() }

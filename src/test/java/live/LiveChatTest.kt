@@ -25,7 +25,7 @@ import uk.co.valroro.domain.livechat.ViewLiveStreamFragment2
 import uk.co.valroro.domain.v2.paywall.PurchaseActivityV2
 import uk.co.valroro.messaging.ArtistStreamMessenger
 
-/** G8: the viewer's screen (through the graph) shows the chat of the stream that is live, over PubNub; a free account reads but may not write. */
+/** The viewer's screen (through the graph) shows the chat of the stream that is live, over PubNub; a free account reads but may not write. */
 @RunWith(RobolectricTestRunner::class)
 class LiveChatTest {
     private val streams = Live.liveStreams()

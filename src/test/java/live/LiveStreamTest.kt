@@ -13,7 +13,7 @@ import uk.co.valroro.disciple.core.repository.livestream.model.value.LiveStreamS
 import uk.co.valroro.disciple.core.service.messaging.dto.LiveStreamStateDto
 import java.util.concurrent.TimeUnit
 
-/** G9: the viewer's watchdog over the graph's live streams and subscription check. */
+/** The viewer's watchdog over the graph's live streams and subscription check. */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamTest {
     private val graph = Live.graph()

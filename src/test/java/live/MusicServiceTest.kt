@@ -5,7 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** H8: albums of a type, one album and its tracks, from the backend stand-in. */
+/** Albums of a type, one album and its tracks, from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MusicServiceTest {
     @Test

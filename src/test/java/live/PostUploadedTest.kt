@@ -9,7 +9,7 @@ import stubs.pubnub.PubNubServer
 import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepositoryV2Impl
 import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
 
-/** G10-G12: uploads learnt over PubNub on the configured channels (the graph's parts); my new posts stay on top of a feed. */
+/** Uploads learnt over PubNub on the configured channels (the graph's parts); my new posts stay on top of a feed. */
 @RunWith(RobolectricTestRunner::class)
 class PostUploadedTest {
 

@@ -10,7 +10,7 @@ import stubs.signin.SignIn
 import uk.co.valroro.disciple.core.service.comments.dto.CreateCommentRequestDto
 import uk.co.valroro.disciple.core.service.posts.dto.CreatePostRequestDto
 
-/** H11-H15: the graph's posts API against the backend stand-in, with the two bare return types answered in place. */
+/** The graph's posts API against the backend stand-in, with the two bare return types answered in place. */
 @RunWith(RobolectricTestRunner::class)
 class PostsServiceTest {
     private val posts = Live.graph().wallPostServiceProvider.get()

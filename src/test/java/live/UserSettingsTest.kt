@@ -17,7 +17,7 @@ import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.domain.settings.UserSettingsActivity2
 import uk.co.valroro.domain.settings.UserSettingsFragment2
 
-/** H5: the settings activity started by its intent, dressed by the graph's repositories, with the settings screen and no main screen's bars. */
+/** The settings activity started by its intent, dressed by the graph's repositories, with the settings screen and no main screen's bars. */
 @RunWith(RobolectricTestRunner::class)
 class UserSettingsTest {
     @Test

@@ -37,7 +37,7 @@ class ActionBarTest {
 
     private fun followButton() = main.findViewById<TextView>(R.id.follow_unfollow_indicator)
 
-    /** F4: the screen's settings dress the toolbar; search and "now playing" open their screens. */
+    /** The screen's settings dress the toolbar; search and "now playing" open their screens. */
     @Test
     fun settingsDressTheToolbarAndItsIconsOpenTheirScreens() {
         toolbar(ActionBarSettings.forGroup("sunset"))
@@ -53,7 +53,7 @@ class ActionBarTest {
         assertTrue(main.currentScreen() is SearchFragment)
     }
 
-    /** F5: follow the shown hashtag, then unfollow it after the confirmation. */
+    /** Follow the shown hashtag, then unfollow it after the confirmation. */
     @Test
     fun followAndUnfollowTheShownHashtag() {
         toolbar(ActionBarSettings.forGroup("sunset"))
@@ -66,7 +66,7 @@ class ActionBarTest {
         assertEquals("[\"macro\"]", BackendServer.data.getAsJsonArray("followed_hashtags").toString())
     }
 
-    /** F5: with no network a follow says so and the button comes back unchanged. */
+    /** With no network a follow says so and the button comes back unchanged. */
     @Test
     fun aFollowWithNoNetworkSaysSoAndKeepsTheButton() {
         // Not the activity's toolbar: the graph's Retrofit always reaches the stand-in.

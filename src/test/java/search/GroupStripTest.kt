@@ -18,7 +18,7 @@ import uk.co.valroro.disciple.core.repository.groups.model.entity.GroupListEntry
 @RunWith(RobolectricTestRunner::class)
 class GroupStripTest {
 
-    /** F8: my groups in the strip, with the footer; a tap hands the group to the listener. */
+    /** My groups in the strip, with the footer; a tap hands the group to the listener. */
     @Test
     fun stripShowsMyGroupsAndHandsOnATap() {
         val activity = TestApp.start(MainActivity::class.java)

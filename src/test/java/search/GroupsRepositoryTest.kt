@@ -18,7 +18,7 @@ class GroupsRepositoryTest {
 
     private fun shown() = repository.groupsListSubject().value!!.list.map { (it as? GroupListEntry.GroupItem)?.group?.name ?: "footer" }
 
-    /** F9: my groups and a footer for the available ones, once each even when loaded twice. */
+    /** My groups and a footer for the available ones, once each even when loaded twice. */
     @Test
     fun loadingAllGroupsTwiceShowsEachGroupOnce() {
         repository.loadAllGroups()
@@ -31,7 +31,7 @@ class GroupsRepositoryTest {
         assertEquals(listOf("Portraits"), repository.loadAvailableGroups().first().map { it.name })
     }
 
-    /** F10: one group by key, its membership requests; an unknown key is a Left. */
+    /** One group by key, its membership requests; an unknown key is a Left. */
     @Test
     fun oneGroupAndItsMembershipRequests() {
         assertEquals("Travel", repository.getGroup("travel").first().rightOrNull()!!.name)

@@ -16,7 +16,7 @@ import uk.co.valroro.domain.search.AdapterSearch
 @RunWith(RobolectricTestRunner::class)
 class SearchResultRowsTest {
 
-    /** F7: a hashtag row with its post count, the members header; taps reach the screen's callbacks. */
+    /** A hashtag row with its post count, the members header; taps reach the screen's callbacks. */
     @Test
     fun hashtagRowsAndSeeAllHeaders() {
         val activity = TestApp.start(MainActivity::class.java)

@@ -33,7 +33,7 @@ class SearchScreenTest {
         return screen
     }
 
-    /** F1: typing searches hashtags, members and articles; a hashtag tap opens its feed. */
+    /** Typing searches hashtags, members and articles; a hashtag tap opens its feed. */
     @Test
     fun typingSearchesAndAHashtagTapOpensItsFeed() {
         val list = search("sun").recyclerView!!
@@ -44,7 +44,7 @@ class SearchScreenTest {
         assertEquals(listOf("search/opened/101", "search/hashtag_click/101/sun/sunset"), SearchKit.tracked())
     }
 
-    /** F1: an empty query clears the results and shows the followed hashtags. */
+    /** An empty query clears the results and shows the followed hashtags. */
     @Test
     fun anEmptyQueryClearsTheResultsAndShowsTheFollowedHashtags() {
         val list = search("sun").recyclerView!!
@@ -53,7 +53,7 @@ class SearchScreenTest {
         assertEquals("#macro\nUnfollow", TestApp.screen(main.findViewById(R.id.followingRecycler)))
     }
 
-    /** F1: unpaid, a premium article opens the paywall, one sold on its own the purchase dialog. */
+    /** Unpaid, a premium article opens the paywall, one sold on its own the purchase dialog. */
     @Test
     fun anArticleTappedUnpaidOpensThePaywallOrThePurchaseDialog() {
         val list = search("masterclass").recyclerView!!
@@ -66,7 +66,7 @@ class SearchScreenTest {
         assertTrue(main.supportFragmentManager.findFragmentByTag(ArchiveDialogOptions.tag) is ArchiveDialog)
     }
 
-    /** F2 (F3: the search box takes the screen's hint and hands it each query): see all articles pages through them; a tap reports the session id. */
+    /** See all articles pages through them (the search box takes the screen's hint and hands it each query); a tap reports the session id. */
     @Test
     fun seeAllArticlesPagesAndATapReportsTheSessionId() {
         val list = search("sun").recyclerView!!

@@ -11,7 +11,7 @@ import uk.co.valroro.application.DiscipleApplication
 import uk.co.valroro.ayearwithmycam.R
 import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepository
 
-/** The signed-in member's own wall: their recent posts as the old feed lists them, each post's menu with Edit and Delete. */
+/** The signed-in member's own wall: their recent posts as BaseWallFragment lists them, each post's menu with Edit and Delete. */
 class AccountFragment : BaseWallFragment() {
 
     @Inject
@@ -30,7 +30,7 @@ class AccountFragment : BaseWallFragment() {
 
     override fun getActionBarSettings() = ActionBarSettings(title = accountRepository.currentAccount()?.username)
 
-    /** Lists the member's own recent posts (the old feed's onResume lists what dataSource holds). */
+    /** Lists the member's own recent posts (BaseWallFragment's onResume lists what dataSource holds). */
     override fun subscribeServices() {
         postRepository.getPostsByAuthor(accountId ?: return).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->

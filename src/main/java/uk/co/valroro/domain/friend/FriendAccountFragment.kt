@@ -14,7 +14,7 @@ import app.data.remote.repository.user.UserRepository
 import uk.co.valroro.ui.common.LeftIconMode
 
 /**
- * Another member's profile (argument "USER_ID"), listing posts as the old feed does, under the member's
+ * Another member's profile (argument "USER_ID"), listing posts as BaseWallFragment does, under the member's
  * name, with the toolbar's menu to block the member or ignore their messages.
  */
 class FriendAccountFragment : BaseWallFragment() {
@@ -38,7 +38,7 @@ class FriendAccountFragment : BaseWallFragment() {
     override fun getActionBarSettings() =
         ActionBarSettings(title = name, leftIconMode = LeftIconMode.BACK, overflowMenuRes = R.menu.search_profile_overflow)
 
-    /** Lists the member's recent posts (the old feed's onResume lists what dataSource holds), and names the member. */
+    /** Lists the member's recent posts (BaseWallFragment's onResume lists what dataSource holds), and names the member. */
     override fun subscribeServices() {
         friendRepository.getFriendAccount(userId().toString()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->

@@ -5,7 +5,7 @@ import butterknife.Unbinder
 import uk.co.valroro.ayearwithmycam.R
 
 /**
- * ButterKnife's binding for ArtistBroadcastActivity2 (written as its processor would): the screen's views and
+ * ButterKnife's binding for ArtistBroadcastActivity2: the screen's views and
  * its buttons' click handlers.
  */
 class ArtistBroadcastActivity2_ViewBinding(target: ArtistBroadcastActivity2, source: View) : Unbinder {

@@ -4,7 +4,7 @@ import android.view.View
 import butterknife.Unbinder
 import uk.co.valroro.ayearwithmycam.R
 
-/** ButterKnife's binding for ViewLiveStreamChatFragment's @BindView fields (written as its processor would). */
+/** ButterKnife's binding for ViewLiveStreamChatFragment's @BindView fields. */
 class ViewLiveStreamChatFragment_ViewBinding(target: ViewLiveStreamChatFragment, source: View) : Unbinder {
     init {
         target.mWriteCommentOverlay = source.findViewById(R.id.viewlivestreamchat_write_comment_overlay)
