@@ -12,7 +12,7 @@ class NoOpLogger : Logger {
 
   override fun error(
       tag: String,
-      error: String,
+      message: String,
       e: Throwable?
   ) {
   }

@@ -4,7 +4,7 @@ import java.io.PrintWriter
 import java.io.StringWriter
 
 class PaperTrailLogger(
-  private val paperTrailLogger: PaperTrailApi,
+  private val paperTrailApi: PaperTrailApi,
   private val secure: Boolean
 ) : Logger {
 
@@ -21,14 +21,14 @@ class PaperTrailLogger(
     tag: String,
     message: String
   ) {
-    paperTrailLogger.log(appName, "$tag $message", secure)
+    paperTrailApi.log(appName, "$tag $message", secure)
   }
 
   override fun info(
     tag: String,
     message: String
   ) {
-    paperTrailLogger.log(appName, "$tag $message", secure)
+    paperTrailApi.log(appName, "$tag $message", secure)
   }
 
   override fun debug(
@@ -36,7 +36,7 @@ class PaperTrailLogger(
     vararg data: Any?
   ) {
     // Null entries appear as the text null; tag t with data 1 and null gives "t 1 null".
-    paperTrailLogger.log(appName, "$tag " + data.map { it?.toString() }.joinToString(separator = " "), secure)
+    paperTrailApi.log(appName, "$tag " + data.map { it?.toString() }.joinToString(separator = " "), secure)
   }
 
   override fun error(
@@ -51,13 +51,13 @@ class PaperTrailLogger(
     } else {
       ""
     }
-    paperTrailLogger.log(appName, "$message | $stack", secure)
+    paperTrailApi.log(appName, "$message | $stack", secure)
   }
 
   override fun info(
     tag: String,
     vararg data: Any?
   ) {
-    paperTrailLogger.log(appName, "$tag " + data.map { it?.toString() }.joinToString(separator = " "), secure)
+    paperTrailApi.log(appName, "$tag " + data.map { it?.toString() }.joinToString(separator = " "), secure)
   }
 }

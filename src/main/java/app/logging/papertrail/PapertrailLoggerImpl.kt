@@ -2,7 +2,7 @@ package app.logging.papertrail
 
 import android.util.Log
 import uk.co.valroro.disciple.core.kernel.Either
-import app.logging.PaperTrailApi as PaperTrailLogger
+import app.logging.PaperTrailApi
 import app.core.account.AccountRepository
 import rx.schedulers.Schedulers
 import rx.subjects.PublishSubject
@@ -15,7 +15,7 @@ import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
 
-class PapertrailLoggerImpl(val accountRepository: AccountRepository) : PaperTrailLogger {
+class PapertrailLoggerImpl(val accountRepository: AccountRepository) : PaperTrailApi {
 
     // Settings (res/values/shell_config.xml)
     private val PAPERTRAIL_HOST = DiscipleApplication.getInstance().getString(R.string.papertrail_host)
@@ -61,7 +61,7 @@ class PapertrailLoggerImpl(val accountRepository: AccountRepository) : PaperTrai
     }
 
     override fun logLiveStream(streamId: String?, message: String, isArtist: Boolean) {
-        val userId = accountRepository.currentAccount()?.id?.toString()
+        val userId = accountRepository.currentAccount()?.id
         val username = accountRepository.currentAccount()?.username
         val artistStatus = isArtist || (accountRepository.currentAccount()?.isArtist() == true)
 
@@ -73,7 +73,7 @@ class PapertrailLoggerImpl(val accountRepository: AccountRepository) : PaperTrai
     /** A line of the message log, under [appName] where the live-stream log has the stream id. */
     override fun log(appName: String?, message: String, secure: Boolean) {
         val account = accountRepository.currentAccount()
-        messageLogQueue.onNext(LiveStreamLog(account?.id?.toString(), account?.username, appName, message, account?.isArtist() == true).toString())
+        messageLogQueue.onNext(LiveStreamLog(account?.id, account?.username, appName, message, account?.isArtist() == true).toString())
     }
 
     fun log(logMessage: LiveStreamLog) {
