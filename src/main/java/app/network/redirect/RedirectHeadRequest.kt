@@ -16,9 +16,7 @@ class RedirectHeadRequest {
     lateinit var loginDataVault: LoginDataVault
 
     init {
-        DiscipleApplication.appComponent.let {
-            it.inject(this)
-        }
+        DiscipleApplication.appComponent.inject(this)
     }
 
 

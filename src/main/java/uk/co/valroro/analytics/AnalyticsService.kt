@@ -68,7 +68,7 @@ class AnalyticsService: JobIntentService() {
     fun getEventsToSend(): AnalyticsPacket? {
         //Get payload data
         val appId = appRepository.applicationId() ?: ""
-        val flavor = "${DiscipleApplication.appFlavor(this)}"
+        val flavor = DiscipleApplication.appFlavor(this)
         val os = "android"
         val id = accountRepository.currentAccount()?.id ?: ""
         val current = Build.VERSION.RELEASE
@@ -114,12 +114,12 @@ class AnalyticsService: JobIntentService() {
             val eventsPacket = getEventsToSend()
 
             //Only send when there are pending events
-            if (eventsPacket != null && eventsPacket!!.events != null && eventsPacket!!.events!!.isNotEmpty()) {
-                LogManager.log(LOG_TAG, "${LOG_TAG} Sending events[${eventsPacket!!.events!!.size}]: ${eventsPacket!!.events}")
-                val res = sendNetworkData(url, Gson().toJson(eventsPacket!!))
+            if (eventsPacket != null && eventsPacket.events != null && eventsPacket.events.isNotEmpty()) {
+                LogManager.log(LOG_TAG, "${LOG_TAG} Sending events[${eventsPacket.events.size}]: ${eventsPacket.events}")
+                val res = sendNetworkData(url, Gson().toJson(eventsPacket))
                 // Any status under 400 marks events as sent. On 4xx or 5xx they stay pending for
                 // the next batch.
-                if (res < 400) dbHelper.markEventsAsSent(eventsPacket!!.events!!)
+                if (res < 400) dbHelper.markEventsAsSent(eventsPacket.events)
             }
         }
     }
