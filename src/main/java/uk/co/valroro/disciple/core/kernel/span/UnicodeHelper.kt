@@ -10,13 +10,13 @@ class UnicodeHelper {
     /** For each grapheme, how many UTF-16 chars it takes beyond one. */
     fun charOffsets(text: String): MutableList<Int> {
         val offsets = arrayListOf<Int>()
-        val it = BreakIterator.getCharacterInstance().apply { setText(text) }
-        var start = it.first()
-        var end = it.next()
+        val graphemes = BreakIterator.getCharacterInstance().apply { setText(text) }
+        var start = graphemes.first()
+        var end = graphemes.next()
         while (end != BreakIterator.DONE) {
             offsets.add(end - start - 1)
             start = end
-            end = it.next()
+            end = graphemes.next()
         }
         return offsets
     }
