@@ -39,10 +39,10 @@ object LiveRoutes {
         }
         fun notFound() = Response(404, "{\"error\":\"not found\"}")
 
-        // Configuration (S69)
+        // Configuration
         server.route("GET", "/api/v2/configuration") { server.ok(data()["configuration"]) }
 
-        // Live streams (S47-S51)
+        // Live streams
         server.route("GET", "/api/v2/live_streams/settings") { server.ok(data()["live_stream_settings"]) }
         server.route("POST", "/api/v2/live_streams") { req ->
             val streams = data().getAsJsonArray("live_streams")
@@ -68,7 +68,7 @@ object LiveRoutes {
             stream(req.groups[0])?.let { it.add("viewers", req.json()["count"]); server.ok(obj("success" to true)) } ?: notFound()
         }
 
-        // Creating and editing posts (S4, S5), over the feed's posts (feed_posts, newest first). A new post is on its
+        // Creating and editing posts, over the feed's posts (feed_posts, newest first). A new post is on its
         // group's wall (group_key) or the main one, and the feeds list it once it is processed (see process).
         fun posts() = data().getAsJsonArray("feed_posts")
         server.route("POST", "/api/v1/posts") { req ->
@@ -94,7 +94,7 @@ object LiveRoutes {
             } ?: notFound()
         }
 
-        // Members (S53-S57), paged by PAGE with meta.next
+        // Members, paged by PAGE with meta.next
         fun users() = data().getAsJsonObject("members_users")
         fun user(id: String): JsonObject = users()[id].asJsonObject.deepCopy().apply { addProperty("id", id) }
         fun page(key: String, list: List<JsonElement>, req: Request, path: String): Response {
@@ -130,7 +130,7 @@ object LiveRoutes {
         server.route("POST", "/api/v2/groups/([^/]+)/member_requests/([^/]+)/accept") { answer(it, true) }
         server.route("DELETE", "/api/v2/groups/([^/]+)/member_requests/([^/]+)") { answer(it, false) }
 
-        // Friend requests (S58): sending one asks for a friendship, deleting ends one
+        // Friend requests: sending one asks for a friendship, deleting ends one
         server.route("POST", "/api/v2/friend_requests") { req ->
             val id = req.json()["user_id"].asString
             users()[id]?.asJsonObject?.let { it.addProperty("relationship", "REQUEST_SENT"); server.ok(obj("user" to user(id))) } ?: notFound()
@@ -139,13 +139,13 @@ object LiveRoutes {
             users()[req.groups[0]]?.asJsonObject?.let { it.addProperty("relationship", "NO_RELATION"); server.ok(obj("user" to user(req.groups[0]))) } ?: notFound()
         }
 
-        // Friend account (S39, S40)
+        // Friend account
         server.route("GET", "/api/v2/custom_user_fields") { server.ok(obj("custom_user_fields" to data()["custom_user_fields"])) }
         server.route("GET", "/api/v2/users/([^/]+)/account") { req ->
             users()[req.groups[0]]?.let { server.ok(obj("user" to user(req.groups[0]))) } ?: notFound()
         }
 
-        // Music (S22-S24)
+        // Music
         fun albums() = data().getAsJsonArray("music_albums").map { it.asJsonObject }
         server.route("GET", "/api/v1/music_albums") { req ->
             server.ok(obj("music_albums" to albums().filter { it["album_type"].asString == req.param("album_type") }))

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the backend's search, hashtag and group endpoints (area F): served over
+ * Stand-in for the backend's search, hashtag and group endpoints: served over
  * BackendServer.data, seeded from seed/search.json.
  */
 package stubs.backend
