@@ -71,7 +71,7 @@ object BackendServer {
         routes.clear()
     }
 
-    /** Puts the data back as the seed file has it. */
+    /** Puts the data back as the seed files have it. */
     @Synchronized
     fun reset() {
         data = JsonObject()

@@ -180,8 +180,7 @@ object CommentsRoutes {
         server.data.getAsJsonArray("feed_posts").map { it.asJsonObject }.firstOrNull { it["id"].asString == postId }
             ?.let { it.addProperty("comments_count", it["comments_count"].asInt + by) }
 
-    /** Counts a like once per account, and takes it back on unlike. */
-    /** Likes are the signed-in account's: a request whose credentials match no user is refused. */
+    /** Counts a like once per account, and takes it back on unlike; a request whose credentials match no user is refused. */
     private fun like(server: BackendServer, req: Request, liked: Boolean): Response {
         ShellRoutes.userOf(server, req) ?: return refused()
         val id = req.groups[0]
