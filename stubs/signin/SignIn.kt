@@ -1,5 +1,5 @@
 /*
- * Stand-in for signing in (the sign-in screens and their backend calls are not rebuilt): signs in as a
+ * Stand-in for signing in (the sign-in screens and their backend calls are not in this app): signs in as a
  * user of the backend stand-in's data (stubs/backend/seed/shell.json, shell_users) by putting that
  * user's credentials and account where the app reads them, the login data preferences that the login
  * data vault and the account repository read.
