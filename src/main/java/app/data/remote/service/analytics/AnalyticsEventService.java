@@ -1,5 +1,5 @@
 package app.data.remote.service.analytics;
 
-/** The backend API behind AnalyticsEventService; Retrofit builds it (ApiModule). */
+/** The backend's analytics events API; Retrofit builds it (ApiModule). */
 public interface AnalyticsEventService {
 }

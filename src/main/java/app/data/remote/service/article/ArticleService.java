@@ -1,5 +1,5 @@
 package app.data.remote.service.article;
 
-/** The backend API behind ArticleService; Retrofit builds it (ApiModule). */
+/** The backend's articles API; Retrofit builds it (ApiModule). */
 public interface ArticleService {
 }

@@ -1,5 +1,5 @@
 package app.data.remote.service.channel;
 
-/** The backend API behind ChannelService; Retrofit builds it (ApiModule). */
+/** The backend's channels API; Retrofit builds it (ApiModule). */
 public interface ChannelService {
 }

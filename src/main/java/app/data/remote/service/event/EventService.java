@@ -1,5 +1,5 @@
 package app.data.remote.service.event;
 
-/** The backend API behind EventService; Retrofit builds it (ApiModule). */
+/** The backend's events API; Retrofit builds it (ApiModule). */
 public interface EventService {
 }

@@ -1,5 +1,5 @@
 package app.data.remote.service.follower;
 
-/** The backend API behind FollowerService; Retrofit builds it (ApiModule). */
+/** The backend's followers API; Retrofit builds it (ApiModule). */
 public interface FollowerService {
 }

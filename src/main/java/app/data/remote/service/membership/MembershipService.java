@@ -1,5 +1,5 @@
 package app.data.remote.service.membership;
 
-/** The backend API behind MembershipService; Retrofit builds it (ApiModule). */
+/** The backend's memberships API; Retrofit builds it (ApiModule). */
 public interface MembershipService {
 }

@@ -1,5 +1,5 @@
 package app.data.remote.service.messaging;
 
-/** The backend API behind ChatMessageService; Retrofit builds it (ApiModule). */
+/** The backend's chat messages API; Retrofit builds it (ApiModule). */
 public interface ChatMessageService {
 }

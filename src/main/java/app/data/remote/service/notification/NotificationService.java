@@ -1,5 +1,5 @@
 package app.data.remote.service.notification;
 
-/** The backend API behind NotificationService; Retrofit builds it (ApiModule). */
+/** The backend's notifications API; Retrofit builds it (ApiModule). */
 public interface NotificationService {
 }

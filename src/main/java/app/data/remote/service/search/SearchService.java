@@ -1,5 +1,5 @@
 package app.data.remote.service.search;
 
-/** The backend API behind SearchService; Retrofit builds it (ApiModule). */
+/** The backend's search API; Retrofit builds it (ApiModule). */
 public interface SearchService {
 }

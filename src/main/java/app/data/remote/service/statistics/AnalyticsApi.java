@@ -1,5 +1,5 @@
 package app.data.remote.service.statistics;
 
-/** The backend API behind AnalyticsApi; Retrofit builds it (ApiModule). */
+/** The backend's statistics API; Retrofit builds it (ApiModule). */
 public interface AnalyticsApi {
 }

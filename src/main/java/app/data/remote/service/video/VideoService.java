@@ -1,5 +1,5 @@
 package app.data.remote.service.video;
 
-/** The backend API behind VideoService; Retrofit builds it (ApiModule). */
+/** The backend's videos API; Retrofit builds it (ApiModule). */
 public interface VideoService {
 }

@@ -1,5 +1,5 @@
 package uk.co.valroro.disciple.core.service.account;
 
-/** The backend API behind AccountService; Retrofit builds it (ApiModule). */
+/** The backend's account API; Retrofit builds it (ApiModule). */
 public interface AccountService {
 }

@@ -1,5 +1,5 @@
 package uk.co.valroro.disciple.core.service.gcm;
 
-/** The backend API behind GcmService; Retrofit builds it (ApiModule). */
+/** The backend's push notification (GCM) API; Retrofit builds it (ApiModule). */
 public interface GcmService {
 }
