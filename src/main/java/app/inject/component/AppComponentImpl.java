@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -701,82 +703,82 @@ public final class AppComponentImpl implements AppComponent {
         // contextProvider and applicationProvider come only from appModule and are the roots of
         // the graph. Nearly every later create call depends on one of them directly or through
         // jsonProvider, stringProvider or loginDataVaultProvider.
-        contextProvider = i.b.c.a(AppModule_ProvideContextFactory.create(builder.appModule));
-        applicationProvider = i.b.c.a(AppModule_ProvideApplicationFactory.create(builder.appModule));
-        jsonProvider = i.b.c.a(ApiModule_ProvideJsonFactory.create(builder.apiModule, applicationProvider));
-        stringProvider = i.b.c.a(ApiModule_ProvideStringFactory.create(builder.apiModule, applicationProvider));
-        eventBusProvider = i.b.c.a(ApiModule_ProvideEventBusFactory.create(builder.apiModule));
+        contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(builder.appModule));
+        applicationProvider = DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
+        jsonProvider = DoubleCheck.provider(ApiModule_ProvideJsonFactory.create(builder.apiModule, applicationProvider));
+        stringProvider = DoubleCheck.provider(ApiModule_ProvideStringFactory.create(builder.apiModule, applicationProvider));
+        eventBusProvider = DoubleCheck.provider(ApiModule_ProvideEventBusFactory.create(builder.apiModule));
         // loginDataVaultProvider feeds the header interceptor, both Retrofit providers, the
         // account repository, and the tracking and logout managers. The startup, web view and
         // redirect request injectors also read it, so it has to come before all of them.
-        loginDataVaultProvider = i.b.c.a(AppModule_ProvideLoginDataVaultFactory.create(builder.appModule, contextProvider));
-        requestHeaderInterceptorProvider = i.b.c.a(ApiModule_ProvideRequestHeaderInterceptorFactory.create(builder.apiModule,
+        loginDataVaultProvider = DoubleCheck.provider(AppModule_ProvideLoginDataVaultFactory.create(builder.appModule, contextProvider));
+        requestHeaderInterceptorProvider = DoubleCheck.provider(ApiModule_ProvideRequestHeaderInterceptorFactory.create(builder.apiModule,
                 stringProvider, jsonProvider, loginDataVaultProvider));
-        retrofitProvider = i.b.c.a(ApiModule_ProvideRetrofitFactory.create(builder.apiModule, stringProvider,
+        retrofitProvider = DoubleCheck.provider(ApiModule_ProvideRetrofitFactory.create(builder.apiModule, stringProvider,
                 eventBusProvider, jsonProvider, requestHeaderInterceptorProvider, loginDataVaultProvider));
         // This is the first provider that needs retrofitProvider, and appRepositoryProvider needs
         // it in turn. appRepositoryProvider is read by a large share of the injectors below, so
         // this chain cannot move down.
-        configurationServiceProvider = i.b.c.a(AppModule_ProvideConfigurationServiceFactory.create(builder.appModule,
+        configurationServiceProvider = DoubleCheck.provider(AppModule_ProvideConfigurationServiceFactory.create(builder.appModule,
                 contextProvider, jsonProvider, retrofitProvider));
-        localDataStorageProvider = i.b.c.a(ApiModule_ProvideLocalDataStorageFactory.create(builder.apiModule, contextProvider));
-        appRepositoryProvider = i.b.c.a(AppModule_ProvideAppRepositoryFactory.create(builder.appModule, contextProvider,
+        localDataStorageProvider = DoubleCheck.provider(ApiModule_ProvideLocalDataStorageFactory.create(builder.apiModule, contextProvider));
+        appRepositoryProvider = DoubleCheck.provider(AppModule_ProvideAppRepositoryFactory.create(builder.appModule, contextProvider,
                 configurationServiceProvider, localDataStorageProvider));
-        accountServiceProvider = i.b.c.a(ApiModule_ProvideAccountServiceFactory.create(builder.apiModule, retrofitProvider));
+        accountServiceProvider = DoubleCheck.provider(ApiModule_ProvideAccountServiceFactory.create(builder.apiModule, retrofitProvider));
         analyticsConfigProvider = ApiModule_ProvideAnalyticsConfigFactory.create(builder.apiModule, contextProvider);
-        analyticsApiProvider = i.b.c.a(ApiModule_ProvideAnalyticsApiFactory.create(builder.apiModule, retrofitProvider,
+        analyticsApiProvider = DoubleCheck.provider(ApiModule_ProvideAnalyticsApiFactory.create(builder.apiModule, retrofitProvider,
                 analyticsConfigProvider));
-        groupsServiceProvider = i.b.c.a(ApiModule_ProvideGroupServiceFactory.create(builder.apiModule, retrofitProvider));
-        groupsRepositoryProvider = i.b.c.a(ApiModule_ProvideGroupRepositoryFactory.create(builder.apiModule,
+        groupsServiceProvider = DoubleCheck.provider(ApiModule_ProvideGroupServiceFactory.create(builder.apiModule, retrofitProvider));
+        groupsRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideGroupRepositoryFactory.create(builder.apiModule,
                 groupsServiceProvider));
         // The account repository needs the analytics API and groups repository, so both chains are
         // built on the lines above it.
-        accountRepositoryProvider = i.b.c.a(ApiModule_ProvideAccountRepositoryFactory.create(builder.apiModule,
+        accountRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideAccountRepositoryFactory.create(builder.apiModule,
                 accountServiceProvider, analyticsApiProvider, groupsRepositoryProvider, applicationProvider,
                 loginDataVaultProvider));
-        membershipServiceProvider = i.b.c.a(ApiModule_ProvideMembershipServiceFactory.create(builder.apiModule,
+        membershipServiceProvider = DoubleCheck.provider(ApiModule_ProvideMembershipServiceFactory.create(builder.apiModule,
                 retrofitProvider));
-        membershipRepositoryProvider = i.b.c.a(ApiModule_ProvideMembershipRepositoryFactory.create(builder.apiModule,
+        membershipRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideMembershipRepositoryFactory.create(builder.apiModule,
                 membershipServiceProvider));
         // The subscription repository combines the app, account and membership repositories. The
         // tracking manager, the application injector, the app style manager and many screen
         // injectors read it.
-        subscriptionRepositoryProvider = i.b.c.a(ApiModule_ProvideSubscriptionRepositoryFactory.create(builder.apiModule,
+        subscriptionRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideSubscriptionRepositoryFactory.create(builder.apiModule,
                 appRepositoryProvider, accountRepositoryProvider, membershipRepositoryProvider));
         // retrofitProvider2 is built from exactly the same five arguments as retrofitProvider, but
         // through ApiModule_ProvideSecondaryRetrofitFactory. In this class only
         // videoServiceProvider reads it; every other service factory takes retrofitProvider. Both
         // fields are Provider<Retrofit>, so passing the wrong one still compiles. When adding a
         // service, check the field name against which Retrofit that service is meant to use.
-        retrofitProvider2 = i.b.c.a(ApiModule_ProvideSecondaryRetrofitFactory.create(builder.apiModule, stringProvider,
+        retrofitProvider2 = DoubleCheck.provider(ApiModule_ProvideSecondaryRetrofitFactory.create(builder.apiModule, stringProvider,
                 eventBusProvider, jsonProvider, requestHeaderInterceptorProvider, loginDataVaultProvider));
-        videoServiceProvider = i.b.c.a(ApiModule_ProvideVideoServiceFactory.create(builder.apiModule, retrofitProvider2));
+        videoServiceProvider = DoubleCheck.provider(ApiModule_ProvideVideoServiceFactory.create(builder.apiModule, retrofitProvider2));
         // Like analyticsConfigProvider, this provider is used as create returned it, without the
-        // i.b.c.a wrapper most fields get. The same holds for mediaServiceProvider,
+        // DoubleCheck.provider wrapper most fields get. The same holds for mediaServiceProvider,
         // screenTrackerProvider, accountSessionManagerProvider, logoutManagerProvider,
         // linkPreviewLoaderProvider, friendServiceProvider and musicPlayerControllerProvider. It
         // also holds for the wall post, post, friend, user, members, follower, comment, comment
         // thread, archive and article repository providers. Adding or dropping the wrapper on one
         // of them keeps the field type Provider<T>, so consumers' create calls stay as they are.
         videoRepositoryProvider = ApiModule_ProvideVideoRepositoryFactory.create(builder.apiModule, videoServiceProvider);
-        subscriptionFlowInjector = SubscriptionFlow_MembersInjector.create(i.b.b.a(), subscriptionRepositoryProvider,
+        subscriptionFlowInjector = SubscriptionFlow_MembersInjector.create(MembersInjectors.noOp(), subscriptionRepositoryProvider,
                 videoRepositoryProvider, appRepositoryProvider);
-        accountDialogInjector = AccountDialog_MembersInjector.create(i.b.b.a(), accountRepositoryProvider);
-        trackerProvider = i.b.c.a(AppModule_ProvideTrackerFactory.create(builder.appModule));
+        accountDialogInjector = AccountDialog_MembersInjector.create(MembersInjectors.noOp(), accountRepositoryProvider);
+        trackerProvider = DoubleCheck.provider(AppModule_ProvideTrackerFactory.create(builder.appModule));
         trackingManagerInjector = TrackingManager_MembersInjector.create(trackerProvider, subscriptionRepositoryProvider,
                 loginDataVaultProvider);
         // The factory receives trackingManagerInjector, so the injector must be assigned first.
         // The same injector-then-factory pairing is used for AccountSessionManager, LogoutManager,
         // ContextUtils, LinkPreviewLoader, SensorOrientationChecker and EventTracker.
-        trackingManagerProvider = i.b.c.a(TrackingManager_Factory.create(trackingManagerInjector));
-        trackingConfigProvider = i.b.c.a(AppModule_ProvideTrackingConfigFactory.create(builder.appModule));
-        sessionControllerProvider = i.b.c.a(AppModule_ProvideSessionControllerFactory.create(builder.appModule));
-        paperTrailApiProvider = i.b.c.a(AppModule_ProvidePaperTrailApiFactory.create(builder.appModule,
+        trackingManagerProvider = DoubleCheck.provider(TrackingManager_Factory.create(trackingManagerInjector));
+        trackingConfigProvider = DoubleCheck.provider(AppModule_ProvideTrackingConfigFactory.create(builder.appModule));
+        sessionControllerProvider = DoubleCheck.provider(AppModule_ProvideSessionControllerFactory.create(builder.appModule));
+        paperTrailApiProvider = DoubleCheck.provider(AppModule_ProvidePaperTrailApiFactory.create(builder.appModule,
                 accountRepositoryProvider));
-        discipleApplicationInjector = DiscipleApplication_MembersInjector.create(i.b.b.a(), trackingManagerProvider,
+        discipleApplicationInjector = DiscipleApplication_MembersInjector.create(MembersInjectors.noOp(), trackingManagerProvider,
                 trackingConfigProvider, sessionControllerProvider, subscriptionRepositoryProvider, appRepositoryProvider,
                 configurationServiceProvider, membershipRepositoryProvider, paperTrailApiProvider);
-        activityCounterProvider = i.b.c.a(AppModule_ProvideActivityCounterFactory.create(builder.appModule));
+        activityCounterProvider = DoubleCheck.provider(AppModule_ProvideActivityCounterFactory.create(builder.appModule));
         mediaServiceProvider = ApiModule_ProvideMediaServiceFactory.create(builder.apiModule, retrofitProvider);
         accountSessionManagerInjector = AccountSessionManager_MembersInjector.create(contextProvider,
                 accountRepositoryProvider);
@@ -784,67 +786,67 @@ public final class AppComponentImpl implements AppComponent {
         // appStyleManagerProvider needs the media service, tracking manager, account session
         // manager, and the app, membership and subscription repositories. baseActivityInjector and
         // appActivityComponent both take it, so it must come before them.
-        appStyleManagerProvider = i.b.c.a(AppModule_ProvideAppStyleManagerFactory.create(builder.appModule,
+        appStyleManagerProvider = DoubleCheck.provider(AppModule_ProvideAppStyleManagerFactory.create(builder.appModule,
                 mediaServiceProvider, appRepositoryProvider, trackingManagerProvider, accountSessionManagerProvider,
                 membershipRepositoryProvider, subscriptionRepositoryProvider));
-        baseActivityInjector = BaseActivity_MembersInjector.create(i.b.b.a(), activityCounterProvider,
+        baseActivityInjector = BaseActivity_MembersInjector.create(MembersInjectors.noOp(), activityCounterProvider,
                 appRepositoryProvider, appStyleManagerProvider);
-        shareHelperProvider = i.b.c.a(AppModule_ProvideShareHelperFactory.create(builder.appModule));
-        keyboardHelperProvider = i.b.c.a(AppModule_ProvideKeyboardHelperFactory.create(builder.appModule));
-        mediaCacheProvider = i.b.c.a(MediaCache_Factory.create());
-        settingsServiceProvider = i.b.c.a(ApiModule_ProvideSettingsServiceFactory.create(builder.apiModule,
+        shareHelperProvider = DoubleCheck.provider(AppModule_ProvideShareHelperFactory.create(builder.appModule));
+        keyboardHelperProvider = DoubleCheck.provider(AppModule_ProvideKeyboardHelperFactory.create(builder.appModule));
+        mediaCacheProvider = DoubleCheck.provider(MediaCache_Factory.create());
+        settingsServiceProvider = DoubleCheck.provider(ApiModule_ProvideSettingsServiceFactory.create(builder.apiModule,
                 contextProvider, retrofitProvider));
-        settingsRepositoryProvider = i.b.c.a(ApiModule_ProvideSettingsRepositoryFactory.create(builder.apiModule,
+        settingsRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideSettingsRepositoryFactory.create(builder.apiModule,
                 eventBusProvider, settingsServiceProvider));
-        feedServiceProvider = i.b.c.a(ApiModule_ProvideFeedServiceFactory.create(builder.apiModule, retrofitProvider));
-        feedRepositoryProvider = i.b.c.a(ApiModule_ProvideFeedRepositoryFactory.create(builder.apiModule,
+        feedServiceProvider = DoubleCheck.provider(ApiModule_ProvideFeedServiceFactory.create(builder.apiModule, retrofitProvider));
+        feedRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideFeedRepositoryFactory.create(builder.apiModule,
                 feedServiceProvider));
-        liveStreamServiceProvider = i.b.c.a(ApiModule_ProvideLiveStreamServiceFactory.create(builder.apiModule,
+        liveStreamServiceProvider = DoubleCheck.provider(ApiModule_ProvideLiveStreamServiceFactory.create(builder.apiModule,
                 retrofitProvider));
-        channelServiceProvider = i.b.c.a(ApiModule_ProvideChannelServiceFactory.create(builder.apiModule,
+        channelServiceProvider = DoubleCheck.provider(ApiModule_ProvideChannelServiceFactory.create(builder.apiModule,
                 retrofitProvider));
-        channelRepositoryProvider = i.b.c.a(ApiModule_ProvideChannelRepositoryFactory.create(builder.apiModule,
+        channelRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideChannelRepositoryFactory.create(builder.apiModule,
                 channelServiceProvider));
         // channelSettingsProvider needs the channel and app repositories. messageServiceProvider
         // on the next line needs channelSettingsProvider, and the live stream and user profile
         // repositories need messageServiceProvider. That chain fixes the order of this block.
-        channelSettingsProvider = i.b.c.a(ApiModule_ProvideChannelSettingsFactory.create(builder.apiModule,
+        channelSettingsProvider = DoubleCheck.provider(ApiModule_ProvideChannelSettingsFactory.create(builder.apiModule,
                 appRepositoryProvider, channelRepositoryProvider));
-        messageServiceProvider = i.b.c.a(ApiModule_ProvideMessageServiceFactory.create(builder.apiModule,
+        messageServiceProvider = DoubleCheck.provider(ApiModule_ProvideMessageServiceFactory.create(builder.apiModule,
                 contextProvider, channelSettingsProvider, jsonProvider));
-        liveStreamRepositoryProvider = i.b.c.a(AppModule_ProvideLiveStreamRepositoryFactory.create(builder.appModule,
+        liveStreamRepositoryProvider = DoubleCheck.provider(AppModule_ProvideLiveStreamRepositoryFactory.create(builder.appModule,
                 liveStreamServiceProvider, groupsRepositoryProvider, messageServiceProvider,
                 configurationServiceProvider, appRepositoryProvider));
-        musicServiceProvider = i.b.c.a(ApiModule_ProvideMusicServiceFactory.create(builder.apiModule, retrofitProvider));
-        musicRepositoryProvider = i.b.c.a(ApiModule_ProvideMusicRepositoryFactory.create(builder.apiModule,
+        musicServiceProvider = DoubleCheck.provider(ApiModule_ProvideMusicServiceFactory.create(builder.apiModule, retrofitProvider));
+        musicRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideMusicRepositoryFactory.create(builder.apiModule,
                 musicServiceProvider));
-        userProfileRepositoryProvider = i.b.c.a(ApiModule_ProvideUserProfileRepositoryFactory.create(builder.apiModule,
+        userProfileRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideUserProfileRepositoryFactory.create(builder.apiModule,
                 messageServiceProvider, jsonProvider, membershipRepositoryProvider, appRepositoryProvider));
-        discipleApplicationProvider = i.b.c.a(AppModule_ProvideDiscipleApplicationFactory.create(builder.appModule));
-        gcmServiceProvider = i.b.c.a(ApiModule_ProvideGcmServiceFactory.create(builder.apiModule, retrofitProvider));
-        gcmRepositoryProvider = i.b.c.a(ApiModule_ProvideGcmRepositoryFactory.create(builder.apiModule,
+        discipleApplicationProvider = DoubleCheck.provider(AppModule_ProvideDiscipleApplicationFactory.create(builder.appModule));
+        gcmServiceProvider = DoubleCheck.provider(ApiModule_ProvideGcmServiceFactory.create(builder.apiModule, retrofitProvider));
+        gcmRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideGcmRepositoryFactory.create(builder.apiModule,
                 gcmServiceProvider));
         // The registrar takes discipleApplicationProvider, not applicationProvider. It is read by
         // appActivityComponent, the logout manager and the user settings fragment.
-        pushNotificationRegistrarProvider = i.b.c.a(ApiModule_ProvidePushNotificationRegistrarFactory.create(
+        pushNotificationRegistrarProvider = DoubleCheck.provider(ApiModule_ProvidePushNotificationRegistrarFactory.create(
                 builder.apiModule, discipleApplicationProvider, gcmRepositoryProvider));
-        imageLoaderProvider = i.b.c.a(AppModule_ProvideImageLoaderFactory.create(builder.appModule));
-        notificationServiceProvider = i.b.c.a(ApiModule_ProvideNotificationServiceFactory.create(builder.apiModule,
+        imageLoaderProvider = DoubleCheck.provider(AppModule_ProvideImageLoaderFactory.create(builder.appModule));
+        notificationServiceProvider = DoubleCheck.provider(ApiModule_ProvideNotificationServiceFactory.create(builder.apiModule,
                 retrofitProvider));
-        notificationRepositoryProvider = i.b.c.a(ApiModule_ProvideNotificationRepositoryFactory.create(builder.apiModule,
+        notificationRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideNotificationRepositoryFactory.create(builder.apiModule,
                 applicationProvider, notificationServiceProvider));
-        postClickHandlerProvider = i.b.c.a(PostClickHandler_Factory.create());
-        wallPostServiceProvider = i.b.c.a(ApiModule_ProvideWallPostServiceFactory.create(builder.apiModule,
+        postClickHandlerProvider = DoubleCheck.provider(PostClickHandler_Factory.create());
+        wallPostServiceProvider = DoubleCheck.provider(ApiModule_ProvideWallPostServiceFactory.create(builder.apiModule,
                 retrofitProvider));
-        membersServiceProvider = i.b.c.a(ApiModule_ProvideMembersServiceFactory.create(builder.apiModule,
+        membersServiceProvider = DoubleCheck.provider(ApiModule_ProvideMembersServiceFactory.create(builder.apiModule,
                 retrofitProvider));
-        analyticsEventServiceProvider = i.b.c.a(ApiModule_ProvideAnalyticsEventServiceFactory.create(builder.apiModule,
+        analyticsEventServiceProvider = DoubleCheck.provider(ApiModule_ProvideAnalyticsEventServiceFactory.create(builder.apiModule,
                 retrofitProvider));
-        analyticsRepositoryProvider = i.b.c.a(ApiModule_ProvideAnalyticsRepositoryFactory.create(builder.apiModule,
+        analyticsRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideAnalyticsRepositoryFactory.create(builder.apiModule,
                 analyticsEventServiceProvider, appRepositoryProvider, accountRepositoryProvider));
         // The deep link executor needs the user profile and analytics repositories built just
         // above. Many screen injectors in the later steps read it.
-        deepLinkExecutorProvider = i.b.c.a(AppModule_ProvideDeepLinkExecutorFactory.create(builder.appModule,
+        deepLinkExecutorProvider = DoubleCheck.provider(AppModule_ProvideDeepLinkExecutorFactory.create(builder.appModule,
                 wallPostServiceProvider, membersServiceProvider, userProfileRepositoryProvider,
                 analyticsRepositoryProvider));
         // LogoutManager takes local storage, the push registrar, the subscription, account and
@@ -865,7 +867,7 @@ public final class AppComponentImpl implements AppComponent {
         // WelcomeVideoActivity, OnboardingWebActvity, TermsPolicyActivity,
         // ArtistBroadcastActivity2, PayWallActivityV2, RegisterUserActivity and
         // WelcomeImageActivity injectors. A change in its arguments reaches all of these.
-        appActivityComponent = BaseActionBarActivity_MembersInjector.create(i.b.b.a(), appStyleManagerProvider,
+        appActivityComponent = BaseActionBarActivity_MembersInjector.create(MembersInjectors.noOp(), appStyleManagerProvider,
                 shareHelperProvider, localDataStorageProvider, sessionControllerProvider, keyboardHelperProvider,
                 mediaCacheProvider, settingsRepositoryProvider, feedRepositoryProvider, subscriptionRepositoryProvider,
                 liveStreamRepositoryProvider, musicRepositoryProvider, membershipRepositoryProvider,
@@ -873,13 +875,13 @@ public final class AppComponentImpl implements AppComponent {
                 activityCounterProvider, pushNotificationRegistrarProvider, imageLoaderProvider,
                 notificationRepositoryProvider, postClickHandlerProvider, appRepositoryProvider,
                 deepLinkExecutorProvider, messageServiceProvider, eventBusProvider, logoutManagerProvider);
-        conversationServiceProvider = i.b.c.a(ApiModule_ProvideConversationServiceFactory.create(builder.apiModule,
+        conversationServiceProvider = DoubleCheck.provider(ApiModule_ProvideConversationServiceFactory.create(builder.apiModule,
                 retrofitProvider));
-        conversationRepositoryProvider = i.b.c.a(ApiModule_ProvideConversationRepositoryFactory.create(builder.apiModule,
+        conversationRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideConversationRepositoryFactory.create(builder.apiModule,
                 conversationServiceProvider));
         mainActivityInjector = MainActivity_MembersInjector.create(appActivityComponent, conversationRepositoryProvider);
-        giphyServiceProvider = i.b.c.a(ApiModule_ProvideGiphyServiceFactory.create(builder.apiModule, retrofitProvider));
-        giphyRepositoryProvider = i.b.c.a(ApiModule_ProvideGiphyRepositoryFactory.create(builder.apiModule,
+        giphyServiceProvider = DoubleCheck.provider(ApiModule_ProvideGiphyServiceFactory.create(builder.apiModule, retrofitProvider));
+        giphyRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideGiphyRepositoryFactory.create(builder.apiModule,
                 giphyServiceProvider));
         giphyActivityInjector = GiphyActivity_MembersInjector.create(baseActivityInjector, giphyRepositoryProvider);
         // Types without injected members of their own reuse the injector of their base type.
@@ -890,7 +892,7 @@ public final class AppComponentImpl implements AppComponent {
         // injected fields of its own, this alias leaves them unset. It then needs its own injector
         // built on appActivityComponent, the way mainActivityInjector is.
         selectGroupActivityInjector = (MembersInjector<SelectGroupActivity>) (MembersInjector) appActivityComponent;
-        baseFragmentInjector = BaseFragment_MembersInjector.create(i.b.b.a(), subscriptionRepositoryProvider,
+        baseFragmentInjector = BaseFragment_MembersInjector.create(MembersInjectors.noOp(), subscriptionRepositoryProvider,
                 accountRepositoryProvider, activityCounterProvider, postClickHandlerProvider, mediaCacheProvider,
                 appRepositoryProvider);
         // screenTrackerProvider is built from trackerProvider alone. It is shared by
@@ -908,8 +910,10 @@ public final class AppComponentImpl implements AppComponent {
                 analyticsRepositoryProvider);
         // eventTrackerProvider takes both its injector and trackerProvider. It is the last field
         // assigned in initialize and is read on the first line of initialize2, one concrete reason
-        // the constructor order is fixed.
-        eventTrackerProvider = i.b.c.a(EventTracker_Factory.create(eventTrackerInjector, trackerProvider));
+        // the constructor order is fixed. The raw cast lets the EventTracker provider stand as the
+        // field's Provider<PostTracker>.
+        eventTrackerProvider = (Provider) DoubleCheck.provider(EventTracker_Factory.create(eventTrackerInjector,
+                trackerProvider));
     }
 
     /**
@@ -928,9 +932,9 @@ public final class AppComponentImpl implements AppComponent {
         // typefaceProvider goes to the wall post, post, comment and comment thread repositories
         // and to the wall and comments V2 fragments. Only the two adapter injectors take header
         // and body.
-        typefaceProvider = i.b.c.a(ApiModule_ProvideTypefaceFactory.create(builder.apiModule, contextProvider));
-        postMediaHelperProvider = i.b.c.a(ApiModule_ProvidePostMediaHelperFactory.create(builder.apiModule));
-        postAttachmentRepositoryProvider = i.b.c.a(ApiModule_ProvidePostAttachmentRepositoryFactory.create(
+        typefaceProvider = DoubleCheck.provider(ApiModule_ProvideTypefaceFactory.create(builder.apiModule, contextProvider));
+        postMediaHelperProvider = DoubleCheck.provider(ApiModule_ProvidePostMediaHelperFactory.create(builder.apiModule));
+        postAttachmentRepositoryProvider = DoubleCheck.provider(ApiModule_ProvidePostAttachmentRepositoryFactory.create(
                 builder.apiModule, eventBusProvider, messageServiceProvider, appRepositoryProvider));
         // The wall post repository needs postMediaHelperProvider and
         // postAttachmentRepositoryProvider from the lines above. postRepositoryProvider below
@@ -939,7 +943,7 @@ public final class AppComponentImpl implements AppComponent {
         wallPostRepositoryProvider = ApiModule_ProvideWallPostRepositoryFactory.create(builder.apiModule, contextProvider,
                 wallPostServiceProvider, typefaceProvider, analyticsApiProvider, postMediaHelperProvider,
                 postAttachmentRepositoryProvider, eventBusProvider);
-        postUploadRepositoryProvider = i.b.c.a(ApiModule_ProvidePostUploadRepositoryFactory.create(builder.apiModule,
+        postUploadRepositoryProvider = DoubleCheck.provider(ApiModule_ProvidePostUploadRepositoryFactory.create(builder.apiModule,
                 messageServiceProvider, appRepositoryProvider));
         postRepositoryProvider = ApiModule_ProvidePostRepositoryFactory.create(builder.apiModule, wallPostServiceProvider,
                 contextProvider, typefaceProvider, analyticsApiProvider, wallPostRepositoryProvider,
@@ -947,9 +951,9 @@ public final class AppComponentImpl implements AppComponent {
         friendServiceProvider = ApiModule_ProvideFriendServiceFactory.create(builder.apiModule, retrofitProvider);
         friendRepositoryProvider = ApiModule_ProvideFriendRepositoryFactory.create(builder.apiModule,
                 friendServiceProvider);
-        userServiceProvider = i.b.c.a(ApiModule_ProvideUserServiceFactory.create(builder.apiModule, retrofitProvider));
+        userServiceProvider = DoubleCheck.provider(ApiModule_ProvideUserServiceFactory.create(builder.apiModule, retrofitProvider));
         userRepositoryProvider = ApiModule_ProvideUserRepositoryFactory.create(builder.apiModule, userServiceProvider);
-        validationHelperProvider = i.b.c.a(AppModule_ProvideValidationHelperFactory.create(builder.appModule));
+        validationHelperProvider = DoubleCheck.provider(AppModule_ProvideValidationHelperFactory.create(builder.appModule));
         // FriendAccountFragment and AccountFragment take baseWallFragmentInjector as their base.
         // That injector was built from baseRecyclerFragment2Injector and eventTrackerProvider.
         friendAccountFragmentInjector = FriendAccountFragment_MembersInjector.create(baseWallFragmentInjector,
@@ -957,21 +961,21 @@ public final class AppComponentImpl implements AppComponent {
                 discipleApplicationProvider, validationHelperProvider);
         accountFragmentInjector = AccountFragment_MembersInjector.create(baseWallFragmentInjector, postRepositoryProvider,
                 postUploadRepositoryProvider, discipleApplicationProvider);
-        welcomeVideoSourceProvider = i.b.c.a(AppModule_ProvideWelcomeVideoSourceFactory.create(builder.appModule));
+        welcomeVideoSourceProvider = DoubleCheck.provider(AppModule_ProvideWelcomeVideoSourceFactory.create(builder.appModule));
         welcomeVideoActivityInjector = WelcomeVideoActivity_MembersInjector.create(appActivityComponent,
                 welcomeVideoSourceProvider);
         contextUtilsInjector = ContextUtils_MembersInjector.create(contextProvider);
         // contextUtilsProvider wraps the injector above. The onboarding, terms, welcome image,
         // post on wall and article comments injectors take it, while inject(ContextUtils) uses
         // contextUtilsInjector directly.
-        contextUtilsProvider = i.b.c.a(ContextUtils_Factory.create(contextUtilsInjector));
+        contextUtilsProvider = DoubleCheck.provider(ContextUtils_Factory.create(contextUtilsInjector));
         onboardingWebActvityInjector = OnboardingWebActvity_MembersInjector.create(appActivityComponent,
                 contextUtilsProvider);
         termsPolicyActivityInjector = TermsPolicyActivity_MembersInjector.create(appActivityComponent,
                 contextUtilsProvider);
         editAccountActivityInjector = (MembersInjector<EditAccountActivity>) (MembersInjector) appActivityComponent;
         passwordresetActivityInjector = (MembersInjector<PasswordresetActivity>) (MembersInjector) appActivityComponent;
-        trackFormatterProvider = i.b.c.a(TrackFormatter_Factory.create());
+        trackFormatterProvider = DoubleCheck.provider(TrackFormatter_Factory.create());
         musicTrackFragmentInjector = MusicTrackFragment_MembersInjector.create(baseRecyclerFragment2Injector,
                 musicRepositoryProvider, trackFormatterProvider, imageLoaderProvider);
         // StartupActivity is built on baseActivityInjector, as GiphyActivity is, not on
@@ -981,9 +985,9 @@ public final class AppComponentImpl implements AppComponent {
                 subscriptionRepositoryProvider, appRepositoryProvider, accountRepositoryProvider,
                 membershipRepositoryProvider, loginDataVaultProvider);
         baseListFragmentInjector = (MembersInjector<BaseListFragment>) (MembersInjector) baseRecyclerFragment2Injector;
-        precardServiceProvider = i.b.c.a(ApiModule_ProvidePrecardServiceFactory.create(builder.apiModule,
+        precardServiceProvider = DoubleCheck.provider(ApiModule_ProvidePrecardServiceFactory.create(builder.apiModule,
                 retrofitProvider));
-        previewCardRepositoryProvider = i.b.c.a(ApiModule_ProvidePreviewCardRepositoryFactory.create(builder.apiModule,
+        previewCardRepositoryProvider = DoubleCheck.provider(ApiModule_ProvidePreviewCardRepositoryFactory.create(builder.apiModule,
                 jsonProvider, appRepositoryProvider, messageServiceProvider, precardServiceProvider));
         linkPreviewLoaderInjector = LinkPreviewLoader_MembersInjector.create(contextProvider,
                 previewCardRepositoryProvider);
@@ -993,11 +997,11 @@ public final class AppComponentImpl implements AppComponent {
         postOnWallFragmentInjector = PostOnWallFragment_MembersInjector.create(baseListFragmentInjector,
                 eventTrackerProvider, contextUtilsProvider, linkPreviewLoaderProvider, postRepositoryProvider,
                 localDataStorageProvider, liveStreamRepositoryProvider);
-        broadcastManagerProvider = i.b.c.a(AppModule_ProvideBroadcastManagerFactory.create(builder.appModule,
+        broadcastManagerProvider = DoubleCheck.provider(AppModule_ProvideBroadcastManagerFactory.create(builder.appModule,
                 liveStreamRepositoryProvider));
-        bandwidthMonitorProvider = i.b.c.a(BandwidthMonitor_Factory.create(i.b.b.a()));
+        bandwidthMonitorProvider = DoubleCheck.provider(BandwidthMonitor_Factory.create(MembersInjectors.noOp()));
         sensorOrientationCheckerInjector = SensorOrientationChecker_MembersInjector.create(contextProvider);
-        sensorOrientationCheckerProvider = i.b.c.a(SensorOrientationChecker_Factory.create(
+        sensorOrientationCheckerProvider = DoubleCheck.provider(SensorOrientationChecker_Factory.create(
                 sensorOrientationCheckerInjector));
         artistBroadcastActivity2Injector = ArtistBroadcastActivity2_MembersInjector.create(appActivityComponent,
                 broadcastManagerProvider, bandwidthMonitorProvider, sensorOrientationCheckerProvider);
@@ -1015,7 +1019,7 @@ public final class AppComponentImpl implements AppComponent {
         membersFragmentInjector = MembersFragment_MembersInjector.create(baseRecyclerFragment2Injector,
                 membersRepositoryProvider, userRepositoryProvider);
         baseTabFragmentInjector = (MembersInjector<BaseTabFragment>) (MembersInjector) baseFragmentInjector;
-        followerServiceProvider = i.b.c.a(ApiModule_ProvideFollowerServiceFactory.create(builder.apiModule,
+        followerServiceProvider = DoubleCheck.provider(ApiModule_ProvideFollowerServiceFactory.create(builder.apiModule,
                 retrofitProvider));
         followerRepositoryProvider = ApiModule_ProvideFollowerRepositoryFactory.create(builder.apiModule,
                 followerServiceProvider);
@@ -1024,31 +1028,31 @@ public final class AppComponentImpl implements AppComponent {
         friendsListFragmentInjector = (MembersInjector<FriendsListFragment>) (MembersInjector) baseRecyclerFragment2Injector;
         magicLinkCodeActivityInjector = (MembersInjector<MagicLinkCodeActivity>) (MembersInjector) appActivityComponent;
         magicLinkEmailActivityInjector = (MembersInjector<MagicLinkEmailActivity>) (MembersInjector) appActivityComponent;
-        accountAwareFragmentInjector = AccountAwareFragment_MembersInjector.create(i.b.b.a(), accountRepositoryProvider);
-        searchServiceProvider = i.b.c.a(ApiModule_ProvideSearchServiceFactory.create(builder.apiModule,
+        accountAwareFragmentInjector = AccountAwareFragment_MembersInjector.create(MembersInjectors.noOp(), accountRepositoryProvider);
+        searchServiceProvider = DoubleCheck.provider(ApiModule_ProvideSearchServiceFactory.create(builder.apiModule,
                 retrofitProvider));
-        searchRepositoryProvider = i.b.c.a(ApiModule_ProvideSearchRepositoryFactory.create(builder.apiModule,
+        searchRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideSearchRepositoryFactory.create(builder.apiModule,
                 searchServiceProvider));
-        searchListItemInjector = SearchListItem_MembersInjector.create(i.b.b.a(), searchRepositoryProvider);
-        searchResultItemInjector = SearchResultItem_MembersInjector.create(i.b.b.a(), searchRepositoryProvider);
-        appInfoDialogInjector = AppInfoDialog_MembersInjector.create(i.b.b.a(), appRepositoryProvider);
-        commentServiceProvider = i.b.c.a(ApiModule_ProvideCommentServiceFactory.create(builder.apiModule,
+        searchListItemInjector = SearchListItem_MembersInjector.create(MembersInjectors.noOp(), searchRepositoryProvider);
+        searchResultItemInjector = SearchResultItem_MembersInjector.create(MembersInjectors.noOp(), searchRepositoryProvider);
+        appInfoDialogInjector = AppInfoDialog_MembersInjector.create(MembersInjectors.noOp(), appRepositoryProvider);
+        commentServiceProvider = DoubleCheck.provider(ApiModule_ProvideCommentServiceFactory.create(builder.apiModule,
                 retrofitProvider));
         commentRepositoryProvider = ApiModule_ProvideCommentRepositoryFactory.create(builder.apiModule,
                 commentServiceProvider, typefaceProvider, analyticsApiProvider);
         postCommentViewInjector = PostCommentView_MembersInjector.create(postRepositoryProvider,
                 commentRepositoryProvider, accountRepositoryProvider);
         prePayWallActivityInjector = (MembersInjector<PrePayWallActivity>) (MembersInjector) appActivityComponent;
-        paywallRepositoryProvider = i.b.c.a(AppModule_ProvidePaywallRepositoryFactory.create(builder.appModule,
+        paywallRepositoryProvider = DoubleCheck.provider(AppModule_ProvidePaywallRepositoryFactory.create(builder.appModule,
                 configurationServiceProvider));
         payWallActivityV2Injector = PayWallActivityV2_MembersInjector.create(appActivityComponent,
                 paywallRepositoryProvider);
-        eventServiceProvider = i.b.c.a(ApiModule_ProvideEventServiceFactory.create(builder.apiModule, retrofitProvider));
-        eventRepositoryProvider = i.b.c.a(ApiModule_ProvideEventRepositoryFactory.create(builder.apiModule,
+        eventServiceProvider = DoubleCheck.provider(ApiModule_ProvideEventServiceFactory.create(builder.apiModule, retrofitProvider));
+        eventRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideEventRepositoryFactory.create(builder.apiModule,
                 eventServiceProvider));
         eventListFragmentInjector = EventListFragment_MembersInjector.create(baseRecyclerFragment2Injector,
                 eventRepositoryProvider, deepLinkExecutorProvider);
-        mediaPlaybackManagerProvider = i.b.c.a(ApiModule_ProvideMediaPlaybackManagerFactory.create(builder.apiModule,
+        mediaPlaybackManagerProvider = DoubleCheck.provider(ApiModule_ProvideMediaPlaybackManagerFactory.create(builder.apiModule,
                 contextProvider));
         exoPlayerVODFragment2Injector = ExoPlayerVODFragment2_MembersInjector.create(baseFragmentInjector,
                 videoRepositoryProvider, paperTrailApiProvider, mediaPlaybackManagerProvider, postRepositoryProvider,
@@ -1057,13 +1061,13 @@ public final class AppComponentImpl implements AppComponent {
                 conversationRepositoryProvider, userRepositoryProvider);
         musicAlbumsFragmentInjector = MusicAlbumsFragment_MembersInjector.create(baseRecyclerFragment2Injector,
                 musicRepositoryProvider);
-        notificationSettingsFragmentInjector = NotificationSettingsFragment_MembersInjector.create(i.b.b.a(),
+        notificationSettingsFragmentInjector = NotificationSettingsFragment_MembersInjector.create(MembersInjectors.noOp(),
                 settingsRepositoryProvider, accountRepositoryProvider, eventTrackerProvider);
         registerUserActivityInjector = RegisterUserActivity_MembersInjector.create(appActivityComponent,
                 validationHelperProvider);
         eventViewFragmentInjector = EventViewFragment_MembersInjector.create(baseFragmentInjector,
                 deepLinkExecutorProvider, eventRepositoryProvider);
-        accountActionDialogInjector = AccountActionDialog_MembersInjector.create(i.b.b.a(), accountRepositoryProvider);
+        accountActionDialogInjector = AccountActionDialog_MembersInjector.create(MembersInjectors.noOp(), accountRepositoryProvider);
         welcomeImageActivityInjector = WelcomeImageActivity_MembersInjector.create(appActivityComponent,
                 contextUtilsProvider);
         notificationCentreFragmentInjector = NotificationCentreFragment_MembersInjector.create(
@@ -1072,14 +1076,14 @@ public final class AppComponentImpl implements AppComponent {
         // trackingPreferencesProvider is read by menuFragmentInjector just below. In initialize3
         // it is read by the post item, posts adapter, comments adapter, wall V2 and invite
         // injectors, so it must stay in initialize2 or earlier.
-        trackingPreferencesProvider = i.b.c.a(AppModule_ProvideTrackingPreferencesFactory.create(builder.appModule,
+        trackingPreferencesProvider = DoubleCheck.provider(AppModule_ProvideTrackingPreferencesFactory.create(builder.appModule,
                 applicationProvider));
         menuFragmentInjector = MenuFragment_MembersInjector.create(baseFragmentInjector, userProfileRepositoryProvider,
                 trackingPreferencesProvider);
         chatFragment2Injector = ChatFragment2_MembersInjector.create(baseRecyclerFragment2Injector,
                 conversationRepositoryProvider, userRepositoryProvider, userProfileRepositoryProvider);
         baseSearchFragmentInjector = (MembersInjector<BaseSearchFragment>) (MembersInjector) baseRecyclerFragment2Injector;
-        archiveServiceProvider = i.b.c.a(ApiModule_ProvideArchiveServiceFactory.create(builder.apiModule,
+        archiveServiceProvider = DoubleCheck.provider(ApiModule_ProvideArchiveServiceFactory.create(builder.apiModule,
                 retrofitProvider));
         archiveRepositoryProvider = ApiModule_ProvideArchiveRepositoryFactory.create(builder.apiModule,
                 archiveServiceProvider, applicationProvider);
@@ -1097,7 +1101,7 @@ public final class AppComponentImpl implements AppComponent {
         searchFragmentInjector = SearchFragment_MembersInjector.create(baseSearchFragmentInjector,
                 groupsRepositoryProvider, feedRepositoryProvider, archiveRepositoryProvider,
                 conversationRepositoryProvider, mediaServiceProvider, eventTrackerProvider);
-        archiveItemDownloaderProvider = i.b.c.a(ApiModule_ProvideArchiveItemDownloaderFactory.create(builder.apiModule,
+        archiveItemDownloaderProvider = DoubleCheck.provider(ApiModule_ProvideArchiveItemDownloaderFactory.create(builder.apiModule,
                 applicationProvider, archiveServiceProvider));
         archiveFolderFragmentInjector = ArchiveFolderFragment_MembersInjector.create(baseRecyclerFragment2Injector,
                 mediaServiceProvider, archiveRepositoryProvider, archiveItemDownloaderProvider,
@@ -1105,7 +1109,7 @@ public final class AppComponentImpl implements AppComponent {
         // webViewFragmentInjector is the base argument of articleFragmentInjector a few lines down
         // and must stay above it.
         webViewFragmentInjector = WebViewFragment_MembersInjector.create(baseFragmentInjector, loginDataVaultProvider);
-        articleServiceProvider = i.b.c.a(ApiModule_ProvideArticleServiceFactory.create(builder.apiModule,
+        articleServiceProvider = DoubleCheck.provider(ApiModule_ProvideArticleServiceFactory.create(builder.apiModule,
                 retrofitProvider));
         articleRepositoryProvider = ApiModule_ProvideArticleRepositoryFactory.create(builder.apiModule,
                 articleServiceProvider);
@@ -1138,10 +1142,10 @@ public final class AppComponentImpl implements AppComponent {
                 feedRepositoryProvider, postRepositoryProvider, postUploadRepositoryProvider, groupsRepositoryProvider);
         sessionControllerInjector = SessionController_MembersInjector.create(keyboardHelperProvider,
                 localDataStorageProvider, accountRepositoryProvider);
-        liveStreamLoggerInjector = LiveStreamLogger_MembersInjector.create(i.b.b.a(), paperTrailApiProvider);
-        moderationServiceProvider = i.b.c.a(ApiModule_ProvideModerationServiceFactory.create(builder.apiModule,
+        liveStreamLoggerInjector = LiveStreamLogger_MembersInjector.create(MembersInjectors.noOp(), paperTrailApiProvider);
+        moderationServiceProvider = DoubleCheck.provider(ApiModule_ProvideModerationServiceFactory.create(builder.apiModule,
                 retrofitProvider));
-        moderationRepositoryProvider = i.b.c.a(ApiModule_ProvideModerationRepositoryFactory.create(builder.apiModule,
+        moderationRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideModerationRepositoryFactory.create(builder.apiModule,
                 moderationServiceProvider));
         reportDialogInjector = ReportDialog_MembersInjector.create(moderationRepositoryProvider);
         navigationHandlerInjector = NavigationHandler_MembersInjector.create(subscriptionRepositoryProvider,
@@ -1151,89 +1155,89 @@ public final class AppComponentImpl implements AppComponent {
                 trackingPreferencesProvider, mediaPlaybackManagerProvider);
         upgradeCheckerInjector = UpgradeChecker_MembersInjector.create(subscriptionRepositoryProvider,
                 appRepositoryProvider);
-        gcmReceiverNewInjector = GcmReceiverNew_MembersInjector.create(i.b.b.a(), deepLinkExecutorProvider);
-        baseContentFragmentInjector = BaseContentFragment_MembersInjector.create(i.b.b.a(),
+        gcmReceiverNewInjector = GcmReceiverNew_MembersInjector.create(MembersInjectors.noOp(), deepLinkExecutorProvider);
+        baseContentFragmentInjector = BaseContentFragment_MembersInjector.create(MembersInjectors.noOp(),
                 subscriptionRepositoryProvider, appRepositoryProvider, accountRepositoryProvider,
                 linkPreviewLoaderProvider, mediaServiceProvider);
         commentActionPresenterInjector = CommentActionPresenter_MembersInjector.create(commentRepositoryProvider,
                 eventTrackerProvider, appRepositoryProvider);
-        archiveDialogInjector = ArchiveDialog_MembersInjector.create(i.b.b.a(), accountSessionManagerProvider,
+        archiveDialogInjector = ArchiveDialog_MembersInjector.create(MembersInjectors.noOp(), accountSessionManagerProvider,
                 trackingManagerProvider);
-        subscriptionScreenInjector = SubscriptionScreen_MembersInjector.create(i.b.b.a(),
+        subscriptionScreenInjector = SubscriptionScreen_MembersInjector.create(MembersInjectors.noOp(),
                 subscriptionRepositoryProvider, appRepositoryProvider);
-        subscriptionDetailsScreenInjector = SubscriptionDetailsScreen_MembersInjector.create(i.b.b.a(),
+        subscriptionDetailsScreenInjector = SubscriptionDetailsScreen_MembersInjector.create(MembersInjectors.noOp(),
                 deepLinkExecutorProvider, eventTrackerProvider, appRepositoryProvider, subscriptionRepositoryProvider);
-        analyticsServiceInjector = AnalyticsService_MembersInjector.create(i.b.b.a(), appRepositoryProvider,
+        analyticsServiceInjector = AnalyticsService_MembersInjector.create(MembersInjectors.noOp(), appRepositoryProvider,
                 accountRepositoryProvider);
         analyticsEventsFacadeInjector = AnalyticsEventsFacade_MembersInjector.create(appRepositoryProvider,
                 configurationServiceProvider);
-        invisibleLogoutActivityHelperInjector = InvisibleLogoutActivityHelper_MembersInjector.create(i.b.b.a(),
+        invisibleLogoutActivityHelperInjector = InvisibleLogoutActivityHelper_MembersInjector.create(MembersInjectors.noOp(),
                 logoutManagerProvider);
         redirectHeadRequestInjector = RedirectHeadRequest_MembersInjector.create(loginDataVaultProvider);
         // The provider built here is never stored.
-        i.b.c.a(AppModule_ProvideUnboundDependencyFactory.create(builder.appModule));
-        chatMessageServiceProvider = i.b.c.a(ApiModule_ProvideChatMessageServiceFactory.create(builder.apiModule,
+        DoubleCheck.provider(AppModule_ProvideUnboundDependencyFactory.create(builder.appModule));
+        chatMessageServiceProvider = DoubleCheck.provider(ApiModule_ProvideChatMessageServiceFactory.create(builder.apiModule,
                 retrofitProvider));
-        liveChatRepositoryProvider = i.b.c.a(ApiModule_ProvideLiveChatRepositoryFactory.create(builder.apiModule,
+        liveChatRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideLiveChatRepositoryFactory.create(builder.apiModule,
                 accountRepositoryProvider, appRepositoryProvider, messageServiceProvider, chatMessageServiceProvider,
                 subscriptionRepositoryProvider, liveStreamRepositoryProvider, jsonProvider));
         viewLiveStreamChatFragmentInjector = ViewLiveStreamChatFragment_MembersInjector.create(baseFragmentInjector,
                 appRepositoryProvider, liveChatRepositoryProvider);
-        artistLiveStreamChatFragmentInjector = ArtistLiveStreamChatFragment_MembersInjector.create(i.b.b.a(),
+        artistLiveStreamChatFragmentInjector = ArtistLiveStreamChatFragment_MembersInjector.create(MembersInjectors.noOp(),
                 liveChatRepositoryProvider, subscriptionRepositoryProvider, accountRepositoryProvider,
                 appRepositoryProvider);
-        exoPlayerFragment2Injector = ExoPlayerFragment2_MembersInjector.create(i.b.b.a(), accountRepositoryProvider,
+        exoPlayerFragment2Injector = ExoPlayerFragment2_MembersInjector.create(MembersInjectors.noOp(), accountRepositoryProvider,
                 contextProvider, subscriptionRepositoryProvider, liveStreamRepositoryProvider, appRepositoryProvider,
                 paperTrailApiProvider, screenTrackerProvider);
         musicPlayerControllerProvider = AppModule_ProvideMusicPlayerControllerFactory.create(builder.appModule,
                 musicRepositoryProvider);
-        mediaPlayerService3Injector = MediaPlayerService3_MembersInjector.create(i.b.b.a(),
+        mediaPlayerService3Injector = MediaPlayerService3_MembersInjector.create(MembersInjectors.noOp(),
                 musicPlayerControllerProvider);
-        notificationToggleViewInjector = NotificationToggleView_MembersInjector.create(i.b.b.a(),
+        notificationToggleViewInjector = NotificationToggleView_MembersInjector.create(MembersInjectors.noOp(),
                 accountRepositoryProvider, settingsRepositoryProvider);
-        settingsToggleViewInjector = SettingsToggleView_MembersInjector.create(i.b.b.a(), settingsRepositoryProvider,
+        settingsToggleViewInjector = SettingsToggleView_MembersInjector.create(MembersInjectors.noOp(), settingsRepositoryProvider,
                 accountRepositoryProvider);
-        userSettingsFragment2Injector = UserSettingsFragment2_MembersInjector.create(i.b.b.a(), appRepositoryProvider,
+        userSettingsFragment2Injector = UserSettingsFragment2_MembersInjector.create(MembersInjectors.noOp(), appRepositoryProvider,
                 pushNotificationRegistrarProvider, logoutManagerProvider, subscriptionRepositoryProvider,
                 messageServiceProvider, accountRepositoryProvider, localDataStorageProvider);
         messageServiceInstantiateInjector = MessageServiceInstantiate_MembersInjector.create(messageServiceProvider);
         accountHeaderViewInjector = AccountHeaderView_MembersInjector.create(accountRepositoryProvider);
-        bandwidthDialogFragmentInjector = BandwidthDialogFragment_MembersInjector.create(i.b.b.a(),
+        bandwidthDialogFragmentInjector = BandwidthDialogFragment_MembersInjector.create(MembersInjectors.noOp(),
                 bandwidthMonitorProvider);
-        headerTypefaceProvider = i.b.c.a(ApiModule_ProvideHeaderTypefaceFactory.create(builder.apiModule,
+        headerTypefaceProvider = DoubleCheck.provider(ApiModule_ProvideHeaderTypefaceFactory.create(builder.apiModule,
                 contextProvider));
-        bodyTypefaceProvider = i.b.c.a(ApiModule_ProvideBodyTypefaceFactory.create(builder.apiModule, contextProvider));
+        bodyTypefaceProvider = DoubleCheck.provider(ApiModule_ProvideBodyTypefaceFactory.create(builder.apiModule, contextProvider));
         // Header comes before body here and in the CommentsAdapter call below. Both arguments are
         // Provider<Typeface>, so swapping them still compiles but hands each adapter the other
         // typeface.
-        postsListAdapterInjector = PostsListAdapter_MembersInjector.create(i.b.b.a(), headerTypefaceProvider,
+        postsListAdapterInjector = PostsListAdapter_MembersInjector.create(MembersInjectors.noOp(), headerTypefaceProvider,
                 bodyTypefaceProvider, trackingPreferencesProvider);
-        commentsAdapterInjector = CommentsAdapter_MembersInjector.create(i.b.b.a(), headerTypefaceProvider,
+        commentsAdapterInjector = CommentsAdapter_MembersInjector.create(MembersInjectors.noOp(), headerTypefaceProvider,
                 bodyTypefaceProvider, trackingPreferencesProvider);
-        wallFragmentV2Injector = WallFragmentMembersInjector.create(i.b.b.a(), subscriptionRepositoryProvider,
+        wallFragmentV2Injector = WallFragmentMembersInjector.create(MembersInjectors.noOp(), subscriptionRepositoryProvider,
                 appRepositoryProvider, wallPostRepositoryProvider, groupsRepositoryProvider, accountRepositoryProvider,
                 widen(appStyleManagerProvider), widen(userProfileRepositoryProvider), eventBusProvider, typefaceProvider,
                 feedRepositoryProvider, deepLinkExecutorProvider, widen(postMediaHelperProvider),
                 widen(mediaPlaybackManagerProvider), widen(trackingPreferencesProvider));
-        inviteFragmentInjector = InviteFragment_MembersInjector.create(i.b.b.a(), accountRepositoryProvider,
+        inviteFragmentInjector = InviteFragment_MembersInjector.create(MembersInjectors.noOp(), accountRepositoryProvider,
                 trackingPreferencesProvider);
-        paywallViewInjector = PaywallView_MembersInjector.create(i.b.b.a(), subscriptionRepositoryProvider);
+        paywallViewInjector = PaywallView_MembersInjector.create(MembersInjectors.noOp(), subscriptionRepositoryProvider);
         // This same provider object goes to both commentsFragmentV2Injector and
         // commentsPresenterInjector. It needs typefaceProvider and commentServiceProvider from
         // initialize2.
         commentThreadRepositoryProvider = ApiModule_ProvideCommentThreadRepositoryFactory.create(builder.apiModule,
                 contextProvider, eventBusProvider, commentServiceProvider, typefaceProvider, analyticsApiProvider);
-        commentsFragmentV2Injector = CommentsFragmentMembersInjector.create(i.b.b.a(), wallPostRepositoryProvider,
+        commentsFragmentV2Injector = CommentsFragmentMembersInjector.create(MembersInjectors.noOp(), wallPostRepositoryProvider,
                 commentThreadRepositoryProvider, accountRepositoryProvider, typefaceProvider, deepLinkExecutorProvider,
                 subscriptionRepositoryProvider, appRepositoryProvider, eventBusProvider, widen(postMediaHelperProvider),
                 widen(appStyleManagerProvider), widen(mediaPlaybackManagerProvider));
         trackingReceiverInjector = TrackingReceiver_MembersInjector.create(appRepositoryProvider,
                 configurationServiceProvider);
-        commentsPresenterInjector = ContentFragmentMembersInjector.create(i.b.b.a(), appRepositoryProvider,
+        commentsPresenterInjector = ContentFragmentMembersInjector.create(MembersInjectors.noOp(), appRepositoryProvider,
                 widen(mediaCacheProvider), mediaServiceProvider, subscriptionRepositoryProvider, accountRepositoryProvider,
                 widen(moderationRepositoryProvider), commentThreadRepositoryProvider, previewCardRepositoryProvider,
                 eventBusProvider, widen(postMediaHelperProvider));
-        previousCommentsObserverInjector = PreviousCommentsObserver_MembersInjector.create(i.b.b.a(),
+        previousCommentsObserverInjector = PreviousCommentsObserver_MembersInjector.create(MembersInjectors.noOp(),
                 appStyleManagerProvider);
     }
 
@@ -1244,7 +1248,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public void inject(SubscriptionEntryPoint target) {
-        i.b.b.a().injectMembers(target);
+        MembersInjectors.noOp().injectMembers(target);
     }
 
     @Override
@@ -1259,7 +1263,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(InfoDialog target) {
-        i.b.b.a().injectMembers(target);
+        MembersInjectors.noOp().injectMembers(target);
     }
 
     /**
@@ -1488,7 +1492,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(DiscipleDialogFragment fragment) {
-        i.b.b.a().injectMembers(fragment);
+        MembersInjectors.noOp().injectMembers(fragment);
     }
 
     @Override
@@ -1508,7 +1512,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(NotificationItemView target) {
-        i.b.b.a().injectMembers(target);
+        MembersInjectors.noOp().injectMembers(target);
     }
 
     @Override
@@ -1608,7 +1612,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(GroupSelectAdapter target) {
-        i.b.b.a().injectMembers(target);
+        MembersInjectors.noOp().injectMembers(target);
     }
 
     @Override
@@ -1658,12 +1662,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(AttachMediaPresenter target) {
-        i.b.b.a().injectMembers(target);
+        MembersInjectors.noOp().injectMembers(target);
     }
 
     @Override
     public void inject(ConfirmationDialog target) {
-        i.b.b.a().injectMembers(target);
+        MembersInjectors.noOp().injectMembers(target);
     }
 
     @Override
@@ -1673,7 +1677,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(ShareHelper target) {
-        i.b.b.a().injectMembers(target);
+        MembersInjectors.noOp().injectMembers(target);
     }
 
     @Override
@@ -1703,7 +1707,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(PapertrailLoggerImpl target) {
-        i.b.b.a().injectMembers(target);
+        MembersInjectors.noOp().injectMembers(target);
     }
 
     @Override
