@@ -631,7 +631,7 @@ public final class AppComponentImpl implements AppComponent {
     public MembersInjector<RegisterAccountActivity> registerAccountActivityInjector;
     public MembersInjector<ArticleCommentsFragment> articleCommentsFragmentInjector;
     public Provider<MembershipService> membershipServiceProvider;
-    public MembersInjector<BaseActionBarActivity> appActivityComponent;
+    public MembersInjector<BaseActionBarActivity> baseActionBarActivityInjector;
     public MembersInjector<ImageViewerActivity> imageViewerActivityInjector;
     public MembersInjector<CommentsFragment> commentsFragmentInjector;
     public Provider<MembershipRepository> membershipRepositoryProvider;
@@ -785,7 +785,7 @@ public final class AppComponentImpl implements AppComponent {
         accountSessionManagerProvider = AccountSessionManager_Factory.create(accountSessionManagerInjector);
         // appStyleManagerProvider needs the media service, tracking manager, account session
         // manager, and the app, membership and subscription repositories. baseActivityInjector and
-        // appActivityComponent both take it, so it must come before them.
+        // baseActionBarActivityInjector both take it, so it must come before them.
         appStyleManagerProvider = DoubleCheck.provider(AppModule_ProvideAppStyleManagerFactory.create(builder.appModule,
                 mediaServiceProvider, appRepositoryProvider, trackingManagerProvider, accountSessionManagerProvider,
                 membershipRepositoryProvider, subscriptionRepositoryProvider));
@@ -827,7 +827,7 @@ public final class AppComponentImpl implements AppComponent {
         gcmRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideGcmRepositoryFactory.create(builder.apiModule,
                 gcmServiceProvider));
         // The registrar takes discipleApplicationProvider, not applicationProvider. It is read by
-        // appActivityComponent, the logout manager and the user settings fragment.
+        // baseActionBarActivityInjector, the logout manager and the user settings fragment.
         pushNotificationRegistrarProvider = DoubleCheck.provider(ApiModule_ProvidePushNotificationRegistrarFactory.create(
                 builder.apiModule, discipleApplicationProvider, gcmRepositoryProvider));
         imageLoaderProvider = DoubleCheck.provider(AppModule_ProvideImageLoaderFactory.create(builder.appModule));
@@ -851,15 +851,15 @@ public final class AppComponentImpl implements AppComponent {
                 analyticsRepositoryProvider));
         // LogoutManager takes local storage, the push registrar, the subscription, account and
         // user profile repositories, and the login vault, in that order. The provider on the next
-        // line wraps this injector. appActivityComponent, invisibleLogoutActivityHelperInjector
-        // and userSettingsFragment2Injector all receive that provider, so a change in what
-        // LogoutManager needs stays on this line.
+        // line wraps this injector. baseActionBarActivityInjector,
+        // invisibleLogoutActivityHelperInjector and userSettingsFragment2Injector all receive that
+        // provider, so a change in what LogoutManager needs stays on this line.
         logoutManagerInjector = LogoutManager_MembersInjector.create(localDataStorageProvider,
                 pushNotificationRegistrarProvider, subscriptionRepositoryProvider, accountRepositoryProvider,
                 userProfileRepositoryProvider, loginDataVaultProvider);
         logoutManagerProvider = LogoutManager_Factory.create(logoutManagerInjector);
-        // Despite its name, appActivityComponent is the injector for BaseActionBarActivity. It
-        // receives 25 providers by position, each of which must already be assigned, which is why
+        // baseActionBarActivityInjector is the injector for BaseActionBarActivity. It receives 25
+        // providers by position, each of which must already be assigned, which is why
         // it comes after logoutManagerProvider and deepLinkExecutorProvider. It is reused through
         // casts as the injector for SelectGroupActivity, EditAccountActivity,
         // PasswordresetActivity, RegisterAccountActivity, ImageViewerActivity, both MagicLink
@@ -867,7 +867,7 @@ public final class AppComponentImpl implements AppComponent {
         // WelcomeVideoActivity, OnboardingWebActvity, TermsPolicyActivity,
         // ArtistBroadcastActivity2, PayWallActivityV2, RegisterUserActivity and
         // WelcomeImageActivity injectors. A change in its arguments reaches all of these.
-        appActivityComponent = BaseActionBarActivity_MembersInjector.create(MembersInjectors.noOp(), appStyleManagerProvider,
+        baseActionBarActivityInjector = BaseActionBarActivity_MembersInjector.create(MembersInjectors.noOp(), appStyleManagerProvider,
                 shareHelperProvider, localDataStorageProvider, sessionControllerProvider, keyboardHelperProvider,
                 mediaCacheProvider, settingsRepositoryProvider, feedRepositoryProvider, subscriptionRepositoryProvider,
                 liveStreamRepositoryProvider, musicRepositoryProvider, membershipRepositoryProvider,
@@ -879,7 +879,7 @@ public final class AppComponentImpl implements AppComponent {
                 retrofitProvider));
         conversationRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideConversationRepositoryFactory.create(builder.apiModule,
                 conversationServiceProvider));
-        mainActivityInjector = MainActivity_MembersInjector.create(appActivityComponent, conversationRepositoryProvider);
+        mainActivityInjector = MainActivity_MembersInjector.create(baseActionBarActivityInjector, conversationRepositoryProvider);
         giphyServiceProvider = DoubleCheck.provider(ApiModule_ProvideGiphyServiceFactory.create(builder.apiModule, retrofitProvider));
         giphyRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideGiphyRepositoryFactory.create(builder.apiModule,
                 giphyServiceProvider));
@@ -890,8 +890,8 @@ public final class AppComponentImpl implements AppComponent {
         // MembersInjector<SelectGroupActivity> directly. The cast is unchecked and erased, so the
         // compiler no longer checks that the two types fit together. If SelectGroupActivity gains
         // injected fields of its own, this alias leaves them unset. It then needs its own injector
-        // built on appActivityComponent, the way mainActivityInjector is.
-        selectGroupActivityInjector = (MembersInjector<SelectGroupActivity>) (MembersInjector) appActivityComponent;
+        // built on baseActionBarActivityInjector, the way mainActivityInjector is.
+        selectGroupActivityInjector = (MembersInjector<SelectGroupActivity>) (MembersInjector) baseActionBarActivityInjector;
         baseFragmentInjector = BaseFragment_MembersInjector.create(MembersInjectors.noOp(), subscriptionRepositoryProvider,
                 accountRepositoryProvider, activityCounterProvider, postClickHandlerProvider, mediaCacheProvider,
                 appRepositoryProvider);
@@ -917,7 +917,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * initialize2 reads appActivityComponent, baseActivityInjector, baseFragmentInjector,
+     * initialize2 reads baseActionBarActivityInjector, baseActivityInjector, baseFragmentInjector,
      * baseRecyclerFragment2Injector and eventTrackerProvider from initialize. It assigns
      * baseListFragmentInjector, typefaceProvider, linkPreviewLoaderProvider,
      * trackingPreferencesProvider and the post and comment repositories, which initialize3 reads.
@@ -962,25 +962,25 @@ public final class AppComponentImpl implements AppComponent {
         accountFragmentInjector = AccountFragment_MembersInjector.create(baseWallFragmentInjector, postRepositoryProvider,
                 postUploadRepositoryProvider, discipleApplicationProvider);
         welcomeVideoSourceProvider = DoubleCheck.provider(AppModule_ProvideWelcomeVideoSourceFactory.create(builder.appModule));
-        welcomeVideoActivityInjector = WelcomeVideoActivity_MembersInjector.create(appActivityComponent,
+        welcomeVideoActivityInjector = WelcomeVideoActivity_MembersInjector.create(baseActionBarActivityInjector,
                 welcomeVideoSourceProvider);
         contextUtilsInjector = ContextUtils_MembersInjector.create(contextProvider);
         // contextUtilsProvider wraps the injector above. The onboarding, terms, welcome image,
         // post on wall and article comments injectors take it, while inject(ContextUtils) uses
         // contextUtilsInjector directly.
         contextUtilsProvider = DoubleCheck.provider(ContextUtils_Factory.create(contextUtilsInjector));
-        onboardingWebActvityInjector = OnboardingWebActvity_MembersInjector.create(appActivityComponent,
+        onboardingWebActvityInjector = OnboardingWebActvity_MembersInjector.create(baseActionBarActivityInjector,
                 contextUtilsProvider);
-        termsPolicyActivityInjector = TermsPolicyActivity_MembersInjector.create(appActivityComponent,
+        termsPolicyActivityInjector = TermsPolicyActivity_MembersInjector.create(baseActionBarActivityInjector,
                 contextUtilsProvider);
-        editAccountActivityInjector = (MembersInjector<EditAccountActivity>) (MembersInjector) appActivityComponent;
-        passwordresetActivityInjector = (MembersInjector<PasswordresetActivity>) (MembersInjector) appActivityComponent;
+        editAccountActivityInjector = (MembersInjector<EditAccountActivity>) (MembersInjector) baseActionBarActivityInjector;
+        passwordresetActivityInjector = (MembersInjector<PasswordresetActivity>) (MembersInjector) baseActionBarActivityInjector;
         trackFormatterProvider = DoubleCheck.provider(TrackFormatter_Factory.create());
         musicTrackFragmentInjector = MusicTrackFragment_MembersInjector.create(baseRecyclerFragment2Injector,
                 musicRepositoryProvider, trackFormatterProvider, imageLoaderProvider);
         // StartupActivity is built on baseActivityInjector, as GiphyActivity is, not on
-        // appActivityComponent. It receives only the three BaseActivity providers plus its own
-        // seven.
+        // baseActionBarActivityInjector. It receives only the three BaseActivity providers plus its
+        // own seven.
         startupActivityInjector = StartupActivity_MembersInjector.create(baseActivityInjector, deepLinkExecutorProvider,
                 subscriptionRepositoryProvider, appRepositoryProvider, accountRepositoryProvider,
                 membershipRepositoryProvider, loginDataVaultProvider);
@@ -1003,14 +1003,14 @@ public final class AppComponentImpl implements AppComponent {
         sensorOrientationCheckerInjector = SensorOrientationChecker_MembersInjector.create(contextProvider);
         sensorOrientationCheckerProvider = DoubleCheck.provider(SensorOrientationChecker_Factory.create(
                 sensorOrientationCheckerInjector));
-        artistBroadcastActivity2Injector = ArtistBroadcastActivity2_MembersInjector.create(appActivityComponent,
+        artistBroadcastActivity2Injector = ArtistBroadcastActivity2_MembersInjector.create(baseActionBarActivityInjector,
                 broadcastManagerProvider, bandwidthMonitorProvider, sensorOrientationCheckerProvider);
         videoPlayerFragment2Injector = VideoPlayerFragment2_MembersInjector.create(baseFragmentInjector,
                 eventTrackerProvider, videoRepositoryProvider, postMediaHelperProvider);
-        registerAccountActivityInjector = (MembersInjector<RegisterAccountActivity>) (MembersInjector) appActivityComponent;
-        imageViewerActivityInjector = (MembersInjector<ImageViewerActivity>) (MembersInjector) appActivityComponent;
-        // The base here is imageViewerActivityInjector, which is appActivityComponent under a
-        // cast. MediaViewActivity2 therefore gets every BaseActionBarActivity provider plus
+        registerAccountActivityInjector = (MembersInjector<RegisterAccountActivity>) (MembersInjector) baseActionBarActivityInjector;
+        imageViewerActivityInjector = (MembersInjector<ImageViewerActivity>) (MembersInjector) baseActionBarActivityInjector;
+        // The base here is imageViewerActivityInjector, which is baseActionBarActivityInjector
+        // under a cast. MediaViewActivity2 therefore gets every BaseActionBarActivity provider plus
         // videoRepositoryProvider.
         mediaViewActivity2Injector = MediaViewActivity2_MembersInjector.create(imageViewerActivityInjector,
                 videoRepositoryProvider);
@@ -1026,8 +1026,8 @@ public final class AppComponentImpl implements AppComponent {
         friendsPagerFragmentInjector = FriendsPagerFragment_MembersInjector.create(baseTabFragmentInjector,
                 friendRepositoryProvider, followerRepositoryProvider, userRepositoryProvider);
         friendsListFragmentInjector = (MembersInjector<FriendsListFragment>) (MembersInjector) baseRecyclerFragment2Injector;
-        magicLinkCodeActivityInjector = (MembersInjector<MagicLinkCodeActivity>) (MembersInjector) appActivityComponent;
-        magicLinkEmailActivityInjector = (MembersInjector<MagicLinkEmailActivity>) (MembersInjector) appActivityComponent;
+        magicLinkCodeActivityInjector = (MembersInjector<MagicLinkCodeActivity>) (MembersInjector) baseActionBarActivityInjector;
+        magicLinkEmailActivityInjector = (MembersInjector<MagicLinkEmailActivity>) (MembersInjector) baseActionBarActivityInjector;
         accountAwareFragmentInjector = AccountAwareFragment_MembersInjector.create(MembersInjectors.noOp(), accountRepositoryProvider);
         searchServiceProvider = DoubleCheck.provider(ApiModule_ProvideSearchServiceFactory.create(builder.apiModule,
                 retrofitProvider));
@@ -1042,10 +1042,10 @@ public final class AppComponentImpl implements AppComponent {
                 commentServiceProvider, typefaceProvider, analyticsApiProvider);
         postCommentViewInjector = PostCommentView_MembersInjector.create(postRepositoryProvider,
                 commentRepositoryProvider, accountRepositoryProvider);
-        prePayWallActivityInjector = (MembersInjector<PrePayWallActivity>) (MembersInjector) appActivityComponent;
+        prePayWallActivityInjector = (MembersInjector<PrePayWallActivity>) (MembersInjector) baseActionBarActivityInjector;
         paywallRepositoryProvider = DoubleCheck.provider(AppModule_ProvidePaywallRepositoryFactory.create(builder.appModule,
                 configurationServiceProvider));
-        payWallActivityV2Injector = PayWallActivityV2_MembersInjector.create(appActivityComponent,
+        payWallActivityV2Injector = PayWallActivityV2_MembersInjector.create(baseActionBarActivityInjector,
                 paywallRepositoryProvider);
         eventServiceProvider = DoubleCheck.provider(ApiModule_ProvideEventServiceFactory.create(builder.apiModule, retrofitProvider));
         eventRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideEventRepositoryFactory.create(builder.apiModule,
@@ -1063,12 +1063,12 @@ public final class AppComponentImpl implements AppComponent {
                 musicRepositoryProvider);
         notificationSettingsFragmentInjector = NotificationSettingsFragment_MembersInjector.create(MembersInjectors.noOp(),
                 settingsRepositoryProvider, accountRepositoryProvider, eventTrackerProvider);
-        registerUserActivityInjector = RegisterUserActivity_MembersInjector.create(appActivityComponent,
+        registerUserActivityInjector = RegisterUserActivity_MembersInjector.create(baseActionBarActivityInjector,
                 validationHelperProvider);
         eventViewFragmentInjector = EventViewFragment_MembersInjector.create(baseFragmentInjector,
                 deepLinkExecutorProvider, eventRepositoryProvider);
         accountActionDialogInjector = AccountActionDialog_MembersInjector.create(MembersInjectors.noOp(), accountRepositoryProvider);
-        welcomeImageActivityInjector = WelcomeImageActivity_MembersInjector.create(appActivityComponent,
+        welcomeImageActivityInjector = WelcomeImageActivity_MembersInjector.create(baseActionBarActivityInjector,
                 contextUtilsProvider);
         notificationCentreFragmentInjector = NotificationCentreFragment_MembersInjector.create(
                 baseRecyclerFragment2Injector, notificationRepositoryProvider, deepLinkExecutorProvider,
@@ -1284,12 +1284,12 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Java picks an inject overload from the static type of the argument, not its runtime class.
      * Passing a MainActivity through a variable typed BaseActionBarActivity runs
-     * appActivityComponent, not mainActivityInjector. The activity then gets no
+     * baseActionBarActivityInjector, not mainActivityInjector. The activity then gets no
      * conversationRepositoryProvider. Callers must hold the exact type whose overload they need.
      */
     @Override
     public void inject(BaseActionBarActivity target) {
-        appActivityComponent.injectMembers(target);
+        baseActionBarActivityInjector.injectMembers(target);
     }
 
     @Override
@@ -1303,7 +1303,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * This injector is appActivityComponent under a cast, so this call does the same as
+     * This injector is baseActionBarActivityInjector under a cast, so this call does the same as
      * inject(BaseActionBarActivity).
      */
     @Override
@@ -1811,8 +1811,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Hands a provider on as a provider of one of its type's supertypes, for the three
-     * first-commit injectors, whose parameters name the Kotlin code's types.
+     * Hands a provider on as a provider of one of its type's supertypes, for the wall, comments
+     * and content fragment injectors, whose parameters name interfaces that the provided classes
+     * implement (FeedRepository for AppStyleManager, for example).
      */
     @SuppressWarnings("unchecked")
     private static <T> Provider<T> widen(Provider<? extends T> provider) {
