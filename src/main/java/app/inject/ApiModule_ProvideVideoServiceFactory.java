@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import uk.co.valroro.application.ApiModule;
 
 public final class ApiModule_ProvideVideoServiceFactory {
-    public static Factory<VideoService> create(ApiModule module, Provider<Retrofit> retrofitProvider2) {
-        return () -> Preconditions.checkNotNullFromProvides(module.provideVideoService(retrofitProvider2.get()));
+    public static Factory<VideoService> create(ApiModule module, Provider<Retrofit> retrofit) {
+        return () -> Preconditions.checkNotNullFromProvides(module.provideVideoService(retrofit.get()));
     }
 }

@@ -8,11 +8,11 @@ import uk.co.valroro.disciple.core.repository.chat.ChatRepository2;
 import uk.co.valroro.domain.livechat.ViewLiveStreamChatFragment;
 
 public final class ViewLiveStreamChatFragment_MembersInjector {
-    public static MembersInjector<ViewLiveStreamChatFragment> create(MembersInjector<? super ViewLiveStreamChatFragment> supertypeInjector, Provider<AppRepository> appRepostory, Provider<ChatRepository2> chatRepository2) {
+    public static MembersInjector<ViewLiveStreamChatFragment> create(MembersInjector<? super ViewLiveStreamChatFragment> supertypeInjector, Provider<AppRepository> appRepository, Provider<ChatRepository2> chatRepository2) {
         return instance -> {
             Preconditions.checkNotNull(instance, "Cannot inject members into a null reference");
             supertypeInjector.injectMembers(instance);
-            instance.appRepostory = appRepostory.get();
+            instance.appRepostory = appRepository.get();
             instance.chatRepository2 = chatRepository2.get();
         };
     }

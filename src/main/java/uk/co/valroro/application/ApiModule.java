@@ -191,8 +191,8 @@ public class ApiModule {
         return new app.data.remote.repository.subscription.SubscriptionRepository(appRepository, accountRepository, membershipRepository);
     }
 
-    public VideoService provideVideoService(Retrofit retrofitProvider2) {
-        return retrofitProvider2.create(VideoService.class);
+    public VideoService provideVideoService(Retrofit retrofit) {
+        return retrofit.create(VideoService.class);
     }
 
     public VideoRepository provideVideoRepository(VideoService videoService) {
