@@ -1235,7 +1235,7 @@ public final class AppComponentImpl implements AppComponent {
                 configurationServiceProvider);
         commentsPresenterInjector = ContentFragmentMembersInjector.create(MembersInjectors.noOp(), appRepositoryProvider,
                 widen(mediaCacheProvider), mediaServiceProvider, subscriptionRepositoryProvider, accountRepositoryProvider,
-                widen(moderationRepositoryProvider), commentThreadRepositoryProvider, previewCardRepositoryProvider,
+                moderationRepositoryProvider, commentThreadRepositoryProvider, previewCardRepositoryProvider,
                 eventBusProvider, widen(postMediaHelperProvider));
         previousCommentsObserverInjector = PreviousCommentsObserver_MembersInjector.create(MembersInjectors.noOp(),
                 appStyleManagerProvider);
