@@ -168,8 +168,8 @@ import app.inject.ApiModule_ProvideMembersServiceFactory;
 import app.inject.ApiModule_ProvideMembershipRepositoryFactory;
 import app.inject.ApiModule_ProvideMembershipServiceFactory;
 import app.inject.ApiModule_ProvideMessageServiceFactory;
-import app.inject.ApiModule_ProvideModerationRepositoryFactory;
-import app.inject.ApiModule_ProvideModerationServiceFactory;
+import app.inject.ApiModule_ProvideStickersRepositoryFactory;
+import app.inject.ApiModule_ProvideStickersServiceFactory;
 import app.inject.ApiModule_ProvideMusicRepositoryFactory;
 import app.inject.ApiModule_ProvideMusicServiceFactory;
 import app.inject.ApiModule_ProvideNotificationRepositoryFactory;
@@ -661,11 +661,11 @@ public final class AppComponentImpl implements AppComponent {
     public MembersInjector<AccountDialog> accountDialogInjector;
     public MembersInjector<SelectGroupActivity> selectGroupActivityInjector;
     public MembersInjector<FriendsPagerFragment> friendsPagerFragmentInjector;
-    public Provider<StickersService> moderationServiceProvider;
+    public Provider<StickersService> stickersServiceProvider;
     public Provider<Tracker> trackerProvider;
     public MembersInjector<BaseFragment2> baseFragmentInjector;
     public MembersInjector<FriendsListFragment> friendsListFragmentInjector;
-    public Provider<StickersRepository> moderationRepositoryProvider;
+    public Provider<StickersRepository> stickersRepositoryProvider;
 
     /**
      * Construction runs the three initialize steps in this fixed order because each step reads
@@ -1143,11 +1143,11 @@ public final class AppComponentImpl implements AppComponent {
         sessionControllerInjector = SessionController_MembersInjector.create(keyboardHelperProvider,
                 localDataStorageProvider, accountRepositoryProvider);
         liveStreamLoggerInjector = LiveStreamLogger_MembersInjector.create(MembersInjectors.noOp(), paperTrailApiProvider);
-        moderationServiceProvider = DoubleCheck.provider(ApiModule_ProvideModerationServiceFactory.create(builder.apiModule,
+        stickersServiceProvider = DoubleCheck.provider(ApiModule_ProvideStickersServiceFactory.create(builder.apiModule,
                 retrofitProvider));
-        moderationRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideModerationRepositoryFactory.create(builder.apiModule,
-                moderationServiceProvider));
-        reportDialogInjector = ReportDialog_MembersInjector.create(moderationRepositoryProvider);
+        stickersRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideStickersRepositoryFactory.create(builder.apiModule,
+                stickersServiceProvider));
+        reportDialogInjector = ReportDialog_MembersInjector.create(stickersRepositoryProvider);
         navigationHandlerInjector = NavigationHandler_MembersInjector.create(subscriptionRepositoryProvider,
                 deepLinkExecutorProvider, accountRepositoryProvider, appRepositoryProvider);
         postItemViewInjector = PostItemView_MembersInjector.create(eventTrackerProvider, postRepositoryProvider,
@@ -1235,7 +1235,7 @@ public final class AppComponentImpl implements AppComponent {
                 configurationServiceProvider);
         commentsPresenterInjector = ContentFragmentMembersInjector.create(MembersInjectors.noOp(), appRepositoryProvider,
                 widen(mediaCacheProvider), mediaServiceProvider, subscriptionRepositoryProvider, accountRepositoryProvider,
-                moderationRepositoryProvider, commentThreadRepositoryProvider, previewCardRepositoryProvider,
+                stickersRepositoryProvider, commentThreadRepositoryProvider, previewCardRepositoryProvider,
                 eventBusProvider, widen(postMediaHelperProvider));
         previousCommentsObserverInjector = PreviousCommentsObserver_MembersInjector.create(MembersInjectors.noOp(),
                 appStyleManagerProvider);

@@ -177,7 +177,7 @@ class AddCommentFragment : Fragment(), AddCommentView, StickerPackController, Cl
         val box = requireView().findViewById<ViewGroup>(R.id.add_comment_stickers_view_container)
         box.visibility = if (box.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         if (box.childCount > 0) return
-        val vm = StickerPageViewModel(requireContext(), graph().moderationRepositoryProvider.get(), StoreBillingRepository(), this)
+        val vm = StickerPageViewModel(requireContext(), graph().stickersRepositoryProvider.get(), StoreBillingRepository(), this)
         box.addView(StickerPageWidget(requireContext()).apply { subscribe(viewLifecycleOwner, vm) })
         trash.add(graph().mediaServiceProvider.get().loadOwnedProducts().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ vm.loadData(it) }, { ErrorDialog(activity).show() }))

@@ -408,12 +408,12 @@ public class ApiModule {
         return new ArticleRepository(articleService);
     }
 
-    public StickersService provideModerationService(Retrofit retrofit) {
+    public StickersService provideStickersService(Retrofit retrofit) {
         return retrofit.create(StickersService.class);
     }
 
-    public StickersRepository provideModerationRepository(StickersService moderationService) {
-        return new StickersRepositoryImpl(moderationService);
+    public StickersRepository provideStickersRepository(StickersService stickersService) {
+        return new StickersRepositoryImpl(stickersService);
     }
 
     public ChatMessageService provideChatMessageService(Retrofit retrofit) {

@@ -7,8 +7,8 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 import uk.co.valroro.application.ApiModule;
 
-public final class ApiModule_ProvideModerationServiceFactory {
+public final class ApiModule_ProvideStickersServiceFactory {
     public static Factory<StickersService> create(ApiModule module, Provider<Retrofit> retrofit) {
-        return () -> Preconditions.checkNotNullFromProvides(module.provideModerationService(retrofit.get()));
+        return () -> Preconditions.checkNotNullFromProvides(module.provideStickersService(retrofit.get()));
     }
 }
