@@ -41,7 +41,7 @@ object SearchKit {
 
     /** The search view model as the search screen builds it, from the graph's repositories and billing service. */
     fun viewModel() = with(graph) {
-        SearchFragmentVM(feedRepositoryProvider.get(), groupsRepositoryProvider.get(), conversationRepositoryProvider.get(),
+        SearchFragmentVM(hashtagsRepositoryProvider.get(), groupsRepositoryProvider.get(), conversationRepositoryProvider.get(),
             archiveRepositoryProvider.get(), mediaServiceProvider.get(), RuntimeEnvironment.getApplication().resources)
     }
 }

@@ -144,8 +144,8 @@ import app.inject.ApiModule_ProvideConversationServiceFactory;
 import app.inject.ApiModule_ProvideEventBusFactory;
 import app.inject.ApiModule_ProvideEventRepositoryFactory;
 import app.inject.ApiModule_ProvideEventServiceFactory;
-import app.inject.ApiModule_ProvideFeedRepositoryFactory;
-import app.inject.ApiModule_ProvideFeedServiceFactory;
+import app.inject.ApiModule_ProvideHashtagsRepositoryFactory;
+import app.inject.ApiModule_ProvideHashtagsServiceFactory;
 import app.inject.ApiModule_ProvideFollowerRepositoryFactory;
 import app.inject.ApiModule_ProvideFollowerServiceFactory;
 import app.inject.ApiModule_ProvideFriendRepositoryFactory;
@@ -513,11 +513,11 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<ValidationHelper> validationHelperProvider;
     public MembersInjector<EventListFragment> eventListFragmentInjector;
     public MembersInjector<ViewLiveStreamChatFragment> viewLiveStreamChatFragmentInjector;
-    public Provider<HashtagsServiceRetrofit> feedServiceProvider;
+    public Provider<HashtagsServiceRetrofit> hashtagsServiceProvider;
     public MembersInjector<FriendAccountFragment> friendAccountFragmentInjector;
     public Provider<MediaPlaybackManager> mediaPlaybackManagerProvider;
     public MembersInjector<ArtistLiveStreamChatFragment> artistLiveStreamChatFragmentInjector;
-    public Provider<HashtagsRepository> feedRepositoryProvider;
+    public Provider<HashtagsRepository> hashtagsRepositoryProvider;
     public MembersInjector<AccountFragment> accountFragmentInjector;
     public MembersInjector<ExoPlayerVODFragment2> exoPlayerVODFragment2Injector;
     public MembersInjector<ExoPlayerFragment2> exoPlayerFragment2Injector;
@@ -798,9 +798,9 @@ public final class AppComponentImpl implements AppComponent {
                 contextProvider, retrofitProvider));
         settingsRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideSettingsRepositoryFactory.create(builder.apiModule,
                 eventBusProvider, settingsServiceProvider));
-        feedServiceProvider = DoubleCheck.provider(ApiModule_ProvideFeedServiceFactory.create(builder.apiModule, retrofitProvider));
-        feedRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideFeedRepositoryFactory.create(builder.apiModule,
-                feedServiceProvider));
+        hashtagsServiceProvider = DoubleCheck.provider(ApiModule_ProvideHashtagsServiceFactory.create(builder.apiModule, retrofitProvider));
+        hashtagsRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideHashtagsRepositoryFactory.create(builder.apiModule,
+                hashtagsServiceProvider));
         liveStreamServiceProvider = DoubleCheck.provider(ApiModule_ProvideLiveStreamServiceFactory.create(builder.apiModule,
                 retrofitProvider));
         channelServiceProvider = DoubleCheck.provider(ApiModule_ProvideChannelServiceFactory.create(builder.apiModule,
@@ -869,7 +869,7 @@ public final class AppComponentImpl implements AppComponent {
         // WelcomeImageActivity injectors. A change in its arguments reaches all of these.
         baseActionBarActivityInjector = BaseActionBarActivity_MembersInjector.create(MembersInjectors.noOp(), appStyleManagerProvider,
                 shareHelperProvider, localDataStorageProvider, sessionControllerProvider, keyboardHelperProvider,
-                mediaCacheProvider, settingsRepositoryProvider, feedRepositoryProvider, subscriptionRepositoryProvider,
+                mediaCacheProvider, settingsRepositoryProvider, hashtagsRepositoryProvider, subscriptionRepositoryProvider,
                 liveStreamRepositoryProvider, musicRepositoryProvider, membershipRepositoryProvider,
                 channelRepositoryProvider, accountRepositoryProvider, userProfileRepositoryProvider,
                 activityCounterProvider, pushNotificationRegistrarProvider, imageLoaderProvider,
@@ -1093,13 +1093,13 @@ public final class AppComponentImpl implements AppComponent {
         // signature. The two providers have different types, so copying one call onto another
         // without reordering fails to compile.
         searchMembersFragmentInjector = SearchMembersFragment_MembersInjector.create(baseSearchFragmentInjector,
-                groupsRepositoryProvider, feedRepositoryProvider, archiveRepositoryProvider,
+                groupsRepositoryProvider, hashtagsRepositoryProvider, archiveRepositoryProvider,
                 conversationRepositoryProvider, eventTrackerProvider, mediaServiceProvider);
         searchArticlesFragmentInjector = SearchArticlesFragment_MembersInjector.create(baseSearchFragmentInjector,
-                groupsRepositoryProvider, feedRepositoryProvider, archiveRepositoryProvider,
+                groupsRepositoryProvider, hashtagsRepositoryProvider, archiveRepositoryProvider,
                 conversationRepositoryProvider, mediaServiceProvider, eventTrackerProvider);
         searchFragmentInjector = SearchFragment_MembersInjector.create(baseSearchFragmentInjector,
-                groupsRepositoryProvider, feedRepositoryProvider, archiveRepositoryProvider,
+                groupsRepositoryProvider, hashtagsRepositoryProvider, archiveRepositoryProvider,
                 conversationRepositoryProvider, mediaServiceProvider, eventTrackerProvider);
         archiveItemDownloaderProvider = DoubleCheck.provider(ApiModule_ProvideArchiveItemDownloaderFactory.create(builder.apiModule,
                 applicationProvider, archiveServiceProvider));
@@ -1139,7 +1139,7 @@ public final class AppComponentImpl implements AppComponent {
         conversationCreateFragmentInjector = ConversationCreateFragment_MembersInjector.create(baseListFragmentInjector,
                 conversationRepositoryProvider, userRepositoryProvider);
         wallPagerImmersiveFragmentInjector = WallPagerImmersiveFragment_MembersInjector.create(baseFragmentInjector,
-                feedRepositoryProvider, postRepositoryProvider, postUploadRepositoryProvider, groupsRepositoryProvider);
+                hashtagsRepositoryProvider, postRepositoryProvider, postUploadRepositoryProvider, groupsRepositoryProvider);
         sessionControllerInjector = SessionController_MembersInjector.create(keyboardHelperProvider,
                 localDataStorageProvider, accountRepositoryProvider);
         liveStreamLoggerInjector = LiveStreamLogger_MembersInjector.create(MembersInjectors.noOp(), paperTrailApiProvider);
@@ -1217,7 +1217,7 @@ public final class AppComponentImpl implements AppComponent {
         wallFragmentV2Injector = WallFragmentMembersInjector.create(MembersInjectors.noOp(), subscriptionRepositoryProvider,
                 appRepositoryProvider, wallPostRepositoryProvider, groupsRepositoryProvider, accountRepositoryProvider,
                 widen(appStyleManagerProvider), widen(userProfileRepositoryProvider), eventBusProvider, typefaceProvider,
-                feedRepositoryProvider, deepLinkExecutorProvider, widen(postMediaHelperProvider),
+                hashtagsRepositoryProvider, deepLinkExecutorProvider, widen(postMediaHelperProvider),
                 widen(mediaPlaybackManagerProvider), widen(trackingPreferencesProvider));
         inviteFragmentInjector = InviteFragment_MembersInjector.create(MembersInjectors.noOp(), accountRepositoryProvider,
                 trackingPreferencesProvider);

@@ -212,12 +212,12 @@ public class ApiModule {
         return new SettingsRepository(eventBus, settingsService);
     }
 
-    public HashtagsServiceRetrofit provideFeedService(Retrofit retrofit) {
+    public HashtagsServiceRetrofit provideHashtagsService(Retrofit retrofit) {
         return retrofit.create(HashtagsServiceRetrofit.class);
     }
 
-    public HashtagsRepository provideFeedRepository(HashtagsServiceRetrofit feedService) {
-        return new HashtagsRepositoryImpl(feedService);
+    public HashtagsRepository provideHashtagsRepository(HashtagsServiceRetrofit hashtagsService) {
+        return new HashtagsRepositoryImpl(hashtagsService);
     }
 
     public LiveStreamService provideLiveStreamService(Retrofit retrofit) {
