@@ -188,7 +188,7 @@ import app.inject.ApiModule_ProvideSearchServiceFactory;
 import app.inject.ApiModule_ProvideSecondaryRetrofitFactory;
 import app.inject.ApiModule_ProvideSettingsRepositoryFactory;
 import app.inject.ApiModule_ProvideSettingsServiceFactory;
-import app.inject.ApiModule_ProvideStringFactory;
+import app.inject.ApiModule_ProvideBaseUrlFactory;
 import app.inject.ApiModule_ProvideSubscriptionRepositoryFactory;
 import app.inject.ApiModule_ProvideTypefaceFactory;
 import app.inject.ApiModule_ProvideUserProfileRepositoryFactory;
@@ -564,7 +564,7 @@ public final class AppComponentImpl implements AppComponent {
     public MembersInjector<MusicTrackFragment> musicTrackFragmentInjector;
     public MembersInjector<MenuFragment> menuFragmentInjector;
     public Provider<Typeface> bodyTypefaceProvider;
-    public Provider<String> stringProvider;
+    public Provider<String> baseUrlProvider;
     public Provider<GcmService> gcmServiceProvider;
     public MembersInjector<StartupActivity> startupActivityInjector;
     public MembersInjector<ChatFragment2> chatFragment2Injector;
@@ -642,7 +642,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<ConversationsRepository> conversationRepositoryProvider;
     public Provider<MembersRepository> membersRepositoryProvider;
     public MembersInjector<GroupInfoFragment> groupInfoFragmentInjector;
-    public Provider<Retrofit> retrofitProvider2;
+    public Provider<Retrofit> secondaryRetrofitProvider;
     public MembersInjector<MainActivity> mainActivityInjector;
     public MembersInjector<MembersFragment> membersFragmentInjector;
     public MembersInjector<ConversationCreateFragment> conversationCreateFragmentInjector;
@@ -694,7 +694,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Inside this method, lines are in dependency order. Each create call receives the value its
      * arguments hold at that moment, so a field must be assigned on an earlier line than its first
-     * use. Example: retrofitProvider takes stringProvider, eventBusProvider, jsonProvider,
+     * use. Example: retrofitProvider takes baseUrlProvider, eventBusProvider, jsonProvider,
      * requestHeaderInterceptorProvider and loginDataVaultProvider, all assigned on the lines above
      * it. Moving it above any of them passes null in that argument's place, and nothing later
      * replaces it.
@@ -702,19 +702,19 @@ public final class AppComponentImpl implements AppComponent {
     public final void initialize(AppComponentBuilder builder) {
         // contextProvider and applicationProvider come only from appModule and are the roots of
         // the graph. Nearly every later create call depends on one of them directly or through
-        // jsonProvider, stringProvider or loginDataVaultProvider.
+        // jsonProvider, baseUrlProvider or loginDataVaultProvider.
         contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(builder.appModule));
         applicationProvider = DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
         jsonProvider = DoubleCheck.provider(ApiModule_ProvideJsonFactory.create(builder.apiModule, applicationProvider));
-        stringProvider = DoubleCheck.provider(ApiModule_ProvideStringFactory.create(builder.apiModule, applicationProvider));
+        baseUrlProvider = DoubleCheck.provider(ApiModule_ProvideBaseUrlFactory.create(builder.apiModule, applicationProvider));
         eventBusProvider = DoubleCheck.provider(ApiModule_ProvideEventBusFactory.create(builder.apiModule));
         // loginDataVaultProvider feeds the header interceptor, both Retrofit providers, the
         // account repository, and the tracking and logout managers. The startup, web view and
         // redirect request injectors also read it, so it has to come before all of them.
         loginDataVaultProvider = DoubleCheck.provider(AppModule_ProvideLoginDataVaultFactory.create(builder.appModule, contextProvider));
         requestHeaderInterceptorProvider = DoubleCheck.provider(ApiModule_ProvideRequestHeaderInterceptorFactory.create(builder.apiModule,
-                stringProvider, jsonProvider, loginDataVaultProvider));
-        retrofitProvider = DoubleCheck.provider(ApiModule_ProvideRetrofitFactory.create(builder.apiModule, stringProvider,
+                baseUrlProvider, jsonProvider, loginDataVaultProvider));
+        retrofitProvider = DoubleCheck.provider(ApiModule_ProvideRetrofitFactory.create(builder.apiModule, baseUrlProvider,
                 eventBusProvider, jsonProvider, requestHeaderInterceptorProvider, loginDataVaultProvider));
         // This is the first provider that needs retrofitProvider, and appRepositoryProvider needs
         // it in turn. appRepositoryProvider is read by a large share of the injectors below, so
@@ -745,14 +745,15 @@ public final class AppComponentImpl implements AppComponent {
         // injectors read it.
         subscriptionRepositoryProvider = DoubleCheck.provider(ApiModule_ProvideSubscriptionRepositoryFactory.create(builder.apiModule,
                 appRepositoryProvider, accountRepositoryProvider, membershipRepositoryProvider));
-        // retrofitProvider2 is built from exactly the same five arguments as retrofitProvider, but
-        // through ApiModule_ProvideSecondaryRetrofitFactory. In this class only
-        // videoServiceProvider reads it; every other service factory takes retrofitProvider. Both
-        // fields are Provider<Retrofit>, so passing the wrong one still compiles. When adding a
-        // service, check the field name against which Retrofit that service is meant to use.
-        retrofitProvider2 = DoubleCheck.provider(ApiModule_ProvideSecondaryRetrofitFactory.create(builder.apiModule, stringProvider,
-                eventBusProvider, jsonProvider, requestHeaderInterceptorProvider, loginDataVaultProvider));
-        videoServiceProvider = DoubleCheck.provider(ApiModule_ProvideVideoServiceFactory.create(builder.apiModule, retrofitProvider2));
+        // secondaryRetrofitProvider is built from exactly the same five arguments as
+        // retrofitProvider, but through ApiModule_ProvideSecondaryRetrofitFactory. In this class
+        // only videoServiceProvider reads it; every other service factory takes retrofitProvider.
+        // Both fields are Provider<Retrofit>, so passing the wrong one still compiles. When adding
+        // a service, check the field name against which Retrofit that service is meant to use.
+        secondaryRetrofitProvider = DoubleCheck.provider(ApiModule_ProvideSecondaryRetrofitFactory.create(builder.apiModule,
+                baseUrlProvider, eventBusProvider, jsonProvider, requestHeaderInterceptorProvider, loginDataVaultProvider));
+        videoServiceProvider = DoubleCheck.provider(ApiModule_ProvideVideoServiceFactory.create(builder.apiModule,
+                secondaryRetrofitProvider));
         // Like analyticsConfigProvider, this provider is used as create returned it, without the
         // DoubleCheck.provider wrapper most fields get. The same holds for mediaServiceProvider,
         // screenTrackerProvider, accountSessionManagerProvider, logoutManagerProvider,
@@ -1631,8 +1632,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(GcmReceiverNew grn) {
-        gcmReceiverNewInjector.injectMembers(grn);
+    public void inject(GcmReceiverNew target) {
+        gcmReceiverNewInjector.injectMembers(target);
     }
 
     /**

@@ -107,7 +107,7 @@ import uk.co.valroro.domain.archive.ArchiveItemDownloader;
 public class ApiModule {
 
     /** The backend's base URL: the string resource api_base_url. */
-    public String provideString(Application application) {
+    public String provideBaseUrl(Application application) {
         return application.getString(R.string.api_base_url);
     }
 

@@ -6,8 +6,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import uk.co.valroro.application.ApiModule;
 
-public final class ApiModule_ProvideStringFactory {
+public final class ApiModule_ProvideBaseUrlFactory {
     public static Factory<String> create(ApiModule module, Provider<Application> application) {
-        return () -> Preconditions.checkNotNullFromProvides(module.provideString(application.get()));
+        return () -> Preconditions.checkNotNullFromProvides(module.provideBaseUrl(application.get()));
     }
 }
