@@ -3,7 +3,6 @@ package app.inject;
 import app.data.remote.repository.post.media.PostMediaHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 import uk.co.valroro.application.ApiModule;
 
 public final class ApiModule_ProvidePostMediaHelperFactory {

@@ -2,7 +2,6 @@ package app.inject;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 
 public final class AppModule_ProvideActivityCounterFactory {
     public static Factory<ActivityCounter> create(AppModule module) {

@@ -3,7 +3,6 @@ package app.inject;
 import android.app.Application;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 
 public final class AppModule_ProvideApplicationFactory {
     public static Factory<Application> create(AppModule module) {

@@ -3,7 +3,6 @@ package app.inject;
 import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 
 public final class AppModule_ProvideContextFactory {
     public static Factory<Context> create(AppModule module) {

@@ -2,7 +2,6 @@ package app.inject;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 import uk.co.valroro.application.DiscipleApplication;
 
 public final class AppModule_ProvideDiscipleApplicationFactory {

@@ -3,7 +3,6 @@ package app.inject;
 import app.media.ImageLoader;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 
 public final class AppModule_ProvideImageLoaderFactory {
     public static Factory<ImageLoader> create(AppModule module) {

@@ -3,7 +3,6 @@ package app.inject;
 import app.utility.KeyboardHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 
 public final class AppModule_ProvideKeyboardHelperFactory {
     public static Factory<KeyboardHelper> create(AppModule module) {

@@ -3,7 +3,6 @@ package app.inject;
 import app.session.SessionController;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 
 public final class AppModule_ProvideSessionControllerFactory {
     public static Factory<SessionController> create(AppModule module) {

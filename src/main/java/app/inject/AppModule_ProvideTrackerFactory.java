@@ -3,7 +3,6 @@ package app.inject;
 import app.inject.tracking.Tracker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 
 public final class AppModule_ProvideTrackerFactory {
     public static Factory<Tracker> create(AppModule module) {

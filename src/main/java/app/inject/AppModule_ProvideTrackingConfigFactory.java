@@ -3,7 +3,6 @@ package app.inject;
 import app.inject.tracking.TrackingConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 
 public final class AppModule_ProvideTrackingConfigFactory {
     public static Factory<TrackingConfig> create(AppModule module) {

@@ -3,7 +3,6 @@ package app.inject;
 import app.utility.ValidationHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 
 public final class AppModule_ProvideValidationHelperFactory {
     public static Factory<ValidationHelper> create(AppModule module) {
