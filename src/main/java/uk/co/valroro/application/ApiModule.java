@@ -107,7 +107,7 @@ import uk.co.valroro.domain.archive.ArchiveItemDownloader;
 public class ApiModule {
 
     /** The backend's base URL: the string resource api_base_url. */
-    public String provideString(Application application) {
+    public String provideBaseUrl(Application application) {
         return application.getString(R.string.api_base_url);
     }
 
@@ -191,8 +191,8 @@ public class ApiModule {
         return new app.data.remote.repository.subscription.SubscriptionRepository(appRepository, accountRepository, membershipRepository);
     }
 
-    public VideoService provideVideoService(Retrofit retrofitProvider2) {
-        return retrofitProvider2.create(VideoService.class);
+    public VideoService provideVideoService(Retrofit retrofit) {
+        return retrofit.create(VideoService.class);
     }
 
     public VideoRepository provideVideoRepository(VideoService videoService) {
@@ -212,12 +212,12 @@ public class ApiModule {
         return new SettingsRepository(eventBus, settingsService);
     }
 
-    public HashtagsServiceRetrofit provideFeedService(Retrofit retrofit) {
+    public HashtagsServiceRetrofit provideHashtagsService(Retrofit retrofit) {
         return retrofit.create(HashtagsServiceRetrofit.class);
     }
 
-    public HashtagsRepository provideFeedRepository(HashtagsServiceRetrofit feedService) {
-        return new HashtagsRepositoryImpl(feedService);
+    public HashtagsRepository provideHashtagsRepository(HashtagsServiceRetrofit hashtagsService) {
+        return new HashtagsRepositoryImpl(hashtagsService);
     }
 
     public LiveStreamService provideLiveStreamService(Retrofit retrofit) {
@@ -408,12 +408,12 @@ public class ApiModule {
         return new ArticleRepository(articleService);
     }
 
-    public StickersService provideModerationService(Retrofit retrofit) {
+    public StickersService provideStickersService(Retrofit retrofit) {
         return retrofit.create(StickersService.class);
     }
 
-    public StickersRepository provideModerationRepository(StickersService moderationService) {
-        return new StickersRepositoryImpl(moderationService);
+    public StickersRepository provideStickersRepository(StickersService stickersService) {
+        return new StickersRepositoryImpl(stickersService);
     }
 
     public ChatMessageService provideChatMessageService(Retrofit retrofit) {
