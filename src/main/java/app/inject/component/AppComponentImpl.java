@@ -911,10 +911,10 @@ public final class AppComponentImpl implements AppComponent {
                 analyticsRepositoryProvider);
         // eventTrackerProvider takes both its injector and trackerProvider. It is the last field
         // assigned in initialize and is read on the first line of initialize2, one concrete reason
-        // the constructor order is fixed. The raw cast lets the EventTracker provider stand as the
+        // the constructor order is fixed. widen lets the EventTracker provider stand as the
         // field's Provider<PostTracker>.
-        eventTrackerProvider = (Provider) DoubleCheck.provider(EventTracker_Factory.create(eventTrackerInjector,
-                trackerProvider));
+        eventTrackerProvider = widen(DoubleCheck.provider(EventTracker_Factory.create(eventTrackerInjector,
+                trackerProvider)));
     }
 
     /**
@@ -1812,9 +1812,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Hands a provider on as a provider of one of its type's supertypes, for the wall, comments
-     * and content fragment injectors, whose parameters name interfaces that the provided classes
-     * implement (FeedRepository for AppStyleManager, for example).
+     * Hands a provider on as a provider of one of its type's supertypes: for the event tracker's
+     * field, and for the wall, comments fragment and comments presenter injectors, whose parameters
+     * name interfaces that the provided classes implement (FeedRepository for AppStyleManager, for
+     * example).
      */
     @SuppressWarnings("unchecked")
     private static <T> Provider<T> widen(Provider<? extends T> provider) {
