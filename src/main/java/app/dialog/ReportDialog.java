@@ -4,5 +4,5 @@ import androidx.fragment.app.DialogFragment;
 import app.core.repository.stickers.StickersRepository;
 
 public class ReportDialog extends DialogFragment {
-    public StickersRepository moderationRepository;
+    public StickersRepository stickersRepository;
 }

@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ReportDialog_MembersInjector {
-    public static MembersInjector<ReportDialog> create(Provider<StickersRepository> moderationRepository) {
+    public static MembersInjector<ReportDialog> create(Provider<StickersRepository> stickersRepository) {
         return instance -> {
             Preconditions.checkNotNull(instance, "Cannot inject members into a null reference");
-            instance.moderationRepository = moderationRepository.get();
+            instance.stickersRepository = stickersRepository.get();
         };
     }
 }

@@ -54,7 +54,7 @@ open class BaseActionBarActivity : AppCompatActivity() {
     lateinit var musicRepository: MusicRepository
 
     @Inject
-    lateinit var feedRepository: HashtagsRepository
+    lateinit var hashtagsRepository: HashtagsRepository
 
     private val permissionsHelper = PermissionsHelper()
 
@@ -65,13 +65,13 @@ open class BaseActionBarActivity : AppCompatActivity() {
 
     private val actionBarComponent by lazy {
         actionBarMessages.message.observe(this, Observer { (it as? MessagePipe.Message.ErrorMessage)?.let { e -> showErrorMessage(e.basicError.errorMessage) } })
-        ActionBarComponent(musicRepository, feedRepository, actionBarMessages, NavigationHandler(this))
+        ActionBarComponent(musicRepository, hashtagsRepository, actionBarMessages, NavigationHandler(this))
     }
 
     /** The toolbar's dresser; it needs the repositories the object graph gives ([hasActionBarHelper]). */
     fun actionBarHelper(): ActionBarComponent = actionBarComponent
 
-    fun hasActionBarHelper(): Boolean = ::musicRepository.isInitialized && ::feedRepository.isInitialized
+    fun hasActionBarHelper(): Boolean = ::musicRepository.isInitialized && ::hashtagsRepository.isInitialized
 
     private val subscriptions = CompositeSubscription()
 

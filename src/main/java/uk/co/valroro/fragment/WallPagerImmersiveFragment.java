@@ -6,7 +6,7 @@ import uk.co.valroro.disciple.core.repository.hashtags.HashtagsRepository;
 import uk.co.valroro.disciple.core.repository.posts.PostUploadedRepository;
 
 public class WallPagerImmersiveFragment extends BaseFragment2 {
-    public HashtagsRepository feedRepository;
+    public HashtagsRepository hashtagsRepository;
     public PostsRepository postRepository;
     public PostUploadedRepository postUploadRepository;
     public GroupsRepository groupsRepository;
