@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.TestApp
@@ -141,15 +142,26 @@ class WallsAndToolbarTest {
         assertEquals(main.getString(R.string.search_members_hashtags_hint), field.hint.toString())
     }
 
+    /** One row off its top (the strip of groups out of view, as when the posts come first), the feed shows the post added on the server. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun comingBackAndReselectingHomeReloadTheFeed() {
         start()
-        Feed.post(101).addProperty("content", Feed.post(101).get("content").asString + " today")
+        Shell.idleUntil { list().getChildAt(0) !is WallWidget }
+        fun onScreen() = cards().filter { it.getGlobalVisibleRect(Rect()) }.map { it.vm?.id }
+        fun addPostOffTop(id: Long) {
+            (list().layoutManager as LinearLayoutManager).scrollToPositionWithOffset(1, 0); TestApp.idle()
+            val post = Feed.post(102).deepCopy().apply { addProperty("id", id) }
+            BackendServer.data.add("feed_posts", JsonArray().apply { add(post); addAll(BackendServer.data.getAsJsonArray("feed_posts")) })
+        }
+        addPostOffTop(99)
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(main)
-        Shell.idleUntil { TestApp.screen(list()).contains("@Ann today") }
-        BackendServer.data.getAsJsonArray("feed_posts").remove(Feed.post(101))
+        Shell.idleUntil { "99" in ids() }
+        assertTrue(onScreen().toString(), "99" in onScreen())
+        addPostOffTop(98)
         tap(all(bar(R.id.bottom_nav_view)).filterIsInstance<BottomNavigationItemView>().first { it.itemData.itemId == R.id.navigation_home })
-        Shell.idleUntil { "101" !in ids() && "102" in ids() }
+        Shell.idleUntil { "98" in ids() }
+        assertTrue(onScreen().toString(), "98" in onScreen())
     }
 
     @Test

@@ -73,6 +73,7 @@ class WallFragmentV2 : Fragment(), WithBottomNavBarConfig, WithRefreshEvent, Rel
         private set
     private var navigation: WallFeedNavigation? = null
     private var adapter: WallEndlessList? = null
+    private var reloading = false
     override var rxBusRefreshDisposable: Disposable? = null
 
     private val groupKey get() = arguments?.getString("GROUP_KEY")
@@ -104,8 +105,10 @@ class WallFragmentV2 : Fragment(), WithBottomNavBarConfig, WithRefreshEvent, Rel
         controller = feedController
         messages.observe(viewLifecycleOwner, Observer { showMessage(it) })
         feedController.items.observe(viewLifecycleOwner, Observer {
-            // A card whose post changed is bound again (WallEndlessList's diff).
-            adapter.setData(it, false)
+            // A reload binds every row again, so the list keeps its position and shows the new first post there;
+            // a page goes through WallEndlessList's diff, which binds again a card whose post changed.
+            adapter.setData(it, reloading)
+            reloading = false
             if (groupKey != null) (activity as? MainActivity)?.dress(this)
         })
         list.addOnScrollListener(object : EndlessScrollListener(list.layoutManager as LinearLayoutManager) {
@@ -115,7 +118,7 @@ class WallFragmentV2 : Fragment(), WithBottomNavBarConfig, WithRefreshEvent, Rel
         navigation = WallFeedNavigation(viewLifecycleOwner, feedController, feedController, deepLinkExecutor, ::requireActivity, resources, accountRepository)
             .also { it.onViewCreated() }
         feedController.load(feed())
-        // A new post's upload message: the server lists it now, in place of the kept copy, whose card is bound again.
+        // A new post's upload message: the server lists it now, in place of the kept copy, so the rows are bound again.
         if (hashtag == null) feedController.add(uploads.onPostUploaded().observeOn(AndroidSchedulers.mainThread()).subscribe { reloadContent() })
         if (groupKey == null && hashtag == null) feedController.loadGroups(groupsRepository)
         subscribeToRefreshEvent()
@@ -128,6 +131,7 @@ class WallFragmentV2 : Fragment(), WithBottomNavBarConfig, WithRefreshEvent, Rel
         ?: hashtag?.let { postsRepository.getPostsWithHashtag(it) } ?: postsRepository.getOneFeed()
 
     override fun reloadContent() {
+        reloading = true
         controller?.load()
     }
 
