@@ -16,6 +16,8 @@ import app.TestApp
 import app.comments.CommentsFragment
 import app.feed.wall.WallWidget
 import app.recycler.LifecycleViewHolder
+import app.wall.adapter.WallEndlessList
+import app.wall.adapter.WallItem
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.JsonArray
@@ -147,21 +149,27 @@ class WallsAndToolbarTest {
     @Config(qualifiers = "w320dp-h470dp")
     fun comingBackAndReselectingHomeReloadTheFeed() {
         start()
-        Shell.idleUntil { list().getChildAt(0) !is WallWidget }
+        fun rows() = (list().adapter as WallEndlessList).items
+        Shell.idleUntil { rows().firstOrNull() is WallItem.GroupList }
         fun onScreen() = cards().filter { it.getGlobalVisibleRect(Rect()) }.map { it.vm?.id }
         fun addPostOffTop(id: Long) {
             (list().layoutManager as LinearLayoutManager).scrollToPositionWithOffset(1, 0); TestApp.idle()
             val post = Feed.post(102).deepCopy().apply { addProperty("id", id) }
             BackendServer.data.add("feed_posts", JsonArray().apply { add(post); addAll(BackendServer.data.getAsJsonArray("feed_posts")) })
         }
+        Feed.post(101).addProperty("content", Feed.post(101).get("content").asString + " today")
         addPostOffTop(99)
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(main)
         Shell.idleUntil { "99" in ids() }
         assertTrue(onScreen().toString(), "99" in onScreen())
+        (list().layoutManager as LinearLayoutManager).scrollToPositionWithOffset(3, 0)
+        Shell.idleUntil { TestApp.screen(list()).contains("@Ann today") }
+        BackendServer.data.getAsJsonArray("feed_posts").remove(Feed.post(101))
         addPostOffTop(98)
         tap(all(bar(R.id.bottom_nav_view)).filterIsInstance<BottomNavigationItemView>().first { it.itemData.itemId == R.id.navigation_home })
         Shell.idleUntil { "98" in ids() }
         assertTrue(onScreen().toString(), "98" in onScreen())
+        assertTrue(rows().none { it.viewModel.id == "101" })
     }
 
     @Test
